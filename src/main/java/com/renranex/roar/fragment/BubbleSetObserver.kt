@@ -1,0 +1,24 @@
+package com.renranex.roar.fragment
+
+import androidx.lifecycle.Observer
+import com.renranex.roar.entity.MyToolItem
+import com.renranex.roar.utils.ToastUtils
+import com.renranex.roar.utils.UserSession
+
+class BubbleSetObserver(val fragment: BubbleDecorationFragment) : Observer<Boolean> {
+    override fun onChanged(it: Boolean) {
+        if( it ) {
+            // The flag is reset at once so one success is handled only once. The false value this
+            // posts is ignored here.
+            fragment.viewModel.changeBubbleSuccess.value = false
+            ToastUtils.showToast("设置成功")
+            // The selected bubble is now in use, so the button gets true whatever the item type.
+            fragment.updateUseBtn(
+                (fragment.items[fragment.selectedIndex] as MyToolItem).saleInfo.sale,
+                true
+            )
+            UserSession.requestUserInfo(UserInfoSuccessListener(this))
+        }
+    }
+
+}

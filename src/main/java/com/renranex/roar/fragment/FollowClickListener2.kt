@@ -1,0 +1,14 @@
+package com.renranex.roar.fragment
+
+import android.view.View
+import com.growingio.android.sdk.autoburry.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+
+class FollowClickListener2(private val searchFragment: SearchUserFragment, private val likeLayout: View, private val userId: Int, private val followed: Boolean) : View.OnClickListener {
+    @Instrumented
+    override fun onClick(v: View) {
+        // The click is reported to GrowingIO before it is handled.
+        VdsAgent.onClick(this, v)
+        searchFragment.viewModel.addFollow(userId, FollowCallback())
+    }
+}

@@ -1,0 +1,22 @@
+package com.renranex.roar.fragment
+
+import com.renranex.roar.result.EnterRoomByChannelResult
+import com.renranex.roar.result.SignInfoResultV2
+import com.renranex.roar.utils.AudioRoomNavigator
+
+import retrofit2.Call
+import retrofit2.Response
+
+import unnamed.ApiCallback
+
+/**
+ * 渠道检验获取签名回调
+ */
+class SignInfoVerifyCallback(val result: EnterRoomByChannelResult, val owner: RoomEntryHolder) : ApiCallback<SignInfoResultV2>() {
+    override fun onResponse(call: Call<SignInfoResultV2>, response: Response<SignInfoResultV2>) {
+        super.onResponse(call, response)
+        // Verification runs on every response after the base handling. The room id comes from the
+        // channel result, not from the sign info.
+        AudioRoomNavigator.verifyAudioRoom(result.id.toString(), "", RoomVerifyCallback(this))
+    }
+}

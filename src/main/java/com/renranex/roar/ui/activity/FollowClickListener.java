@@ -1,0 +1,25 @@
+package com.renranex.roar.ui.activity;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.collection.AbstractGrowingIO;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.renranex.roar.ui.viewmodule.MyQzoneViewModel;
+import com.renranex.roar.utils.TrackEvents;
+
+class FollowClickListener implements View.OnClickListener {
+    final FollowButtonClickListener followButtonListener;
+
+    FollowClickListener(FollowButtonClickListener followButtonClickListener) {
+        this.followButtonListener = followButtonClickListener;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        ((MyQzoneViewModel) this.followButtonListener.activity.viewModel).addFollowUser(true, this.followButtonListener.activity.userId);
+        AbstractGrowingIO.getInstance().track(TrackEvents.getG_Home_Follow());
+    }
+}

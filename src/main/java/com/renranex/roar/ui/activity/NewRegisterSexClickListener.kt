@@ -1,0 +1,14 @@
+package com.renranex.roar.ui.activity
+
+import android.view.View
+import com.growingio.android.sdk.autoburry.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+
+internal class NewRegisterSexClickListener(private val activity: NewRegisterInformationPerfectionActivity) : View.OnClickListener {
+
+    @Instrumented
+    override fun onClick(v: View) {
+        VdsAgent.onClick(this, v)
+        activity.setSex(1)
+    }
+}

@@ -1,0 +1,27 @@
+package com.renranex.roar.ui.activity
+
+import android.view.View
+import com.growingio.android.sdk.autoburry.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+import com.renranex.roar.entity.Message
+import com.renranex.roar.ui.dialog.RewardDialog
+
+internal class TestRewardClickListener(val activity: TestActivity) : View.OnClickListener {
+    @Instrumented
+    override fun onClick(v: View?) {
+        VdsAgent.onClick(this, v)
+        // Shows a RewardDialog filled with a fixed sample graduation reward: amount 10, name 分贝,
+        // event 收藏房间.
+        var rd = RewardDialog(activity)
+
+        var msg = Message.NewUserGraduateMsg()
+        msg.setmData(Message.NewUserGraduateMsg.Data())
+        msg.getmData()!!.reward_amount = 10
+        msg.getmData()!!.reward_name = "分贝"
+        msg.getmData()!!.event_name = "收藏房间"
+        msg.getmData()!!.reward_pic_url = ""
+
+        rd.setResult(msg)
+        rd.show()
+    }
+}

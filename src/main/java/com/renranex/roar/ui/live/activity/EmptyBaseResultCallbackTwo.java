@@ -1,0 +1,18 @@
+package com.renranex.roar.ui.live.activity;
+
+import com.renranex.roar.result.BaseResult;
+
+import unnamed.ResultCallback;
+
+/**
+ * Adds nothing to ResultCallback; the base class handles every response.
+ */
+class EmptyBaseResultCallbackTwo extends ResultCallback<BaseResult> {
+    
+    final LiveRoomAudioViewModel viewModel;
+    
+    EmptyBaseResultCallbackTwo(LiveRoomAudioViewModel viewModelVar) {
+        viewModel = viewModelVar;
+    }
+    
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileFilter;
+
+final class DirectoryFilter implements FileFilter {
+  @Override public boolean accept(File file) {
+    return file.isDirectory();
+  }
+}
