@@ -37,7 +37,7 @@ interface AccountApi {
     fun getUserInfo(
         @Query(
             "access_token"
-        ) accessToken: String
+        ) accessToken: String?
     ): Call<UserInfoResult>
 
     /**
@@ -47,9 +47,9 @@ interface AccountApi {
     fun getUserInfoFromRoomId(
         @Query(
             "room_id"
-        ) roomId: String, @Query(
+        ) roomId: String?, @Query(
             "access_token"
-        ) accessToken: String
+        ) accessToken: String?
     ): Call<UserInfoResult>
 
     /**
@@ -60,10 +60,10 @@ interface AccountApi {
     fun loginWithPhone(
         @Field(
             "mobile"
-        ) mobile: String,
+        ) mobile: String?,
         @Field(
             "verify_code"
-        ) verifyCode: String,
+        ) verifyCode: String?,
         @Field(
             "grant_type"
         ) grantType: String = "SMS_CODE"
@@ -78,8 +78,8 @@ interface AccountApi {
         @Header("x-att-deviceid") deviceid: String,
         @Header("device-id") did: String,
         @Header("mac") macString: String,
-        @Field("mobile") mobile: String,
-        @Field("verify_code") verifyCode: String,
+        @Field("mobile") mobile: String?,
+        @Field("verify_code") verifyCode: String?,
         @Field("grant_type") grantType: String = "SMS_CODE"
     ): Call<AccessTokenResult>
 
@@ -206,7 +206,7 @@ interface AccountApi {
         @Field(
             "grant_type"
         ) grantType: String = "ONE_LOGIN",
-        @Query("challenge") geeChallenge: String
+        @Query("challenge") geeChallenge: String?
     ): Call<AccessTokenResult>
 
     /**
@@ -230,7 +230,7 @@ interface AccountApi {
         @Field(
             "grant_type"
         ) grantType: String = "ONE_LOGIN",
-        @Query("challenge") geeChallenge: String
+        @Query("challenge") geeChallenge: String?
     ): Call<AccessTokenResult>
 
     /**
@@ -243,8 +243,8 @@ interface AccountApi {
         @Field("token") token: String,
         @Field("bind_register") bindRegister: Boolean,
         @Field("verify_mobile_way") verifyMobileWay: String,
-        @Field("mobile") mobile: String,
-        @Field("verify_code") verifyCode: String
+        @Field("mobile") mobile: String?,
+        @Field("verify_code") verifyCode: String?
     ): Call<AccessTokenResult>
 
     /**
@@ -260,8 +260,8 @@ interface AccountApi {
         @Field("token") token: String,
         @Field("bind_register") bindRegister: Boolean,
         @Field("verify_mobile_way") verifyMobileWay: String,
-        @Field("mobile") mobile: String,
-        @Field("verify_code") verifyCode: String
+        @Field("mobile") mobile: String?,
+        @Field("verify_code") verifyCode: String?
     ): Call<AccessTokenResult>
 
     /**
@@ -304,11 +304,11 @@ interface AccountApi {
     @POST("v1/register/weixin/{app_id}")
     fun registerWXWithPhone(
         @Path("app_id") appId: String,
-        @Field("code") code: String,
+        @Field("code") code: String?,
         @Field("bind_register") bindRegister: Boolean,
         @Field("verify_mobile_way") verifyMobileWay: String,
-        @Field("mobile") mobile: String,
-        @Field("verify_code") verifyCode: String
+        @Field("mobile") mobile: String?,
+        @Field("verify_code") verifyCode: String?
     ): Call<AccessTokenResult>
 
     /**
@@ -321,11 +321,11 @@ interface AccountApi {
         @Header("device-id") did: String,
         @Header("mac") macString: String,
         @Path("app_id") appId: String,
-        @Field("code") code: String,
+        @Field("code") code: String?,
         @Field("bind_register") bindRegister: Boolean,
         @Field("verify_mobile_way") verifyMobileWay: String,
-        @Field("mobile") mobile: String,
-        @Field("verify_code") verifyCode: String
+        @Field("mobile") mobile: String?,
+        @Field("verify_code") verifyCode: String?
     ): Call<AccessTokenResult>
 
     /**
@@ -335,7 +335,7 @@ interface AccountApi {
     @POST("v1/register/weixin/{app_id}")
     fun registerWXWithOneLogin(
         @Path("app_id") appId: String,
-        @Field("code") code: String,
+        @Field("code") code: String?,
         @Field("bind_register") bindRegister: Boolean,
         @Field("verify_mobile_way") verifyMobileWay: String,
         @Field("onelogin_token") oneLoginToken: String,
@@ -353,7 +353,7 @@ interface AccountApi {
         @Header("device-id") did: String,
         @Header("mac") macString: String,
         @Path("app_id") appId: String,
-        @Field("code") code: String,
+        @Field("code") code: String?,
         @Field("bind_register") bindRegister: Boolean,
         @Field("verify_mobile_way") verifyMobileWay: String,
         @Field("onelogin_token") oneLoginToken: String,
@@ -369,7 +369,7 @@ interface AccountApi {
     fun sendSMS(
         @Field(
             "mobile"
-        ) mobile: String
+        ) mobile: String?
     ): Call<BaseResult>
 
     /**
@@ -378,8 +378,8 @@ interface AccountApi {
     @FormUrlEncoded
     @POST("v2/sms/send-verify-code")
     fun sendSMS(
-        @Field("mobile") mobile: String,
-        @Query("challenge") geeChallenge: String
+        @Field("mobile") mobile: String?,
+        @Query("challenge") geeChallenge: String?
     ): Call<BaseResult>
 
 
@@ -393,7 +393,7 @@ interface AccountApi {
         @Query(
             "type"
         ) type: String,
-        @Query("access_token") accessToken: String
+        @Query("access_token") accessToken: String?
     ): Call<BaseResult>
 
     /**
@@ -401,7 +401,7 @@ interface AccountApi {
      */
     @PATCH("v2/user/info-edit")
     fun updateUserInfo(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Body requestBody: RequestBody
     ): Call<BaseResult>
 
@@ -411,7 +411,7 @@ interface AccountApi {
      */
     @PATCH("v2/user/info-edit")
     fun updateUserLocation(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Body requestBody: RequestBody
     ): Call<LocationResult>
 
@@ -424,7 +424,7 @@ interface AccountApi {
      */
     @PATCH("v1/user/perfect")
     fun finishUserInfo(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Body requestBody: RequestBody
     ): Call<BaseResult>
 
@@ -433,7 +433,7 @@ interface AccountApi {
      */
     @POST("v1/user/text-check")
     fun checkText(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Query("text") text: String
     ): Call<CheckTextResult>
 
@@ -443,7 +443,7 @@ interface AccountApi {
     @Multipart
     @POST("v1/user/upload-pic")
     fun uploadImg(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Part part: MultipartBody.Part,
         @Part("type") type: RequestBody
     ): Call<UploadAvatarResult>
@@ -476,12 +476,12 @@ interface AccountApi {
     fun verifyValidate(
         @Query(
             "geetest_challenge"
-        ) geeChallenge: String,
+        ) geeChallenge: String?,
         @Query(
             "geetest_validate"
-        ) geeValidate: String, @Query(
+        ) geeValidate: String?, @Query(
             "geetest_seccode"
-        ) geeSeccode: String
+        ) geeSeccode: String?
     ): Call<GTestApiTwoResult>
 
     /**

@@ -7,5 +7,5 @@ public interface ObservableProvider<T> {
     /**
      * @return the reactive source
      */
-    io.reactivex.P<T> source();
+    io.reactivex.ObservableSource<T> source();
 }

@@ -1,0 +1,8 @@
+package com.renranex.roar.entity
+
+import com.renranex.roar.result.BaseResult
+
+/**
+ * Reply of SocialApiRepository.checkCancelAccount.
+ */
+class CheckCancelAccountResult : BaseResult()

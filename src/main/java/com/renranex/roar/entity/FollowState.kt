@@ -1,0 +1,6 @@
+package com.renranex.roar.entity
+
+/**
+ * Follow state of the list item at position after a follow request.
+ */
+data class FollowState(val position: Int, val isFollow: Boolean)

@@ -1,0 +1,15 @@
+package com.renranex.roar.entity
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.renranex.roar.fragment.RecommandFragment
+import java.io.Serializable
+
+/**
+ * 恋爱匹配: how many users wait to be matched and some of them.
+ */
+class LoveMatchData : MultiItemEntity, Serializable {
+    var total: Int = 0
+    val users: List<LoveUserData> = emptyList()
+
+    override fun getItemType(): Int = RecommandFragment.LOVE_MATCH_TYPE
+}

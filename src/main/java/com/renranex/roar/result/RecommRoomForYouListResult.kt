@@ -1,0 +1,12 @@
+package com.renranex.roar.result
+
+import com.renranex.roar.entity.RoomData
+
+import kotlin.collections.mutableListOf
+
+/**
+ * 为你推荐的房间 (getRecommDataRoomForYou, getCategoryRoomList, getLianMaiJiaoYouRoomList).
+ */
+class RecommRoomForYouListResult : BaseResult() {
+    var items: MutableList<RoomData> = mutableListOf()
+}

@@ -1,0 +1,8 @@
+package com.renranex.roar.result
+
+/**
+ * Rooms the live room can slide to (getRoomSlideList).
+ */
+class RoomChangeListResult : BaseResult() {
+    var items: MutableList<Item>? = null
+}

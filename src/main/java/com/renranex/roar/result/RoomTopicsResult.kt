@@ -1,0 +1,6 @@
+package com.renranex.roar.result
+
+/**
+ * 房间话题 (getRoomTopics). Nothing reads its fields.
+ */
+class RoomTopicsResult : BaseResult()

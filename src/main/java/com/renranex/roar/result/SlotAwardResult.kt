@@ -1,0 +1,6 @@
+package com.renranex.roar.result
+
+/**
+ * 老虎机奖励 (getSlotAwards). Nothing reads its fields.
+ */
+class SlotAwardResult : BaseResult()

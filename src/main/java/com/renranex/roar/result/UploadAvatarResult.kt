@@ -1,0 +1,6 @@
+package com.renranex.roar.result
+
+/**
+ * AccountApi.uploadImg's answer. Nothing reads its fields.
+ */
+class UploadAvatarResult : BaseResult()

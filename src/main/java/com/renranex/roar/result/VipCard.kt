@@ -1,0 +1,6 @@
+package com.renranex.roar.result
+
+/**
+ * UserCenterResult.vip_card. Nothing reads its fields.
+ */
+class VipCard

@@ -1,0 +1,14 @@
+package com.renranex.roar.utils
+
+import android.util.Log
+
+/**
+ * The app's log, over android.util.Log. A null message is logged as "null".
+ */
+object LogUtils {
+
+    @JvmStatic
+    fun i(tag: String?, msg: String?) {
+        Log.i(tag, msg ?: "null")
+    }
+}

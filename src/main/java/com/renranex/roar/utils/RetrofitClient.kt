@@ -1,0 +1,73 @@
+package com.renranex.roar.utils
+
+import com.renranex.roar.config.ServerUrls
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The Retrofit of the app's own API, at ServerUrls.getApiBaseUrl(). Kotlin callers use either
+ * RetrofitClient.instance or RetrofitClient.getInstance(); Java callers getInstance().
+ *
+ * The Retrofit is built on first use and kept while the base URL stays the same; when the setting
+ * changes (a test pointing at its own server), the next call builds a new one. Services already
+ * created from the old one keep the old address.
+ */
+object RetrofitClient {
+
+    private var retrofit: Retrofit? = null
+
+    private var builtFor: String? = null
+
+    /**
+     * One OkHttp client for all three Retrofit clients, so they share a connection pool. Requests
+     * and responses are logged with their bodies.
+     */
+    internal val okHttpClient: OkHttpClient by lazy {
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BODY
+        OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(logging)
+            .build()
+    }
+
+    /**
+     * The same Retrofit as getInstance().
+     */
+    val instance: Retrofit
+        @JvmName("retrofit")
+        get() = getInstance()
+
+    @JvmStatic
+    @Synchronized
+    fun getInstance(): Retrofit {
+        val baseUrl = ServerUrls.getApiBaseUrl()
+        val current = retrofit
+        if (current != null && baseUrl == builtFor) {
+            return current
+        }
+        val built = create(baseUrl)
+        retrofit = built
+        builtFor = baseUrl
+        return built
+    }
+
+    /**
+     * A Retrofit at baseUrl with Gson for the bodies, over the shared OkHttp client.
+     */
+    internal fun create(baseUrl: String): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The same callback as ApiCallback, under the name its callers use.
+ */
+public abstract class ResultCallback<T> extends ApiCallback<T> {
+}
