@@ -2,8 +2,9 @@
 # Compiles the built Kotlin sources (target/sources and stubs/) with Kotlin 1.7.21 and the
 # kotlinx.android.synthetic plugin, before javac; run by Maven in process-sources. The Java
 # sources and the generated R classes are passed for reference. android-all carries Kotlin 1.9
-# classes that break Kotlin 1.7, so kotlinc gets a copy of it without them. kotlinc leaves its own
-# output folder off its class path, so it writes to target/kotlin-classes, copied into target/classes.
+# classes that break Kotlin 1.7, so kotlinc gets a copy of it without them; its android.annotation
+# nullability marks are ignored, as the SDK's android.jar has none. kotlinc leaves its own output
+# folder off its class path, so it writes to target/kotlin-classes, copied into target/classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -30,6 +31,7 @@ plugin=$(ls "$T"/kotlinc-plugin/kotlin-android-extensions-*.jar)
 java -Xmx3g -cp "$(ls "$T"/kotlinc/*.jar | grep -v android-all | paste -sd: -)" \
   org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xno-call-assertions -Xno-param-assertions \
+  -Xnullability-annotations=@android.annotation:ignore \
   -Xplugin="$plugin" \
   -P plugin:org.jetbrains.kotlin.android:package=com.lianlwl.erpang \
   -P "plugin:org.jetbrains.kotlin.android:experimental=true" \

@@ -9,8 +9,8 @@ import java.util.Properties
  * test can set the property to a MockWebServer URL before it builds its first client.
  *
  * Under that root the app's API sits at the root itself, the remote config (Flint) under `flint/`,
- * payments under `pay/`, the H5 activity pages under `act` and the content check (ShuMei) under
- * `shumei/`.
+ * payments under `pay/`, the H5 activity pages under `act`, the content check (ShuMei) under
+ * `shumei/` and the room socket at `ws/room`.
  */
 object ServerUrls {
 
@@ -113,6 +113,21 @@ object ServerUrls {
     @JvmStatic
     val announceUrl: String
         get() = getWebHostAct() + "/announce"
+
+    /**
+     * Address of the room socket (a WebSocket): the server root with ws in place of http (wss for
+     * https), then `ws/room`. SocketManager adds the room id and the user's token as the query.
+     */
+    @JvmStatic
+    fun getRoomSocketUrl(): String {
+        val root = serverRoot
+        val socketRoot = when {
+            root.startsWith("https://") -> "wss://" + root.substring("https://".length)
+            root.startsWith("http://") -> "ws://" + root.substring("http://".length)
+            else -> root
+        }
+        return socketRoot + "ws/room"
+    }
 
     /**
      * Image check of the content moderation service.

@@ -5,7 +5,7 @@ import android.view.View
 import com.renranex.roar.config.ServerUrls
 import com.renranex.roar.ui.activity.BannerActivity
 import unnamed.EventTracker
-import unnamed.TrackEvent
+import unnamed.TrackEvent2 as TrackEvent
 
 /**
  * 次元宝石 - 兑换

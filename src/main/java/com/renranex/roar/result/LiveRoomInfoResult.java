@@ -174,6 +174,12 @@ public class LiveRoomInfoResult extends BaseResult {
      */
     public static class ModeData implements Serializable {
         /**
+         * 房间模式: DEFAULT or DIAN_TAI (电台); absent means DEFAULT. A public field like
+         * enable_guest; RoomManager.checkRoomMode reads it.
+         */
+        public String mode;
+
+        /**
          * 是否开放嘉宾位. A public field, as its caller reads it.
          */
         public boolean enable_guest;

@@ -1,11 +1,24 @@
 package com.renranex.roar.utils
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+
+import com.renranex.roar.ui.base.application.RoarBaseApplication
+
+import java.io.File
 import java.net.NetworkInterface
 
 /**
  * Facts about the app and the device it runs on.
  */
 object AppConfig {
+
+    /**
+     * This object, for callers that write `AppConfig.instance`.
+     */
+    @JvmField
+    val instance: AppConfig = this
 
     /**
      * What Android reports in place of a hidden MAC address.
@@ -36,5 +49,58 @@ object AppConfig {
         } catch (e: Exception) {
             UNKNOWN_MAC
         }
+    }
+
+    /**
+     * The store or campaign the app was published through: the UMENG_CHANNEL meta-data of the
+     * manifest, or "" when it has none.
+     */
+    val channel: String
+        get() {
+            val context = RoarBaseApplication.getApplication()
+            return try {
+                val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+                info.metaData?.get("UMENG_CHANNEL")?.toString() ?: ""
+            } catch (e: PackageManager.NameNotFoundException) {
+                ""
+            }
+        }
+
+    /**
+     * The app's package name.
+     */
+    @JvmStatic
+    fun getPackageName(): String = RoarBaseApplication.getApplication().packageName
+
+    /**
+     * Whether the device has no connected network.
+     */
+    @JvmStatic
+    fun isNetworkInvalid(): Boolean {
+        val manager = RoarBaseApplication.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return true
+        val info = manager.activeNetworkInfo
+        return info == null || !info.isConnected
+    }
+
+    /**
+     * The app's cache folder on external storage, or in internal storage when there is none.
+     */
+    @JvmStatic
+    fun getCacheFolderPath(): String {
+        val context = RoarBaseApplication.getApplication()
+        return (context.externalCacheDir ?: context.cacheDir).absolutePath
+    }
+
+    /**
+     * The folder of downloaded images, inside the cache folder; made when missing.
+     */
+    @JvmStatic
+    fun getImageCacheFolderPath(): String {
+        val folder = File(getCacheFolderPath(), "image")
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+        return folder.absolutePath
     }
 }

@@ -8,7 +8,17 @@ import android.util.Log
 object LogUtils {
 
     @JvmStatic
+    fun d(tag: String?, msg: String?) {
+        Log.d(tag, msg ?: "null")
+    }
+
+    @JvmStatic
     fun i(tag: String?, msg: String?) {
         Log.i(tag, msg ?: "null")
+    }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String?) {
+        Log.e(tag, msg ?: "null")
     }
 }

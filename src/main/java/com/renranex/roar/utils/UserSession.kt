@@ -1,9 +1,30 @@
 package com.renranex.roar.utils
 
+import android.view.View
+import android.widget.TextView
+
+import com.renranex.roar.entity.RoomInfo
+import com.renranex.roar.network.repository.LoginRepository
+import com.renranex.roar.result.AccessTokenResult
+import com.renranex.roar.result.UserInfoPost
 import com.renranex.roar.result.UserInfoResult
+import com.renranex.roar.storage.cache.CacheStore
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The signed-in user's session.
+ *
+ * The sign-in (access and refresh token) and the user's profile, which gives the user id, live in
+ * CacheStore, which keeps them on disk: so the session comes back when the app starts again.
+ * Storing a new AccessTokenResult in CacheStore signs the user in; handlerLogined then loads the
+ * profile.
  *
  * Callers reach it in several ways, all of which lead here: Kotlin as `UserSession.accessToken`,
  * `UserSession.getAccessToken()` and `UserSession.instance.accessToken`; Java as
@@ -22,23 +43,47 @@ object UserSession {
 
     /**
      * Access token of the signed-in user, sent with most requests; empty while nobody is signed in.
+     * Setting it changes the token of the kept sign-in.
      */
-    @Volatile
-    var accessToken: String = ""
-        @JvmName("accessTokenValue") get
+    var accessToken: String
+        @JvmName("accessTokenValue") get() = CacheStore.getAccessTokenResult()?.access_token ?: ""
+        set(value) {
+            val result = CacheStore.getAccessTokenResult() ?: AccessTokenResult()
+            result.access_token = value
+            CacheStore.addAccessTokenResult(result)
+        }
 
     /**
-     * Id of the signed-in user; 0 while nobody is signed in.
+     * Refresh token of the signed-in user, with which the start gets a new access token; empty
+     * while nobody is signed in.
      */
-    @Volatile
-    var userId: Int = 0
-        @JvmName("userIdValue") get
+    val refreshToken: String
+        get() = CacheStore.getAccessTokenResult()?.refresh_token ?: ""
 
     /**
-     * The signed-in user's profile, or null before it has been loaded.
+     * Id of the signed-in user; 0 while nobody is signed in or the profile has not arrived.
+     */
+    val userId: Int
+        @JvmName("userIdValue") get() = getUserInfo()?.id ?: 0
+
+    /**
+     * The user's standing in the room they are in (role, mute, mic ban), as updateUserPrivage last
+     * kept it; null before that.
      */
     @Volatile
-    private var userInfo: UserInfoResult? = null
+    private var roomPrivilege: RoomInfo? = null
+
+    /**
+     * The user's place in the room they are in: seat, host, bans.
+     */
+    @JvmField
+    val currentRoom: RoomState = RoomState()
+
+    /**
+     * The same as currentRoom.
+     */
+    @JvmField
+    val micState: RoomState = currentRoom
 
     /**
      * Role of the user in the content checks of the moderation service. The app sends every user
@@ -53,6 +98,156 @@ object UserSession {
     @JvmStatic
     fun getUserId(): Int = userId
 
+    /**
+     * The signed-in user's profile, or null before it has been loaded.
+     */
     @JvmStatic
-    fun getUserInfo(): UserInfoResult? = userInfo
+    fun getUserInfo(): UserInfoResult? = CacheStore.getUserInfoResult()
+
+    /**
+     * Whether someone is signed in, that is whether an access token is kept.
+     */
+    @JvmStatic
+    fun isAlreadyLogin(): Boolean = accessToken.isNotEmpty()
+
+    /**
+     * Takes up the sign-in just stored in CacheStore: loads the user's profile for it.
+     */
+    @JvmStatic
+    fun handlerLogined() {
+        requestUserInfo(null)
+    }
+
+    /**
+     * Loads the signed-in user's profile and keeps it. callback hears of every answer the server
+     * gives, once the profile (if the answer carried one) is kept; not of a failed request.
+     */
+    @JvmStatic
+    fun requestUserInfo(callback: UserInfoCallback?) {
+        LoginRepository.getUserInfo(accessToken).enqueue(UserInfoLoadCallback(callback))
+    }
+
+    /**
+     * The same as requestUserInfo, for the user as they are in room roomId.
+     */
+    @JvmStatic
+    fun requestUserInfoFromId(roomId: String?, callback: UserInfoCallback?) {
+        LoginRepository.getUserInfoFromId(roomId, accessToken).enqueue(UserInfoLoadCallback(callback))
+    }
+
+    /**
+     * After the user changed their profile: loads it again.
+     */
+    @JvmStatic
+    fun onUpdateUserInfoSuccess(result: UserInfoPost?) {
+        requestUserInfo(null)
+    }
+
+    /**
+     * Whether the user registered at most days days ago; false while the profile or its
+     * registration time is unknown.
+     */
+    @JvmStatic
+    fun checkIsNewUser(days: Int): Boolean {
+        val registerTime = getUserInfo()?.registerTime ?: return false
+        return try {
+            val registered = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(registerTime)
+                ?: return false
+            System.currentTimeMillis() - registered.time <= days * 24L * 60 * 60 * 1000
+        } catch (e: ParseException) {
+            false
+        }
+    }
+
+    /**
+     * Keeps the user's standing in the room they are in, as the room last sent it.
+     */
+    @JvmStatic
+    fun updateUserPrivage(roomInfo: RoomInfo?) {
+        roomPrivilege = roomInfo
+    }
+
+    /**
+     * Whether the user is muted (禁言) in the room they are in.
+     */
+    @JvmStatic
+    fun isShutUp(): Boolean = roomPrivilege?.shutup == true
+
+    /**
+     * The label of a relation: "CP" for a CP, "密友" for a MIYOU, "一日CP" for a one-day CP without
+     * either, else "". When view is given it shows the label, or is hidden when there is none.
+     */
+    @JvmStatic
+    fun getRelationType(relationType: String?, oneDayCp: Boolean, view: TextView?): String {
+        val label = when {
+            relationType == "CP" -> "CP"
+            relationType == "MIYOU" -> "密友"
+            oneDayCp -> "一日CP"
+            else -> ""
+        }
+        if (view != null) {
+            if (label.isEmpty()) {
+                view.visibility = View.GONE
+            } else {
+                view.text = label
+                view.visibility = View.VISIBLE
+            }
+        }
+        return label
+    }
+
+    /**
+     * The signed-in user's place in the current room. Seats come from RoomManager, bans from what
+     * updateUserPrivage last kept.
+     */
+    class RoomState internal constructor() {
+
+        /**
+         * Whether the room's blacklist holds the user, as the last check of it found.
+         */
+        @Volatile
+        var isFuckOff: Boolean = false
+
+        fun isOnMic(userId: Int): Boolean = RoomManager.isUserOnMic(userId)
+
+        fun isHoster(userId: Int): Boolean = RoomManager.isHoster(userId)
+
+        /**
+         * Whether the user is banned from the mic seats for now (kick_time of seconds left).
+         */
+        fun isKickOff(): Boolean = (roomPrivilege?.kick_time ?: 0) > 0
+    }
+
+    /**
+     * Hears that the user's profile has been loaded; UserSession.getUserInfo() then holds it.
+     */
+    interface UserInfoCallback {
+        fun onGetUserSuccess()
+    }
+
+    /**
+     * The same as UserInfoCallback.
+     */
+    interface UserInfoListener : UserInfoCallback
+
+    /**
+     * Keeps the profile of a successful answer whose code is 0, then tells callback of any
+     * successful answer.
+     */
+    private class UserInfoLoadCallback(private val callback: UserInfoCallback?) : Callback<UserInfoResult> {
+
+        override fun onResponse(call: Call<UserInfoResult>, response: Response<UserInfoResult>) {
+            if (!response.isSuccessful) {
+                return
+            }
+            val body = response.body()
+            if (body != null && body.code == 0) {
+                CacheStore.addUserInfoResult(body)
+            }
+            callback?.onGetUserSuccess()
+        }
+
+        override fun onFailure(call: Call<UserInfoResult>, t: Throwable) {
+        }
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bigkoo.pickerview.TimePickerView
 import com.renranex.roar.R
-import com.renranex.roar.config.AppConfig
+import com.renranex.roar.utils.AppConfig
 import com.renranex.roar.constant.UpdateUserInfoType
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver

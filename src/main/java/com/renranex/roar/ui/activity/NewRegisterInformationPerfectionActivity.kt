@@ -14,7 +14,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.lianlwl.erpang.R
-import com.renranex.roar.config.AppConfig
+import com.renranex.roar.utils.AppConfig
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
@@ -34,7 +34,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
-import unnamed.ActivityManager
+import unnamed.ActivityManager2
 import unnamed.AndroidVersion
 import unnamed.AutoBind
 
@@ -377,13 +377,13 @@ class NewRegisterInformationPerfectionActivity :
             IssueKey.ISSUE_TAKE_PHOTO_FROM_GALLERY -> {
                 // These events come through ObserverCenter; the pickers open here only when
                 // PersonPhotoPreviewActivity is not the current activity.
-                val activityManager = ActivityManager.instance()
+                val activityManager = ActivityManager2.instance()
                 if (activityManager.currentActivity !is PersonPhotoPreviewActivity) {
                     pickImageFromGallery()
                 }
             }
             IssueKey.ISSUE_TAKE_PHOTO_FROM_CAMERA -> {
-                val activityManager = ActivityManager.instance()
+                val activityManager = ActivityManager2.instance()
                 if (activityManager.currentActivity !is PersonPhotoPreviewActivity) {
                     pickImageFromCamera()
                 }

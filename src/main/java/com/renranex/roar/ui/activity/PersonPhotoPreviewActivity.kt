@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
 import com.lianlwl.erpang.R
-import com.renranex.roar.config.AppConfig
+import com.renranex.roar.utils.AppConfig
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter

@@ -20,7 +20,7 @@ import com.renranex.roar.entity.DynamicData
 import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.utils.AudioPlayer
 import com.renranex.roar.utils.DateUtils
-import com.renranex.roar.utils.DisplayUtils
+import com.renranex.roar.utils.DensityUtils as DisplayUtils
 import com.renranex.roar.utils.ImageLoader2
 import com.renranex.roar.utils.MessageUtils
 import com.renranex.roar.utils.UserSession

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lianlwl.erpang.R;
-import com.renranex.roar.config.AppConfig;
+import com.renranex.roar.utils.AppConfig;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.ChatAtYouBean;

@@ -1,0 +1,76 @@
+package com.renranex.roar.ui.base.application
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.renranex.roar.storage.cache.CacheStore
+
+import unnamed.ActivityManager2
+
+/**
+ * The application. At start it loads what CacheStore keeps on disk (so a signed-in user stays
+ * signed in) and starts following the activities for ActivityManager2. Anything may reach it as
+ * RoarBaseApplication.getApplication().
+ */
+class RoarBaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+        CacheStore.init(this)
+        registerActivityLifecycleCallbacks(ActivityManager2.instance())
+    }
+
+    /**
+     * Lays view over the top of the current activity, across its width, until hideView. Does
+     * nothing when no activity is alive.
+     */
+    fun showView(view: View) {
+        val activity = ActivityManager2.instance().currentActivity ?: return
+        hideView(view)
+        val decorView = activity.window.decorView as ViewGroup
+        decorView.addView(
+            view,
+            FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP
+            )
+        )
+    }
+
+    /**
+     * Takes away a view that showView laid over an activity; does nothing if it is not shown.
+     */
+    fun hideView(view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
+    companion object {
+
+        private lateinit var application: RoarBaseApplication
+
+        /**
+         * The running application, once its onCreate has begun.
+         */
+        @JvmStatic
+        fun getApplication(): RoarBaseApplication = application
+
+        /**
+         * After milliseconds ms, finishes every activity and ends the process.
+         */
+        @JvmStatic
+        fun exitInMillSeconds(milliseconds: Long) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                ActivityManager2.instance().finishAllActivity()
+                Process.killProcess(Process.myPid())
+            }, milliseconds)
+        }
+    }
+}

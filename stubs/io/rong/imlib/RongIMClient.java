@@ -1,0 +1,25 @@
+/*
+ * Stands in for RongIMClient of the RongCloud IM SDK (io.rong.imlib), which is not served. Only
+ * its answer types are used: the callback of a request (ResultCallback) and why a request failed
+ * (ErrorCode). The stand-in IM (io.rong.imkit.RongIM) keeps everything in memory and never fails,
+ * so ErrorCode has no values.
+ */
+package io.rong.imlib;
+
+public class RongIMClient {
+
+    private RongIMClient() {
+    }
+
+    /** Told the outcome of a request. */
+    public abstract static class ResultCallback<T> {
+
+        public abstract void onSuccess(T result);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    /** Why a request failed. */
+    public enum ErrorCode {
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stands in for UserInfo of the RongCloud IM SDK (io.rong.imlib), which is not served: a user's id,
+ * name and avatar as the IM knows them.
+ */
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class UserInfo {
+
+    private final String userId;
+
+    private final String name;
+
+    private final Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The avatar. */
+    public Uri getPortraitUri() {
+        return portraitUri;
+    }
+}
