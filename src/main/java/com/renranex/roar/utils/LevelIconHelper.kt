@@ -13,10 +13,12 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import android.util.TypedValue
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lianlwl.erpang.R
 import com.renranex.roar.entity.RoomFeedMsg
+import com.renranex.roar.entity.RoomInfo
 import com.renranex.roar.storage.cache.CacheStore
 
 /**
@@ -81,6 +83,51 @@ object LevelIconHelper {
             return
         }
         tv.text = spanned(userLevelDrawable(tv.context, level, height))
+        tv.visibility = View.VISIBLE
+    }
+
+    /**
+     * The user level badge as iv's image, 14 dp high (the user card's level icon).
+     */
+    @JvmStatic
+    fun setUserLevel(iv: ImageView?, level: Int) {
+        iv ?: return
+        iv.setImageDrawable(userLevelDrawable(iv.context, level, DensityUtils.dp2px(14)))
+    }
+
+    /**
+     * The VIP card badge, named as CacheStore's card list names it, as iv's image and iv shown;
+     * with no card, or one the list does not know, iv is emptied and hidden.
+     */
+    @JvmStatic
+    fun setVipCardTag(iv: ImageView?, vipCardId: Int) {
+        iv ?: return
+        val height = DensityUtils.dp2px(14)
+        val drawable = vipCardDrawable(iv.context, vipCardId, textSizePx(height), height)
+        iv.setImageDrawable(drawable)
+        iv.visibility = if (drawable == null) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The user card's role tag (房主 for OWNER, 管理 for ADMIN) as tv's text and tv shown; the card
+     * shows user level, room level and VIP card in views of their own. Without a role tv is
+     * emptied and hidden.
+     */
+    @JvmStatic
+    fun setLevelTagUserCard(tv: TextView?, roomInfo: RoomInfo?, textSizeSp: Int, height: Int) {
+        tv ?: return
+        val textSize = spToPx(tv.context, textSizeSp)
+        val badge = when (roomInfo?.identity) {
+            "OWNER" -> BadgeDrawable(tv.context.getString(R.string.level_tag_owner), color(tv.context, R.color.level_owner), textSize, height)
+            "ADMIN" -> BadgeDrawable(tv.context.getString(R.string.level_tag_admin), color(tv.context, R.color.level_admin), textSize, height)
+            else -> null
+        }
+        if (badge == null) {
+            tv.text = ""
+            tv.visibility = View.GONE
+            return
+        }
+        tv.text = spanned(badge)
         tv.visibility = View.VISIBLE
     }
 

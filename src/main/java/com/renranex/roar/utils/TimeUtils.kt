@@ -15,6 +15,25 @@ object TimeUtils {
     private const val FULL_FORMAT = "yyyy-MM-dd HH:mm:ss"
 
     /**
+     * Date patterns by index, as the moment pages name them (also called dateFormats). Index 7 is
+     * the server's "yyyy-MM-dd HH:mm:ss".
+     */
+    @JvmField
+    val FORMATS: Array<String> = arrayOf(
+            "yyyy",
+            "yyyy-MM",
+            "yyyy-MM-dd",
+            "HH:mm",
+            "HH:mm:ss",
+            "MM-dd HH:mm",
+            "yyyy-MM-dd HH:mm",
+            FULL_FORMAT
+    )
+
+    @JvmField
+    val dateFormats: Array<String> = FORMATS
+
+    /**
      * Now as "yyyy-MM-dd HH:mm:ss", e.g. as a fresh Glide signature for a re-uploaded picture.
      */
     @JvmStatic
@@ -34,6 +53,29 @@ object TimeUtils {
         } catch (e: ParseException) {
             0L
         }
+    }
+
+    /**
+     * Now in the pattern FORMATS[formatIndex], with separator between the date parts instead of
+     * "-", e.g. (7, "-") gives "2024-05-01 13:45:00".
+     */
+    @JvmStatic
+    fun currentTimeToString(formatIndex: Int, separator: String): String {
+        val pattern = FORMATS[formatIndex].replace("-", separator)
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date())
+    }
+
+    /**
+     * The time of a date string in milliseconds. Unlike stringToLong, a missing time or one that
+     * does not match format throws ParseException, so the caller can keep what it showed before.
+     */
+    @JvmStatic
+    @Throws(ParseException::class)
+    fun getTimeStampFromString(time: String?, format: String): Long {
+        if (time == null) throw ParseException("no time", 0)
+        val date = SimpleDateFormat(format, Locale.getDefault()).parse(time)
+                ?: throw ParseException(time, 0)
+        return date.time
     }
 
     /**

@@ -49,7 +49,7 @@ import com.renranex.roar.ui.views.DrawableTextView;
 import com.renranex.roar.utils.DensityUtils;
 import com.renranex.roar.utils.EscortFollowChecker;
 import com.renranex.roar.utils.ImageLoader2;
-import com.renranex.roar.utils.LevelTagUtils;
+import com.renranex.roar.utils.LevelIconHelper;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.RoomSourceStore;
 import com.renranex.roar.utils.SvgaParserHolder;
@@ -295,7 +295,7 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
         roomRongyuLayout.setVisibility(View.INVISIBLE);
         VdsAgent.onSetViewVisibility(roomRongyuLayout, View.INVISIBLE);
         // 设置贵宾卡图标
-        LevelTagUtils.setVipCardTag(vipCardLevelView, userInfo.getRoomInfo().getVip_card_id());
+        LevelIconHelper.setVipCardTag(vipCardLevelView, userInfo.getRoomInfo().getVip_card_id());
         // 设置房间等级
         if (userInfo != null && userInfo.getRoomInfo().getLevel() != null && RoomManager.instance.getMResult() != null) {
             List<String> levelTitles = RoomManager.instance.getMResult().getmLevelTitle();
@@ -479,7 +479,7 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
         // Levels 1 and up show an icon. Level 0 or below clears the image and hides the view.
         if (uLevel >= 1) {
             levelIconView.setVisibility(View.VISIBLE);
-            LevelTagUtils.setUserLevel(levelIconView, uLevel);
+            LevelIconHelper.setUserLevel(levelIconView, uLevel);
         } else {
             levelIconView.setImageResource(R.drawable.transparent);
             levelIconView.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
     }
 
     private void setLevelOtherTv(SimpleUserResult user) {
-        LevelTagUtils.setLevelTagUserCard(levelOtherView, user.getRoomInfo(), 9, DensityUtils.dp2px(13));
+        LevelIconHelper.setLevelTagUserCard(levelOtherView, user.getRoomInfo(), 9, DensityUtils.dp2px(13));
     }
 
     private void setRelationShip() {
@@ -573,7 +573,7 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
             View parent = (View) headRankView.getParent();
             parent.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(parent, View.VISIBLE);
-            LevelTagUtils.setRoomTitleLevelIcon(headRankView, level, levelTitle, 9, DensityUtils.dp2px(15));
+            LevelIconHelper.setRoomTitleLevelIcon(headRankView, level, levelTitle, 9, DensityUtils.dp2px(15));
         } else {
             headRankView.setText("");
             headRankView.setVisibility(View.GONE);

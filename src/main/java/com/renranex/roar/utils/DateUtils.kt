@@ -1,0 +1,6 @@
+package com.renranex.roar.utils
+
+/**
+ * The moment pages call the date helpers DateUtils; they live in TimeUtils.
+ */
+typealias DateUtils = TimeUtils
