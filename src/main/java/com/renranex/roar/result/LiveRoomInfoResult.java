@@ -358,9 +358,9 @@ public class LiveRoomInfoResult extends BaseResult {
     }
 
     /**
-     * 小喇叭
+     * 小喇叭 and 大喇叭 alike: whether it may be sent, its price and free count.
      */
-    public static class SmallHornData implements Serializable {
+    public static class HornData implements Serializable {
         private boolean enable;
 
         /**
@@ -402,47 +402,15 @@ public class LiveRoomInfoResult extends BaseResult {
     }
 
     /**
+     * 小喇叭
+     */
+    public static class SmallHornData extends HornData {
+    }
+
+    /**
      * 大喇叭
      */
-    public static class BigHornData implements Serializable {
-        private boolean enable;
-
-        /**
-         * 价格，钻石
-         */
-        private long cost;
-
-        private String description;
-
-        /**
-         * 剩余免费条数
-         */
-        private int remainCount;
-
-        /**
-         * 折后价格，分贝
-         */
-        private long discountPrice;
-
-        public boolean getEnable() {
-            return enable;
-        }
-
-        public long getCost() {
-            return cost;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public int getRemainCount() {
-            return remainCount;
-        }
-
-        public long getDiscountPrice() {
-            return discountPrice;
-        }
+    public static class BigHornData extends HornData {
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.renranex.roar.utils
 
 import com.renranex.roar.network.repository.RoomRepository
-import com.renranex.roar.result.GiftListResult
-import com.renranex.roar.result.VipCardsResult
 import com.renranex.roar.storage.cache.CacheStore
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,17 +30,7 @@ object GiftUtil {
      */
     @JvmStatic
     fun getGiftListFromNet() {
-        RoomRepository.getAllGiftList().enqueue(object : Callback<GiftListResult> {
-            override fun onResponse(call: Call<GiftListResult>, response: Response<GiftListResult>) {
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    CacheStore.addAllGiftList(body)
-                }
-            }
-
-            override fun onFailure(call: Call<GiftListResult>, t: Throwable) {
-            }
-        })
+        cacheWhenLoaded(RoomRepository.getAllGiftList()) { CacheStore.addAllGiftList(it) }
     }
 
     /**
@@ -50,17 +38,7 @@ object GiftUtil {
      */
     @JvmStatic
     fun getPriChatGiftListFromNet() {
-        RoomRepository.getPriChatGiftList().enqueue(object : Callback<GiftListResult> {
-            override fun onResponse(call: Call<GiftListResult>, response: Response<GiftListResult>) {
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    CacheStore.addPriChatGiftList(body)
-                }
-            }
-
-            override fun onFailure(call: Call<GiftListResult>, t: Throwable) {
-            }
-        })
+        cacheWhenLoaded(RoomRepository.getPriChatGiftList()) { CacheStore.addPriChatGiftList(it) }
     }
 
     /**
@@ -68,15 +46,19 @@ object GiftUtil {
      */
     @JvmStatic
     fun getVipCardsList() {
-        RoomRepository.getVipCardsList().enqueue(object : Callback<VipCardsResult> {
-            override fun onResponse(call: Call<VipCardsResult>, response: Response<VipCardsResult>) {
+        cacheWhenLoaded(RoomRepository.getVipCardsList()) { CacheStore.addVipCardsList(it) }
+    }
+
+    private fun <T> cacheWhenLoaded(call: Call<T>, store: (T) -> Unit) {
+        call.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    CacheStore.addVipCardsList(body)
+                    store(body)
                 }
             }
 
-            override fun onFailure(call: Call<VipCardsResult>, t: Throwable) {
+            override fun onFailure(call: Call<T>, t: Throwable) {
             }
         })
     }

@@ -10,21 +10,8 @@ import retrofit2.Retrofit
  */
 object PayRetrofitClient {
 
-    private var retrofit: Retrofit? = null
-
-    private var builtFor: String? = null
+    private val client = SettingRetrofit { ServerUrls.getPayBaseUrl() }
 
     @JvmStatic
-    @Synchronized
-    fun getInstance(): Retrofit {
-        val baseUrl = ServerUrls.getPayBaseUrl()
-        val current = retrofit
-        if (current != null && baseUrl == builtFor) {
-            return current
-        }
-        val built = RetrofitClient.create(baseUrl)
-        retrofit = built
-        builtFor = baseUrl
-        return built
-    }
+    fun getInstance(): Retrofit = client.get()
 }

@@ -20,9 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitClient {
 
-    private var retrofit: Retrofit? = null
-
-    private var builtFor: String? = null
+    private val api = SettingRetrofit { ServerUrls.getApiBaseUrl() }
 
     /**
      * One OkHttp client for all three Retrofit clients, so they share a connection pool. Requests
@@ -47,18 +45,7 @@ object RetrofitClient {
         get() = getInstance()
 
     @JvmStatic
-    @Synchronized
-    fun getInstance(): Retrofit {
-        val baseUrl = ServerUrls.getApiBaseUrl()
-        val current = retrofit
-        if (current != null && baseUrl == builtFor) {
-            return current
-        }
-        val built = create(baseUrl)
-        retrofit = built
-        builtFor = baseUrl
-        return built
-    }
+    fun getInstance(): Retrofit = api.get()
 
     /**
      * A Retrofit at baseUrl with Gson for the bodies, over the shared OkHttp client.
@@ -69,5 +56,29 @@ object RetrofitClient {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
+    }
+}
+
+/**
+ * A Retrofit at the base URL that the setting gives, built on first use and kept while the setting
+ * stays the same; the three clients each hold one.
+ */
+internal class SettingRetrofit(private val baseUrl: () -> String) {
+
+    private var retrofit: Retrofit? = null
+
+    private var builtFor: String? = null
+
+    @Synchronized
+    fun get(): Retrofit {
+        val url = baseUrl()
+        val current = retrofit
+        if (current != null && url == builtFor) {
+            return current
+        }
+        val built = RetrofitClient.create(url)
+        retrofit = built
+        builtFor = url
+        return built
     }
 }
