@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.MyQzoneBinding;
+
 /**
  * The app module's binding mapper, in the form the Android Gradle plugin generates: it maps each
  * data-binding layout to its binding class.
@@ -23,7 +25,13 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+    private static final int LAYOUT_ACTIVITYMYQZONE = 1;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_qzone, LAYOUT_ACTIVITYMYQZONE);
+    }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -34,6 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
+                case LAYOUT_ACTIVITYMYQZONE:
+                    if ("layout/activity_my_qzone_0".equals(tag)) {
+                        return new MyQzoneBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_my_qzone is invalid. Received: " + tag);
             }
         }
         return null;
@@ -88,6 +101,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+        static {
+            sKeys.put("layout/activity_my_qzone_0", R.layout.activity_my_qzone);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.renranex.roar.utils
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
@@ -9,6 +11,9 @@ import com.renranex.roar.result.AccessTokenResult
 import com.renranex.roar.result.UserInfoPost
 import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.storage.cache.CacheStore
+import com.renranex.roar.ui.activity.MyQZoneActivity
+import com.renranex.roar.ui.activity.PayActivity
+import com.renranex.roar.ui.rongyun.ConversationDynamicActivity
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -194,6 +199,72 @@ object UserSession {
             }
         }
         return label
+    }
+
+    /**
+     * Opens the private chat with user userId; name is their nickname, or null when not at hand.
+     */
+    @JvmStatic
+    fun enterChat(activity: Activity, userId: String, name: String?) {
+        startChat(activity, userId, name, false)
+    }
+
+    /**
+     * The same as enterChat, from a live room: closing the room closes the chat too.
+     */
+    @JvmStatic
+    fun enterChatFromLive(activity: Activity, userId: String, name: String?) {
+        startChat(activity, userId, name, true)
+    }
+
+    private fun startChat(activity: Activity, userId: String, name: String?, fromLive: Boolean) {
+        val intent = Intent(activity, ConversationDynamicActivity::class.java)
+        intent.putExtra(ConversationDynamicActivity.EXTRA_TARGET_ID, userId)
+        intent.putExtra(ConversationDynamicActivity.EXTRA_TITLE, name)
+        intent.putExtra(ConversationDynamicActivity.EXTRA_FROM_LIVE, fromLive)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the recharge screen; from names the entry point (e.g. "房间喇叭").
+     */
+    @JvmStatic
+    fun enterRecharge(activity: Activity, from: String?) {
+        val intent = Intent(activity, PayActivity::class.java)
+        intent.putExtra(PayActivity.EXTRA_FROM, from)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the intimacy page with another user (IntimacyClickListener on the home page).
+     */
+    @JvmField
+    val intimacyHelper: IntimacyHelper = IntimacyHelper()
+
+    /**
+     * Opens the home page (MyQZoneActivity) of user userId; source names the entry point (e.g.
+     * "搜索"). A null activity or id opens nothing.
+     */
+    @JvmStatic
+    fun enterUserPage(activity: Activity?, userId: Int?, source: String?) {
+        startUserPage(activity, userId, source)
+    }
+
+    /**
+     * The same as enterUserPage, from a live room (user card, online list); the room keeps
+     * running under the page.
+     */
+    @JvmStatic
+    fun enterUserPageFromLive(activity: Activity?, userId: Int?, source: String?) {
+        startUserPage(activity, userId, source)
+    }
+
+    private fun startUserPage(activity: Activity?, userId: Int?, source: String?) {
+        if (activity == null || userId == null) return
+        val intent = Intent(activity, MyQZoneActivity::class.java)
+        intent.putExtra(MyQZoneActivity.EXTRA_USER_ID, userId)
+        intent.putExtra(MyQZoneActivity.EXTRA_SOURCE, source)
+        activity.startActivity(intent)
     }
 
     /**

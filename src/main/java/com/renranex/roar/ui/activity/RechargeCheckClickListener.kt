@@ -15,10 +15,10 @@ class RechargeCheckClickListener(private val activity: PayActivity):View.OnClick
         // Re-clicking a checked option does nothing; otherwise this view is checked and
         // rechargeBtn1, 2 and 3 are set unchecked.
         if (!view.isChecked){
-            activity.setCheckView(view,true)
             activity.setCheckView(activity.findViewById(R.id.rechargeBtn1),false)
             activity.setCheckView(activity.findViewById(R.id.rechargeBtn2),false)
             activity.setCheckView(activity.findViewById(R.id.rechargeBtn3),false)
+            activity.setCheckView(view,true)
         }
     }
 }

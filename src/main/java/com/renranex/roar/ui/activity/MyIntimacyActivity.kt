@@ -1,0 +1,39 @@
+package com.renranex.roar.ui.activity
+
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.lianlwl.erpang.R
+
+/**
+ * The intimacy page (亲密度) between the user and another user: its title names the other user, and
+ * goSndGift (MyIntimacyGiftClickListener, once it is built) takes the user to the other user's
+ * room to send a gift.
+ *
+ * Opened by IntimacyHelper.enterMyIntimacyPage with the extras EXTRA_USER_ID (the other user's id)
+ * and EXTRA_NICKNAME (their nickname, may be missing).
+ */
+class MyIntimacyActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_USER_ID = "userId"
+        const val EXTRA_NICKNAME = "nickname"
+    }
+
+    /**
+     * Id of the room the other user is in; 0 when they are in none or it is not known (nothing
+     * this page loads tells it).
+     */
+    var roomId: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_my_intimacy)
+        val userId = intent.getIntExtra(EXTRA_USER_ID, 0)
+        val nickname = intent.getStringExtra(EXTRA_NICKNAME)
+        findViewById<TextView>(R.id.intimacyTitleTv).text =
+            "我与" + (if (nickname.isNullOrEmpty()) userId.toString() else nickname) + "的亲密度"
+    }
+}

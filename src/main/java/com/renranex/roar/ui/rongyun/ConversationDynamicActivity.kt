@@ -1,0 +1,87 @@
+package com.renranex.roar.ui.rongyun
+
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.lianlwl.erpang.R
+
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+
+/**
+ * The private chat with one user (私聊): the other user's name as title and the messages of the
+ * conversation, oldest first, as the IM keeps them.
+ *
+ * Opened by UserSession.enterChat and UserSession.enterChatFromLive with the extras EXTRA_TARGET_ID
+ * (the other user's id), EXTRA_TITLE (their nickname, may be missing) and EXTRA_FROM_LIVE.
+ */
+class ConversationDynamicActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_TARGET_ID = "targetId"
+        const val EXTRA_TITLE = "title"
+        const val EXTRA_FROM_LIVE = "isFromLive"
+
+        /**
+         * How many of the latest messages the screen shows.
+         */
+        private const val MESSAGE_COUNT = 50
+    }
+
+    /**
+     * Whether the chat was opened from a live room; the room's closing then closes this screen too.
+     */
+    var isFromLive: Boolean = false
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_conversation_dynamic)
+        val targetId = intent.getStringExtra(EXTRA_TARGET_ID) ?: ""
+        isFromLive = intent.getBooleanExtra(EXTRA_FROM_LIVE, false)
+        val title = intent.getStringExtra(EXTRA_TITLE)
+        findViewById<TextView>(R.id.conversationTitleTv).text = if (title.isNullOrEmpty()) targetId else title
+        RongIM.getInstance().getLatestMessages(
+            Conversation.ConversationType.PRIVATE, targetId, MESSAGE_COUNT, LatestMessagesCallback(this)
+        )
+    }
+
+    /**
+     * Shows messages (newest first, as the IM answers) oldest first, one a line.
+     */
+    internal fun showMessages(messages: List<Message>) {
+        val title = findViewById<TextView>(R.id.conversationTitleTv).text
+        val sb = StringBuilder()
+        for (message in messages.asReversed()) {
+            val sender = if (message.messageDirection == Message.MessageDirection.SEND) "我" else title
+            val content = message.content
+            val text = if (content is TextMessage) content.content ?: "" else "[消息]"
+            if (sb.isNotEmpty()) {
+                sb.append('\n')
+            }
+            sb.append(sender).append(": ").append(text)
+        }
+        findViewById<TextView>(R.id.conversationMessagesTv).text = sb.toString()
+    }
+
+    /**
+     * Hands the conversation's latest messages to the screen while it is still open.
+     */
+    private class LatestMessagesCallback(private val activity: ConversationDynamicActivity) :
+        RongIMClient.ResultCallback<List<Message>>() {
+
+        override fun onSuccess(result: List<Message>) {
+            if (!activity.isFinishing) {
+                activity.showMessages(result)
+            }
+        }
+
+        override fun onError(errorCode: RongIMClient.ErrorCode) {
+        }
+    }
+}
