@@ -34,7 +34,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
-import unnamed.ActivityManager2
+import unnamed.ActivityManager2 as ActivityManager
 import unnamed.AndroidVersion
 import unnamed.AutoBind
 
@@ -377,13 +377,13 @@ class NewRegisterInformationPerfectionActivity :
             IssueKey.ISSUE_TAKE_PHOTO_FROM_GALLERY -> {
                 // These events come through ObserverCenter; the pickers open here only when
                 // PersonPhotoPreviewActivity is not the current activity.
-                val activityManager = ActivityManager2.instance()
+                val activityManager = ActivityManager.instance()
                 if (activityManager.currentActivity !is PersonPhotoPreviewActivity) {
                     pickImageFromGallery()
                 }
             }
             IssueKey.ISSUE_TAKE_PHOTO_FROM_CAMERA -> {
-                val activityManager = ActivityManager2.instance()
+                val activityManager = ActivityManager.instance()
                 if (activityManager.currentActivity !is PersonPhotoPreviewActivity) {
                     pickImageFromCamera()
                 }
