@@ -3,6 +3,8 @@ package com.renranex.roar.utils
 import android.app.Activity
 import android.content.Intent
 
+import com.renranex.roar.ui.activity.MyIntimacyActivity
+
 /**
  * Opens the intimacy (亲密度) page between the signed-in user and another user. Reached as
  * UserSession.intimacyHelper.
@@ -10,21 +12,13 @@ import android.content.Intent
 class IntimacyHelper {
 
     /**
-     * Starts MyIntimacyActivity for userId (extras user_id and nickname). Nothing happens while
-     * no such screen is declared in the manifest.
+     * Starts MyIntimacyActivity for userId and their nickname.
      */
     fun enterMyIntimacyPage(activity: Activity?, userId: Int, nickname: String?) {
         if (activity == null) return
-        val intent = Intent()
-        intent.setClassName(activity, INTIMACY_ACTIVITY)
-        intent.putExtra("user_id", userId)
-        intent.putExtra("nickname", nickname)
-        if (intent.resolveActivity(activity.packageManager) != null) {
-            activity.startActivity(intent)
-        }
-    }
-
-    private companion object {
-        const val INTIMACY_ACTIVITY = "com.renranex.roar.ui.activity.MyIntimacyActivity"
+        val intent = Intent(activity, MyIntimacyActivity::class.java)
+        intent.putExtra(MyIntimacyActivity.EXTRA_USER_ID, userId)
+        intent.putExtra(MyIntimacyActivity.EXTRA_NICKNAME, nickname)
+        activity.startActivity(intent)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.CheckedTextView;
 
 import com.lianlwl.erpang.R;
+import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.UserSession;
 
 import org.junit.Test;
@@ -44,5 +45,24 @@ public class UserPagesTest {
         second.performClick();
         assertTrue(second.isChecked());
         assertFalse(first.isChecked());
+    }
+
+    @Test
+    public void intimacyPageOpensWithTheOtherUser() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSession.intimacyHelper.enterMyIntimacyPage(from, 7, "小耳");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(MyIntimacyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra(MyIntimacyActivity.EXTRA_USER_ID, 0));
+    }
+
+    @Test
+    public void chatFromLiveRoomIsMarkedSo() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSession.enterChatFromLive(from, "9", "a");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ConversationDynamicActivity chat = Robolectric.buildActivity(ConversationDynamicActivity.class, started).setup().get();
+        assertTrue(chat.isFromLive());
+        assertEquals("9", started.getStringExtra(ConversationDynamicActivity.EXTRA_TARGET_ID));
     }
 }
