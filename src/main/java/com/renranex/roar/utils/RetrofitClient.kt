@@ -1,5 +1,8 @@
 package com.renranex.roar.utils
 
+import android.os.Handler
+import android.os.Looper
+
 import com.renranex.roar.config.ServerUrls
 
 import java.util.concurrent.TimeUnit
@@ -47,13 +50,17 @@ object RetrofitClient {
     @JvmStatic
     fun getInstance(): Retrofit = api.get()
 
+    private val mainThread by lazy { Handler(Looper.getMainLooper()) }
+
     /**
-     * A Retrofit at baseUrl with Gson for the bodies, over the shared OkHttp client.
+     * A Retrofit at baseUrl with Gson for the bodies, over the shared OkHttp client. Callbacks run
+     * on the main thread, as the app's callbacks set LiveData and views.
      */
     internal fun create(baseUrl: String): Retrofit {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
+            .callbackExecutor { mainThread.post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
