@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.LiveRoomAudioBinding;
+import unnamed.LiveRoomBottomOperFragmentBindingImpl;
 import unnamed.MyQzoneBinding;
 
 /**
@@ -27,10 +29,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYMYQZONE = 1;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_LIVEAUDIOROOM = 2;
+
+    private static final int LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_qzone, LAYOUT_ACTIVITYMYQZONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_audio_room, LAYOUT_LIVEAUDIOROOM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_bottom_oper_fragment, LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT);
     }
 
     @Override
@@ -47,6 +55,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new MyQzoneBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_my_qzone is invalid. Received: " + tag);
+                case LAYOUT_LIVEAUDIOROOM:
+                    if ("layout/live_audio_room_0".equals(tag)) {
+                        return new LiveRoomAudioBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for live_audio_room is invalid. Received: " + tag);
+                case LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT:
+                    if ("layout/live_room_bottom_oper_fragment_0".equals(tag)) {
+                        return new LiveRoomBottomOperFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for live_room_bottom_oper_fragment is invalid. Received: " + tag);
             }
         }
         return null;
@@ -101,10 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/activity_my_qzone_0", R.layout.activity_my_qzone);
+            sKeys.put("layout/live_audio_room_0", R.layout.live_audio_room);
+            sKeys.put("layout/live_room_bottom_oper_fragment_0", R.layout.live_room_bottom_oper_fragment);
         }
     }
 }

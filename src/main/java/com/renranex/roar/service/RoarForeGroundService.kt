@@ -189,7 +189,22 @@ class RoarForeGroundService : Service(), IssueObserver {
 
     private var foregroundMessageWhat = 0x101
 
-    private var pendingFlags = 0
+    private var pendingFlags = PendingIntent.FLAG_IMMUTABLE
+
+    /**
+     * Heartbeats failed in a row (HeartbeatResponseCallback).
+     */
+    internal var statHeartCount = 0
+
+    /**
+     * The user's own microphone is muted, as it is right after taking a seat; setting it tells
+     * the server (setOwnMute).
+     */
+    internal var ownMute = false
+        @JvmName("assignOwnMute") set(value) {
+            field = value
+            setOwnMute(value)
+        }
 
     private var intervalSeconds = 5L
 
@@ -368,9 +383,7 @@ class RoarForeGroundService : Service(), IssueObserver {
                     if ("猜拳" == message.mData.emoji_name ||
                         "摇骰子" == message.mData.emoji_name ||
                         "麦位机" == message.mData.emoji_name) {
-                        Handler().postDelayed({
-                            addMessage(msg)
-                        }, 2600)
+                        Handler().postDelayed(ServiceMessageRunnable(this, msg), 2600)
                     } else {
                         addMessage(msg)
                     }
@@ -626,7 +639,7 @@ class RoarForeGroundService : Service(), IssueObserver {
         notificationIntent.putExtra("key_room_type", LiveRoomAudioViewModel.ROOM_TYPE_AUDIO)
         notificationIntent.putExtra("key_start_notifytion", true)
         AudioRoomNavigator.notifyRoomId = RoomManager.currRoomID.toString()
-        var pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        var pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, pendingFlags)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             var channelId: String = "ErpangAudioRoom"
             var channel: NotificationChannel = NotificationChannel(channelId, "ErpangAudioRoom", NotificationManager.IMPORTANCE_LOW)

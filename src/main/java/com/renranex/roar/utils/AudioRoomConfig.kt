@@ -8,6 +8,7 @@ import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.FloatData
 import com.renranex.roar.entity.RoomFeedMsg
+import com.renranex.roar.service.RoarForeGroundService
 
 import unnamed.AudioChannelManager
 
@@ -18,13 +19,9 @@ import unnamed.AudioChannelManager
  * Callers reach it as `AudioRoomConfig.x` (Kotlin), `AudioRoomConfig.instance`,
  * `AudioRoomConfig.config` and `AudioRoomConfig.INSTANCE`.
  *
- * The room service is not in the build yet, so its binder's methods are called by name:
- * getRoomMsgList, isSameRoom, connectRoomSocket, retryConnectRoom, takeUpMic and stopService.
  * Without a binder the calls do nothing.
  */
 object AudioRoomConfig {
-
-    private const val TAG = "AudioRoomConfig"
 
     @JvmField
     val instance: AudioRoomConfig = this
@@ -36,7 +33,7 @@ object AudioRoomConfig {
      * Binder of the room service, set when the room screen connects to it.
      */
     @Volatile
-    private var serviceBinder: IBinder? = null
+    private var serviceBinder: RoarForeGroundService.LocalBinder? = null
 
     /**
      * The room runs minimised: its screen is closed and the floating room icon shows. The room
@@ -68,7 +65,7 @@ object AudioRoomConfig {
     }
 
     fun setServiceBinder(binder: IBinder?) {
-        serviceBinder = binder
+        serviceBinder = binder as? RoarForeGroundService.LocalBinder
     }
 
     /**
@@ -80,41 +77,40 @@ object AudioRoomConfig {
      * The service's own public-screen list, so later adds and clears show through; null while no
      * service is connected.
      */
-    @Suppress("UNCHECKED_CAST")
     fun getRoomMsgList(): MutableList<RoomFeedMsg.BaseRoomMsg>? {
-        return callBinder("getRoomMsgList") as? MutableList<RoomFeedMsg.BaseRoomMsg>
+        return serviceBinder?.getRoomMsgList()
     }
 
     /**
      * The service found the room entered last to be the one it was in; true without a service.
      */
     fun isSameRoom(): Boolean {
-        return callBinder("isSameRoom") as? Boolean ?: true
+        return serviceBinder?.isSameRoom() ?: true
     }
 
     /**
      * Connects the room socket of the current room, unless the service is in that room already.
      */
     fun connectCurrRoomSocket() {
-        callBinder("connectRoomSocket")
+        serviceBinder?.connectRoomSocket()
     }
 
     fun retryConnectRoom() {
-        callBinder("retryConnectRoom")
+        serviceBinder?.retryConnectRoom()
     }
 
     /**
      * Takes a free seat of the current room.
      */
     fun takeUpMic() {
-        callBinder("takeUpMic")
+        serviceBinder?.takeUpMic()
     }
 
     /**
      * Stops the room service, which exits the room on the server and disconnects its socket.
      */
     fun stopService() {
-        callBinder("stopService")
+        serviceBinder?.stopService()
     }
 
     /**
@@ -132,15 +128,5 @@ object AudioRoomConfig {
     fun leaveRoom() {
         val context = appContext ?: return
         AudioChannelManager.getInstance(context).leaveRoom()
-    }
-
-    private fun callBinder(method: String): Any? {
-        val binder = serviceBinder ?: return null
-        return try {
-            binder.javaClass.getMethod(method).invoke(binder)
-        } catch (e: ReflectiveOperationException) {
-            LogUtils.e(TAG, "room service has no $method: $e")
-            null
-        }
     }
 }

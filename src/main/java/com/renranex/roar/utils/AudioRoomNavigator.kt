@@ -1,7 +1,6 @@
 package com.renranex.roar.utils
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -9,6 +8,7 @@ import android.os.Looper
 import android.widget.Toast
 
 import com.renranex.roar.result.LiveRoomInfoResult
+import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity
 
 import retrofit2.Call
 import retrofit2.Response
@@ -20,9 +20,6 @@ import unnamed.LiveRoomApi2
  * Every way into an audio room: the room info is asked for with the password, the room is
  * recorded in RoomManager, and the room screen opens with the info. A room that cannot be
  * entered (a wrong password, a closed room, no network) gives a toast instead.
- *
- * The room screen (com.renranex.roar.ui.live.activity.LiveAudioRoomActivity) is not in the build
- * yet, so it is opened by class name.
  */
 object AudioRoomNavigator {
 
@@ -30,8 +27,6 @@ object AudioRoomNavigator {
      * Source of an entry through "find user" (同城在线), sent with the enter request.
      */
     const val FIND_USER_SOURCE = "find_user"
-
-    private const val ROOM_ACTIVITY = "com.renranex.roar.ui.live.activity.LiveAudioRoomActivity"
 
     /**
      * The room opened last and its password, for re-entering it when the system re-creates the
@@ -101,8 +96,7 @@ object AudioRoomNavigator {
         AudioRoomConfig.isMinWinWithAudioRoom = false
         AudioRoomConfig.appContext = context.applicationContext
 
-        val intent = Intent()
-        intent.component = ComponentName(context.packageName, ROOM_ACTIVITY)
+        val intent = Intent(context, LiveAudioRoomActivity::class.java)
         intent.putExtra("key_room_id", info.id)
         intent.putExtra("key_room_password", password)
         intent.putExtra("key_room_info", info)

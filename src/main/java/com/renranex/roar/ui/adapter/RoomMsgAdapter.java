@@ -445,9 +445,9 @@ public class RoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // "@你" is 2 characters, so the yellow span covers exactly 0..2.
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(this.contentView.getResources().getColor(R.color.color_FFDA1F)), 0, 2, 33);
                     } else if (receiveMsg.getData().getTo() != null && receiveMsg.getData().getTo().getUserId() != 0 && receiveMsg.getData().getTo().getNickname() != null && receiveMsg.getData().getContent().contains(receiveMsg.getData().getTo().getNickname())) {
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.contentView.getResources().getColor(R.color.color_90CEFF)), 0, receiveMsg.getData().getTo().getNickname().length(), 33);
                         int clickIndex = receiveMsg.getData().getContent().indexOf("@" + receiveMsg.getData().getTo().getNickname());
                         int clickTextLen = ("@" + receiveMsg.getData().getTo().getNickname()).length() + clickIndex;
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.contentView.getResources().getColor(R.color.color_90CEFF)), clickIndex, clickTextLen, 33);
                         spannableStringBuilder.setSpan(new UserClickSpan(receiveMsg.getData().getTo().getUserId()), clickIndex, clickTextLen, 33);
                         this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         this.contentView.setText(spannableStringBuilder);

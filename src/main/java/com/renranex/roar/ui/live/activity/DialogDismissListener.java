@@ -15,7 +15,7 @@ class DialogDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Restores full window alpha, undoing the 0.6 dimming set when the dialog opened.
-        StandardDialog.Companion.changeAlpha(1, observer.activity);
+        StandardDialog.StandardDialogCompanion.changeAlpha(1, observer.activity);
     }
     
 }

@@ -31,7 +31,7 @@ class HornConfirmObserver implements Observer<Boolean> {
         dialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, -100);
         // Both buttons dismiss the dialog, so this listener restores alpha on either path.
         dialog.setOnDismissListener(new DialogDismissListener(this));
-        StandardDialog.Companion.changeAlpha(0.6f, activity);
+        StandardDialog.StandardDialogCompanion.changeAlpha(0.6f, activity);
     }
     
 }

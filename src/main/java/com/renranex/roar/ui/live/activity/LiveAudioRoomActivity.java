@@ -6,10 +6,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -17,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
@@ -69,8 +66,8 @@ import com.renranex.roar.result.RelationshipResult;
 import com.renranex.roar.result.RoomChangeListResult;
 import com.renranex.roar.result.RoomPKInfoResult;
 import com.renranex.roar.result.SignInfoResultV2;
-import com.renranex.roar.result.SimpleResult;
-import com.renranex.roar.result.UserInfoResult;
+import com.renranex.roar.result.PkPreCheckResult;
+import com.renranex.roar.result.SimpleUserResult;
 import com.renranex.roar.service.RoarForeGroundService;
 import com.renranex.roar.ui.activity.BannerActivity;
 import com.renranex.roar.ui.base.application.RoarBaseApplication;
@@ -241,17 +238,7 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
         }
         // onServiceConnected is what calls initFragment. Binding must therefore succeed before any
         // room UI fragment exists.
-        bindService(intent, new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                mBinder = (RoarForeGroundService.LocalBinder) service;
-                initFragment();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
+        bindService(intent, new RoomServiceConnection(this), Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -404,10 +391,16 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.getSndMsg().observe(this, new Observer<Message>() {
+        viewModel.getSndMsg().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Message message) {
-                createIMAndStart(message);
+            public void onChanged(Boolean send) {
+                // A public-screen message goes out at once; a horn first passes the balance and
+                // content checks, and HornConfirmObserver then asks before sending it.
+                if ("MESSAGE".equals(viewModel.getHornType())) {
+                    defaultSpeak();
+                } else if (!binding.inputEdit.getText().toString().trim().isEmpty() && !UserSession.INSTANCE.isShutUp()) {
+                    viewModel.checkMsg(binding.inputEdit.getText().toString());
+                }
             }
         });
 
@@ -418,10 +411,10 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             }
         });
 
-        viewModel.pkPreCheck.observe(this, new Observer<Boolean>() {
+        viewModel.pkPreCheck.observe(this, new Observer<PkPreCheckResult>() {
             @Override
-            public void onChanged(Boolean isCheckOk) {
-                if (isCheckOk != null && isCheckOk) {
+            public void onChanged(PkPreCheckResult isCheckOk) {
+                if (isCheckOk != null) {
                     ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_PK_SELECT_DLG);
                 }
             }
@@ -445,18 +438,10 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             }
         });
 
-        viewModel.datingState.observe(this, new Observer<Boolean>() {
-            @Override
-            public void onChanged(Boolean isDating) {
-                if (Boolean.TRUE.equals(isDating)) {
-                    // While dating is active, the input bar is only flagged for reopening. It
-                    // actually reopens once dating ends or the activity resumes.
-                    isHornRecharge = true;
-                } else {
-                    checkHornRecharge();
-                }
-            }
-        });
+        // The content check passed (ShuMeiCheckCallback): the horn is confirmed and sent.
+        viewModel.datingState.observe(this, new HornConfirmObserver(this));
+        viewModel.roomSlideList.observe(this, new RoomListSetObserver(this));
+        viewModel.roomChangeList.observe(this, new RoomListUpdateObserver(this));
     }
 
     private void checkHornRecharge() {
@@ -544,11 +529,11 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                 ImageView avatarIv = view.findViewById(R.id.avatarIv);
                 ImageLoader2.requestImage(avatarIv, msgContent.getUserInfo().getPortraitUri().toString(), R.drawable.default_user_bg);
             } else {
-                Call<SimpleResult<UserInfoResult>> call = RepositoryModule.provideUserRepository().getSimpleUserInfo(message.getSenderUserId(), "0");
-                call.enqueue(new Callback<SimpleResult<UserInfoResult>>() {
+                Call<SimpleUserResult> call = RepositoryModule.provideUserRepository().getSimpleUserInfo(message.getSenderUserId(), "0");
+                call.enqueue(new Callback<SimpleUserResult>() {
                     @Override
-                    public void onResponse(Call<SimpleResult<UserInfoResult>> call, Response<SimpleResult<UserInfoResult>> response) {
-                        if (response.body() == null || response.body().getData() == null) {
+                    public void onResponse(Call<SimpleUserResult> call, Response<SimpleUserResult> response) {
+                        if (response.body() == null) {
                             return;
                         }
                         CardView summonCardView = view.findViewById(R.id.summonCardView);
@@ -557,12 +542,12 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                         summonlp.topMargin = top;
                         summonCardView.setLayoutParams(summonlp);
 
-                        ((TextView) view.findViewById(R.id.nickNameTv)).setText(response.body().getData().getNickname() + ": ");
-                        ImageLoader2.requestImage((ImageView) view.findViewById(R.id.avatarIv), response.body().getData().getPortrait(), R.drawable.default_user_bg);
+                        ((TextView) view.findViewById(R.id.nickNameTv)).setText(response.body().getNickname() + ": ");
+                        ImageLoader2.requestImage((ImageView) view.findViewById(R.id.avatarIv), response.body().getAvatar(), R.drawable.default_user_bg);
                     }
 
                     @Override
-                    public void onFailure(Call<SimpleResult<UserInfoResult>> call, Throwable t) {
+                    public void onFailure(Call<SimpleUserResult> call, Throwable t) {
 
                     }
                 });
@@ -652,19 +637,19 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             TrackEvents.setChatSource("顶部浮层");
             UserSession.INSTANCE.enterChatFromLive(this, msgContent.getUserInfo().getUserId(), msgContent.getUserInfo().getName());
         } else {
-            Call<SimpleResult<UserInfoResult>> call = RepositoryModule.provideUserRepository().getSimpleUserInfo(message.getTargetId(), "0");
-            call.enqueue(new Callback<SimpleResult<UserInfoResult>>() {
+            Call<SimpleUserResult> call = RepositoryModule.provideUserRepository().getSimpleUserInfo(message.getTargetId(), "0");
+            call.enqueue(new Callback<SimpleUserResult>() {
                 @Override
-                public void onResponse(Call<SimpleResult<UserInfoResult>> call, Response<SimpleResult<UserInfoResult>> response) {
-                    if (response.body() == null || response.body().getData() == null) {
+                public void onResponse(Call<SimpleUserResult> call, Response<SimpleUserResult> response) {
+                    if (response.body() == null) {
                         return;
                     }
                     TrackEvents.setChatSource("顶部浮层");
-                    UserSession.INSTANCE.enterChatFromLive(LiveAudioRoomActivity.this, String.valueOf(response.body().getData().getId()), response.body().getData().getNickname());
+                    UserSession.INSTANCE.enterChatFromLive(LiveAudioRoomActivity.this, String.valueOf(response.body().getId()), response.body().getNickname());
                 }
 
                 @Override
-                public void onFailure(Call<SimpleResult<UserInfoResult>> call, Throwable t) {
+                public void onFailure(Call<SimpleUserResult> call, Throwable t) {
                 }
             });
         }
@@ -778,12 +763,8 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             }
         }, 500);
 
-        binding.backRoomLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LiveAudioRoomActivity.this.onBackPressed();
-            }
-        });
+        binding.backRoomLayout.setOnClickListener(new BackLastRoomClickListener(this));
+        binding.roomListView.setOnRoomChangedListener(new RoomChangeListener(this));
     }
 
     private void registerClipEvents() {
@@ -1783,20 +1764,9 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             dialogHelper.setViceContentText("在设置——通用里可以关闭「上下划动切换房间」功能哦");
             dialogHelper.setPositiveButtonText("关闭该功能");
             dialogHelper.setNegativeButtonText("保留该功能");
-            dialogHelper.setNegativeButtonClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
-
-            dialogHelper.setPositiveButtonClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Turning the feature off goes through the view model to the server. The
-                    // negative button leaves the setting as it is.
-                    viewModel.requestRoomSlideSwitch(UserSession.getUserId(), false);
-                }
-            });
+            dialogHelper.setNegativeButtonClickListener(new KeepSwitchClickListener(this));
+            // Turning the feature off goes through the view model to the server.
+            dialogHelper.setPositiveButtonClickListener(new TurnOffSwitchClickListener(this));
             dialogHelper.show();
             AbstractGrowingIO.getInstance().track(TrackEvents.getD_SwipeSwitch_SmallNotice());
         }

@@ -54,6 +54,11 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
      * RoomManager at call time.
      */
     public static int roomId = -1;
+
+    /**
+     * The room type the room service's notification reopens the room screen with.
+     */
+    public static final int ROOM_TYPE_AUDIO = 1;
     public static LiveRoomInfoResult.Owner owner;
     private boolean onMicFlag = false;
     androidx.lifecycle.MutableLiveData<SimpleUserResult> simpleUser = new androidx.lifecycle.MutableLiveData<>();
@@ -130,23 +135,23 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     public void setRoomAdmin(String userID){
         // Admin calls read the current room id and access token when they are made. If the user
         // switches rooms, later calls target the new room.
-        liveRoomRepository.setRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new SetRoomAdminCallback(this));
+        liveRoomRepository.setRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
     }
 
     public void unsetRoomPass(){
-        liveRoomRepository.unsetRoomPassword(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),UserSession.INSTANCE.getAccessToken()).enqueue(new UnsetRoomPassCallback(this));
+        liveRoomRepository.unsetRoomPassword(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallback(this));
     }
 
     public void cancelAdmin(String userID){
-        liveRoomRepository.cancelRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new CancelAdminCallback(this));
+        liveRoomRepository.cancelRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
     }
 
     public void shutUp(String userID){
-        liveRoomRepository.userShutUp(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new ShutUpCallback(this));
+        liveRoomRepository.userShutUp(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallbackTwo(this));
     }
 
     public void checkMsg(String msgId){
-        UserSession.INSTANCE.requestUserInfo(new CheckMsgUserInfoCallback(this,msgId));
+        UserSession.INSTANCE.requestUserInfo(new UserBalanceCheckCallback(this,msgId));
     }
 
     public void requestShuMeiCheck(String msg) {
@@ -154,35 +159,35 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
 
     public void unShutUp(String userId){
-        liveRoomRepository.userUnShutUp(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userId, UserSession.INSTANCE.getAccessToken()).enqueue(new UnShutUpCallback(this));
+        liveRoomRepository.userUnShutUp(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userId, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallbackTwo(this));
     }
 
     public void muteEmptySeat(String seat){
-        liveRoomRepository.seatMute(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),seat, UserSession.INSTANCE.getAccessToken()).enqueue(new SeatMuteCallback(this));
+        liveRoomRepository.seatMute(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),seat, UserSession.INSTANCE.getAccessToken()).enqueue(new RoomAudioResultCallback(this));
     }
 
     public void fuckOff(String userID){
-        liveRoomRepository.fuckOff(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new KickOutCallback(this));
+        liveRoomRepository.fuckOff(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallbackTwo(this));
     }
 
     public void checkPkState(){
-        liveRoomRepository.checkPkState(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new PkStateCallback(this));
+        liveRoomRepository.checkPkState(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new PkPreCheckCallback(this));
     }
 
     public void inviteJoinMic(String userId){
-        liveRoomRepository.inviteJoinMic(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userId, UserSession.INSTANCE.getAccessToken()).enqueue(new InviteJoinMicCallback(this));
+        liveRoomRepository.inviteJoinMic(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userId, UserSession.INSTANCE.getAccessToken()).enqueue(new DismissServiceDialogCallback(this));
     }
 
     public void doWelcome(int receiverId,String receiverName){
-        liveRoomRepository.welcomeTa(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),receiverId,receiverName, UserSession.INSTANCE.getAccessToken()).enqueue(new WelcomeCallback(this));
+        liveRoomRepository.welcomeTa(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),receiverId,receiverName, UserSession.INSTANCE.getAccessToken()).enqueue(new RoomAudioResultCallbackThree(this));
     }
 
     public void requestRoomRuotaVipCard(){
-        RepositoryModule.provideLiveRoomRepository().getRoomRuotaVipCards(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new RuotaVipCardsCallback(this));
+        RepositoryModule.provideLiveRoomRepository().getRoomRuotaVipCards(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new VipCardsResultCallback(this));
     }
 
     public void unMuteEmptySeat(String seat){
-        liveRoomRepository.seatUnMute(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),seat, UserSession.INSTANCE.getAccessToken()).enqueue(new SeatUnMuteCallback(this));
+        liveRoomRepository.seatUnMute(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),seat, UserSession.INSTANCE.getAccessToken()).enqueue(new RoomAudioResultCallback(this));
     }
 
     public void adminOpenRoom(){
@@ -196,17 +201,17 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
 
     public void openDating(boolean openStatus) {
         if (openStatus) {
-            liveRoomRepository.requestDatingOn(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new DatingOnCallback(this));
+            liveRoomRepository.requestDatingOn(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new RoomAudioResultCallbackTwo(this));
         } else {
-            liveRoomRepository.requestDatingOff(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new DatingOffCallback(this));
+            liveRoomRepository.requestDatingOff(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new RoomAudioResultCallbackTwo(this));
         }
     }
     public void getConfession(int receiverId,String content){
-        liveRoomRepository.getConfession(receiverId,UserSession.INSTANCE.getAccessToken(),content).enqueue(new ConfessionCallback(this));
+        liveRoomRepository.getConfession(receiverId,UserSession.INSTANCE.getAccessToken(),content).enqueue(new RoomAudioResultCallbackThree(this));
     }
 
     public void getDogFood(String receiverName) {
-        liveRoomRepository.getDogFood(receiverName, UserSession.INSTANCE.getAccessToken()).enqueue(new DogFoodCallback(this));
+        liveRoomRepository.getDogFood(receiverName, UserSession.INSTANCE.getAccessToken()).enqueue(new RoomAudioResultCallbackThree(this));
     }
     /**
      * The posted text is the inner data object: content, plus to and from. "to" is added only when
@@ -256,14 +261,14 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),object.toString());
-        liveRoomRepository.postRoomSpeak(UserSession.INSTANCE.getAccessToken(),requestBody).enqueue(new RoomSpeakCallback(this,hornType));
+        liveRoomRepository.postRoomSpeak(UserSession.INSTANCE.getAccessToken(),requestBody).enqueue(new HornSpeakCallback(this,hornType));
     }
 
     public void lockSeat(int index){
-        liveRoomRepository.roomLock(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),String.valueOf(index), UserSession.INSTANCE.getAccessToken()).enqueue(new RoomLockCallback(this));
+        liveRoomRepository.roomLock(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),String.valueOf(index), UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallback(this));
     }
     public void unLockSeat(int index){
-        liveRoomRepository.roomUnLock(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),String.valueOf(index), UserSession.INSTANCE.getAccessToken()).enqueue(new RoomUnLockCallback(this));
+        liveRoomRepository.roomUnLock(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),String.valueOf(index), UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallback(this));
     }
 
     public int getAdminType() {
@@ -287,17 +292,17 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
     public void addFollowRoom(boolean isFollow, int roomid) {
         if (isFollow) {
-            userApi.addFollowRoom(String.valueOf(roomid), UserSession.INSTANCE.getAccessToken()).enqueue(new FollowRoomCallback(this));
+            userApi.addFollowRoom(String.valueOf(roomid), UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
         } else {
-            userApi.addUnFollowRoom(String.valueOf(roomid), UserSession.INSTANCE.getAccessToken()).enqueue(new UnFollowRoomCallback(this));
+            userApi.addUnFollowRoom(String.valueOf(roomid), UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
         }
     }
 
     public void addFollowUser(final boolean isFollow, int userid){
         if(isFollow) {
-            userApi.addFollowUser(String.valueOf(userid), UserSession.INSTANCE.getAccessToken()).enqueue(new FollowUserCallback(this));
+            userApi.addFollowUser(String.valueOf(userid), UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
         }else{
-            userApi.addUnFollowUser(String.valueOf(userid),UserSession.INSTANCE.getAccessToken()).enqueue(new UnFollowUserCallback(this));
+            userApi.addUnFollowUser(String.valueOf(userid),UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
         }
     }
 
@@ -393,7 +398,7 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
 
     public void sndVipCard(int targetUserId, int cardId) {
-        userRepository.sndVipCard(RoomManager.INSTANCE.getCurrRoomID(), targetUserId, cardId, UserSession.INSTANCE.getAccessToken()).enqueue(new SndVipCardCallback(this));
+        userRepository.sndVipCard(RoomManager.INSTANCE.getCurrRoomID(), targetUserId, cardId, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallback(this));
     }
 
     public void requestSimpleUser(int id) {
@@ -464,6 +469,19 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
         return 0;
     }
 
+    /**
+     * The input bar's tab by the type it sends: SMALL_HORN, BIG_HORN, or the public screen.
+     */
+    public void setHornType(String hornType) {
+        if ("SMALL_HORN".equals(hornType)) {
+            defaultHornTypeIndex = 1;
+        } else if ("BIG_HORN".equals(hornType)) {
+            defaultHornTypeIndex = 2;
+        } else {
+            defaultHornTypeIndex = 0;
+        }
+    }
+
     public String getHornType(){
         if (getDefaultHornTypeIndex() == 1){
             return "SMALL_HORN";
@@ -475,17 +493,17 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
 
     public void getHornData(){
         // Polls pollRoomId, not the current room id, and sends the stored room password with it.
-        liveRoomRepository.roomPoll(String.valueOf(pollRoomId),RoomManager.INSTANCE.getRoomPass(), UserSession.INSTANCE.getAccessToken()).enqueue(new RoomPollCallback(this));
+        liveRoomRepository.roomPoll(String.valueOf(pollRoomId),RoomManager.INSTANCE.getRoomPass(), UserSession.INSTANCE.getAccessToken()).enqueue(new RoomPollResponseCallback(this));
     }
 
 
 
     public void getRoomSlideList() {
-        liveRoomRepository.getRoomSlideList(UserSession.INSTANCE.getAccessToken()).enqueue(new RoomSlideListCallback(this));
+        liveRoomRepository.getRoomSlideList(UserSession.INSTANCE.getAccessToken()).enqueue(new RoomFollowListCallback(this));
     }
 
     public void refreshRoomSlideList() {
-        liveRoomRepository.getRoomSlideList(UserSession.INSTANCE.getAccessToken()).enqueue(new RefreshRoomSlideListCallback(this));
+        liveRoomRepository.getRoomSlideList(UserSession.INSTANCE.getAccessToken()).enqueue(new RoomChangeListCallback(this));
     }
 
     public void nofySwtich(boolean status){
