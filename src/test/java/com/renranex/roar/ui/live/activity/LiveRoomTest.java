@@ -1,0 +1,279 @@
+package com.renranex.roar.ui.live.activity;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lianlwl.erpang.R;
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.IssueObserver;
+import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.entity.FloatData;
+import com.renranex.roar.entity.SkipRoomArgBean;
+import com.renranex.roar.result.LiveRoomInfoResult;
+import com.renranex.roar.result.UserInfoResult;
+import com.renranex.roar.service.RoarForeGroundService;
+import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
+import com.renranex.roar.utils.AudioRoomConfig;
+import com.renranex.roar.utils.RoomManager;
+import com.renranex.roar.utils.UserSession;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The room screen with its service against a server: entering a room, its public screen fed by
+ * the room socket, leaving it, and the private-message banner over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    private static MockWebServer server;
+
+    /** Paths the server was asked for, in order. */
+    private static final List<String> paths = new CopyOnWriteArrayList<>();
+
+    /** The server's end of the room socket, once a room connected. */
+    private static final AtomicReference<WebSocket> roomSocket = new AtomicReference<>();
+
+    private static volatile boolean roomSocketClosed;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(request.getMethod() + " " + path);
+                if (path.startsWith("/ws/room")) {
+                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                        @Override
+                        public void onOpen(WebSocket webSocket, Response response) {
+                            roomSocket.set(webSocket);
+                        }
+
+                        @Override
+                        public void onClosing(WebSocket webSocket, int code, String reason) {
+                            roomSocketClosed = true;
+                        }
+                    });
+                }
+                if (path.startsWith("/v1/room/101/enter")) {
+                    return new MockResponse().setBody("{\"code\":0,\"agora_token\":\"agora-101\"}");
+                }
+                return new MockResponse().setBody("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            // The room socket's thread may outlive the test; the server is left to the JVM's end.
+        }
+    }
+
+    private static void waitFor(String what, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    private static boolean asked(String call) {
+        for (String path : paths) {
+            if (path.startsWith(call)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private ServiceController<RoarForeGroundService> service;
+    private ActivityController<LiveAudioRoomActivity> room;
+
+    /**
+     * Opens room 101 as AudioRoomNavigator does, with the room service running and bindable.
+     */
+    private LiveAudioRoomActivity openRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.INSTANCE.setAccessToken("tok");
+        CacheStore.addUserInfoResult(new Gson().fromJson(
+                "{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
+        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
+        RoomManager.INSTANCE.setLiveRoomInfo(info);
+
+        Intent start = new Intent(app, RoarForeGroundService.class);
+        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
+        IBinder binder = service.get().onBind(start);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
+
+        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_SOURCE, "推荐_热门");
+        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return room.get();
+    }
+
+    @Test
+    public void enteringARoomBindsItsServiceConnectsTheSocketAndEnters() throws Exception {
+        final LiveAudioRoomActivity activity = openRoom();
+
+        assertNotNull("the room service was not bound", activity.mBinder);
+        assertTrue(AudioRoomConfig.INSTANCE.isAlive());
+        assertTrue(activity.mLiveRoomMsgListFragment.isAdded());
+        assertSame(activity.mBinder.getRoomMsgList(), AudioRoomConfig.INSTANCE.getRoomMsgList());
+        assertEquals("夜话", ((TextView) activity.findViewById(R.id.room_title_tv)).getText().toString());
+
+        waitFor("the enter call", new Check() {
+            @Override
+            public boolean ok() {
+                return "agora-101".equals(RoomManager.INSTANCE.getToken());
+            }
+        });
+        assertTrue(asked("GET /v1/room/101/poll"));
+        assertTrue(asked("GET /v1/room/slide-list"));
+        assertTrue(asked("POST /v1/room/101/enter"));
+
+        // A notice from the socket shows on the public screen, and its room link asks for that room.
+        final AtomicReference<Object> skip = new AtomicReference<>();
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SKIT_ROOM_WITH_ID, new IssueObserver() {
+            @Override
+            public void onDataChanged(IssueKey key, Object value) {
+                skip.set(value);
+            }
+        });
+        roomSocket.get().send("{\"action\":\"room.msg.template\",\"data\":{\"type\":\"XXL\",\"source\":\"SYSTEM\","
+                + "\"href\":\"#room#303\",\"items\":[{\"text\":\"快来303房间\"}]}}");
+        final RecyclerView list = activity.findViewById(R.id.msg_recycler_view);
+        waitFor("the notice", new Check() {
+            @Override
+            public boolean ok() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View notice = list.getChildAt(0).findViewById(R.id.first_layout);
+        assertEquals("快来303房间", ((TextView) notice.findViewById(R.id.content)).getText().toString());
+        notice.performClick();
+        assertEquals(303, ((SkipRoomArgBean) skip.get()).getRoomId());
+
+        room.pause().stop().destroy();
+        service.destroy();
+    }
+
+    @Test
+    public void backMinimisesTheRoomAndStoppingTheServiceLeavesIt() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        waitFor("the socket", new Check() {
+            @Override
+            public boolean ok() {
+                return roomSocket.get() != null && asked("POST /v1/room/101/enter");
+            }
+        });
+        final AtomicReference<FloatData> floatIcon = new AtomicReference<>();
+        ObserverCenter.getInstance().addObserver(IssueKey.PUSH_LIVE_SHOW_FLOAT_ROOM_ICON, new IssueObserver() {
+            @Override
+            public void onDataChanged(IssueKey key, Object value) {
+                floatIcon.set((FloatData) value);
+            }
+        });
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(floatIcon.get().isShow());
+
+        AudioRoomConfig.INSTANCE.stopService();
+        waitFor("the exit call and the socket closing", new Check() {
+            @Override
+            public boolean ok() {
+                return asked("POST /v1/room/101/exit") && roomSocketClosed;
+            }
+        });
+        assertTrue(AudioRoomConfig.INSTANCE.getRoomMsgList().isEmpty());
+        room.pause().stop().destroy();
+        service.destroy();
+    }
+
+    @Test
+    public void aPrivateMessageRaisesTheBannerWhoseReplyOpensTheChat() {
+        LiveAudioRoomActivity activity = openRoom();
+        TextMessage text = TextMessage.obtain("在吗");
+        text.setUserInfo(new UserInfo("8", "小鹿", Uri.parse("http://localhost/8.png")));
+        Message message = new Message();
+        message.setConversationType(Conversation.ConversationType.PRIVATE);
+        message.setTargetId("8");
+        message.setSenderUserId("8");
+        message.setContent(text);
+
+        // The banner is looked at before the main looper runs its slide-out.
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, message);
+
+        View banner = activity.getWindow().getDecorView().findViewById(R.id.contentV);
+        assertNotNull("no banner", banner);
+        assertEquals("在吗", ((TextView) banner.findViewById(R.id.contentTv)).getText().toString());
+        assertEquals("小鹿: ", ((TextView) banner.findViewById(R.id.nickNameTv)).getText().toString());
+
+        banner.performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationDynamicActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("8", chat.getStringExtra(ConversationDynamicActivity.EXTRA_TARGET_ID));
+        room.pause().stop().destroy();
+        service.destroy();
+    }
+}
