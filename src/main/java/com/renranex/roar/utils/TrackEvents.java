@@ -51,8 +51,8 @@ public class TrackEvents {
      */
     public static boolean shareRoomButtonFlag = false;
 
-    // The live room's mode and play, sent with D_RoomSpeak_OK. Nothing sets them yet, so they go
-    // out empty.
+    // The live room's mode and play, sent with D_RoomSpeak_OK; the room screen sets them as it lays
+    // out each room.
     private static String roomMode = "";
     private static String roomPlay = "";
 
@@ -82,6 +82,14 @@ public class TrackEvents {
 
     public static void setGiftPackRechargePaymentAmout(String giftPackRechargePaymentAmout) {
         TrackEvents.giftPackRechargePaymentAmout = giftPackRechargePaymentAmout == null ? "" : giftPackRechargePaymentAmout;
+    }
+
+    public static void setRoomMode(String roomMode) {
+        TrackEvents.roomMode = roomMode == null ? "" : roomMode;
+    }
+
+    public static void setRoomPlay(String roomPlay) {
+        TrackEvents.roomPlay = roomPlay == null ? "" : roomPlay;
     }
 
     public static String getRoomMode() {

@@ -314,7 +314,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SpannableString spannableString = new SpannableString(realInfo);
                 spannableString.setSpan(new ForegroundColorSpan(this.messageText.getResources().getColor(R.color.color_90CEFF)), realInfo.indexOf(tipword), realInfo.indexOf(tipword) + tipword.length(), 18);
                 Object drawable = LevelIconHelper.getSayHiTextImageSpan(this.messageText.getContext(), button, 11, DensityUtils.dp2px(16));
-                int start = spannableString.toString().indexOf(button);
+                int start = spannableString.toString().lastIndexOf(button);
                 int end = start + button.length();
                 spannableString.setSpan(drawable, start, end, 33);
                 spannableString.setSpan(new LoveMatchClickSpan(this, loveMatchResult, tipword), start, end, 18);

@@ -781,6 +781,9 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
         // Density is recomputed against a 360 dp design width before any dp sizes below are
         // converted.
         AutoSize.autoConvertDensity(this, 360, true);
+        LiveRoomInfoResult room = RoomManager.INSTANCE.getMResult();
+        TrackEvents.setRoomMode(RoomManager.INSTANCE.checkRoomMode("DIAN_TAI") ? "DIAN_TAI" : "DEFAULT");
+        TrackEvents.setRoomPlay(room == null || room.getRoomGameData() == null ? "" : room.getRoomGameData().getGame_type());
         if (RoomManager.INSTANCE.checkRoomMode("DEFAULT")) {
             // Mic area heights: SPY or PK play 314 dp, room type 0 240 dp, other default rooms 280
             // dp, and radio rooms 206 dp, or 145 dp when guests are disabled.
@@ -2161,7 +2164,7 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
         viewModel.setDefaultHornTypeIndex(0);
         // The horn section appears only when at least one horn is enabled. The free public-screen
         // choice is then always the first button.
-        if ((horn != null) && (horn.getSmallHorn() != null || horn.getBigHorn() != null) && (horn.getSmallHorn().getEnable() || horn.getBigHorn().getEnable())) {
+        if ((horn != null) && ((horn.getSmallHorn() != null && horn.getSmallHorn().getEnable()) || (horn.getBigHorn() != null && horn.getBigHorn().getEnable()))) {
 
             binding.hornLayout.setVisibility(View.VISIBLE);
             binding.hornDivider.setVisibility(View.VISIBLE);
@@ -2170,7 +2173,7 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             binding.hornTypeGroup.addView(getHornRadioButton(0, "公屏"), headLayoutParams);
             //删除线
             binding.hornDescTv.setPaintFlags(binding.hornDescTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            if (horn.getSmallHorn().getEnable()) {
+            if (horn.getSmallHorn() != null && horn.getSmallHorn().getEnable()) {
                 RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(25));
                 params2.setMargins(DensityUtils.dp2px(12), 0, 0, 0);
                 binding.hornTypeGroup.addView(getHornRadioButton(1, "小喇叭"), params2);
@@ -2179,7 +2182,7 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                     viewModel.setDefaultHornTypeIndex(0);
                 }
             }
-            if (horn.getBigHorn().getEnable()) {
+            if (horn.getBigHorn() != null && horn.getBigHorn().getEnable()) {
                 RadioGroup.LayoutParams params3 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(25));
                 params3.setMargins(DensityUtils.dp2px(12), 0, 0, 0);
                 binding.hornTypeGroup.addView(getHornRadioButton(2, "大喇叭"), params3);
