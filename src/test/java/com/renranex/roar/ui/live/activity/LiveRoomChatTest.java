@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The room's input bar and swiping: a small horn is sent only after the balance and content
  * checks and the user's confirmation, a horn the balance can't pay offers the recharge, and a
- * swipe goes to the next room of the slide list.
+ * swipe goes to the next room of the slide list, leaving the one it was in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
@@ -207,6 +207,11 @@ public class LiveRoomChatTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(202, next.getIntExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 0));
         assertEquals("划动切换房间", next.getStringExtra(LiveAudioRoomActivity.KEY_ROOM_SOURCE));
+        // The room screen takes the next room in: the room left is exited, the next one's socket connects.
+        room.newIntent(next);
+        waitFor("the exit of the room left", "POST /v1/room/101/exit");
+        waitFor("the next room's socket", "GET /ws/room?room_id=202");
+        assertEquals(202, RoomManager.INSTANCE.getCurrRoomID());
 
         Dialog tip = ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.confirm_positive_button).performClick();
