@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.entity.RoomInfo;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.service.RoarForeGroundService;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceHelper;
 
@@ -62,6 +64,8 @@ public class LiveRoomChatTest {
     private static final List<String> requests = new CopyOnWriteArrayList<>();
 
     private static volatile int balance;
+
+    private static volatile String riskLevel = "PASS";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -86,7 +90,7 @@ public class LiveRoomChatTest {
                             + "\"notify_switch_data\":{\"enable_slide_switch_room\":true}}");
                 }
                 if (path.startsWith("/shumei/text")) {
-                    return new MockResponse().setBody("{\"code\":1100,\"riskLevel\":\"PASS\"}");
+                    return new MockResponse().setBody("{\"code\":1100,\"riskLevel\":\"" + riskLevel + "\"}");
                 }
                 return new MockResponse().setBody("{\"code\":0}");
             }
@@ -104,8 +108,11 @@ public class LiveRoomChatTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The answer comes back to the main looper a moment after the request.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String find(String request) {
@@ -177,6 +184,34 @@ public class LiveRoomChatTest {
     }
 
     @Test
+    public void aHornTheContentCheckRejectsIsNotSent() throws Exception {
+        balance = 100;
+        riskLevel = "REJECT";
+        LiveAudioRoomActivity activity = openRoom();
+        sendSmallHorn(activity, "违规内容");
+
+        waitFor("the content check", "POST /shumei/text");
+        assertEquals("内容违规，发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        riskLevel = "PASS";
+    }
+
+    @Test
+    public void aMutedUserSendsNothing() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        RoomInfo muted = new RoomInfo();
+        muted.setShutup(true);
+        UserSession.updateUserPrivage(muted);
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.INPUT_METHOD_OPENED, true);
+        activity.binding.inputEdit.setText("大家好");
+        activity.binding.sendButton.performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSession.updateUserPrivage(null);
+        assertEquals(null, find("POST /v1/room/speak"));
+    }
+
+    @Test
     public void aHornTheBalanceCannotPayOffersTheRecharge() throws Exception {
         balance = 5;
         LiveAudioRoomActivity activity = openRoom();
@@ -205,6 +240,11 @@ public class LiveRoomChatTest {
 
         waitFor("the next room", "GET /v1/room/202/info");
         Intent next = shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; next == null && i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals(202, next.getIntExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 0));
         assertEquals("划动切换房间", next.getStringExtra(LiveAudioRoomActivity.KEY_ROOM_SOURCE));
         // The room screen takes the next room in: the room left is exited, the next one's socket connects.
