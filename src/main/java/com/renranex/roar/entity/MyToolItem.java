@@ -34,6 +34,11 @@ public class MyToolItem implements MultiItemEntity {
     private String text_color;
 
     private SaleInfo saleInfo;
+    /**
+     * Kind of entry: 102 is a tool the user owns, which can be put in use; any other is for sale
+     * only.
+     */
+    private Integer itemType_2;
 
     /**
      * Local: selected in the decoration shop.
@@ -78,6 +83,9 @@ public class MyToolItem implements MultiItemEntity {
         return text_color;
     }
 
+    public Integer getItemType_2() {
+        return itemType_2;
+    }
     public SaleInfo getSaleInfo() {
         return saleInfo;
     }

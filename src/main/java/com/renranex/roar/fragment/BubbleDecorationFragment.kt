@@ -16,6 +16,7 @@ import com.renranex.roar.entity.MyToolItem
 import com.renranex.roar.ui.adapter.BubbleDecorationAdapter
 import com.renranex.roar.ui.base.fragment.BaseViewModelFragment
 import com.renranex.roar.ui.dialog.ConfirmDialog
+import com.renranex.roar.ui.main.CancelClickListener
 import com.renranex.roar.ui.viewmodule.DecorateViewModule
 import com.renranex.roar.utils.ParentVisibleListener
 import com.renranex.roar.utils.PayUtils
@@ -24,6 +25,7 @@ import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
 import com.renranex.roar.widget.NoScrollStaggeredGridLayoutManager
 import kotlinx.android.synthetic.main.fragment_bubble_decoration.*
+import kotlin.jvm.internal.Ref
 
 import unnamed.ActivityManager2
 
@@ -58,7 +60,7 @@ class BubbleDecorationFragment : BaseViewModelFragment<DecorateViewModule>(), Sw
 
     val items: MutableList<MultiItemEntity> = mutableListOf()
 
-    var currentBubbleId = 0
+    var bubbleId = 0
 
 
 
@@ -88,7 +90,7 @@ class BubbleDecorationFragment : BaseViewModelFragment<DecorateViewModule>(), Sw
         mPurchaseBtn.setOnClickListener(PurchaseBtnClickListener(this))
 
 
-        gridLayoutManager.spanSizeLookup = BubbleSpanSizeLookup(this,gridLayoutManager)
+        gridLayoutManager.spanSizeLookup = BubbleSpanSizeLookup(this, Ref.ObjectRef<GridLayoutManager>().also { it.element = gridLayoutManager })
         // These registrations are removed only in onDestroy, so events can still arrive between
         // onDestroyView and onDestroy.
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_USER_BALANCE_LOWER, this)
@@ -154,7 +156,7 @@ class BubbleDecorationFragment : BaseViewModelFragment<DecorateViewModule>(), Sw
             ToastUtils.showToast("购买成功")
             // A null user info never matches, so the bubble is treated as not in use and the use
             // button stays visible.
-            val isUsedStatus = (currentBubbleId == UserSession.getUserInfo()?.bubbleId)
+            val isUsedStatus = (bubbleId == UserSession.getUserInfo()?.bubbleId)
             updateUseBtn(true, isUsedStatus)
             requestData()
             // After a purchase the list reloads and returns to the top.
@@ -163,7 +165,7 @@ class BubbleDecorationFragment : BaseViewModelFragment<DecorateViewModule>(), Sw
 
 
         if (key == IssueKey.ISSUE_KEY_PERSONAL_DRESS_UPDATE) {
-            val isUsedStatus = (currentBubbleId == UserSession.getUserInfo()?.bubbleId)
+            val isUsedStatus = (bubbleId == UserSession.getUserInfo()?.bubbleId)
             updateUseBtn(true, isUsedStatus)
             requestData()
         }

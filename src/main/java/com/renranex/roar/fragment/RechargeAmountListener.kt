@@ -1,13 +1,13 @@
 package com.renranex.roar.fragment
 
 import com.growingio.android.sdk.collection.AbstractGrowingIO
-import com.renranex.roar.ui.adapter.NewPayAmountLoveAdapter
+import com.renranex.roar.ui.adapter.PayAmountLoveAdapter
 import com.renranex.roar.utils.TrackEvents
 import com.renranex.roar.utils.YoungModeManager
 import org.json.JSONObject
 import java.math.BigDecimal
 
-class RechargeAmountListener(private val f: NewWalletDecibelsFragment) : NewPayAmountLoveAdapter.RechargeListener {
+class RechargeAmountListener(private val f: NewWalletDecibelsFragment) : PayAmountLoveAdapter.PayAmountListener {
 
     override fun OnRechargeBtn(srcRMB: Double) {
         f.activity?.let {

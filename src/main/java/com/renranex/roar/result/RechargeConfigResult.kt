@@ -11,5 +11,10 @@ class RechargeConfigResult : BaseResult() {
          * 支付宝门槛: amounts at or above it pay with the other flag set. 0 means no threshold.
          */
         var zfb: Double? = null
+
+        /**
+         * 充值金额档位, in the order shown.
+         */
+        var list: List<Data>? = null
     }
 }
