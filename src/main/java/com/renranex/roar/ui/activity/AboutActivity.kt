@@ -54,6 +54,8 @@ class AboutActivity : KotlinBaseViewModelActivity<SettingViewModule>(), IssueObs
                 // Data that is not a UserCPRequest reaches showCPRequestTop as null.
                 CPRequestUtils.showCPRequestTop(data as? Message.UserCPRequest, this)
             }
+            else -> {
+            }
         }
     }
 

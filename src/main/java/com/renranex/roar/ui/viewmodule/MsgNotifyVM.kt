@@ -47,6 +47,6 @@ class MsgNotifyVM : KotlinBaseViewModel() {
     fun notfSwitch(type: String, open: Boolean) {
         // Goes through ApiRepository rather than the user repository; the result is reported
         // through NotfSwitchCallback.
-        ApiRepository.instance.nofySwtich(type, open).enqueue(NotfSwitchCallback(this))
+        ApiRepository.nofySwtich(type, open).enqueue(NotfSwitchCallback(this))
     }
 }

@@ -1,0 +1,112 @@
+package com.renranex.roar.ui.activity;
+
+import android.widget.Switch;
+
+import com.lianlwl.erpang.R;
+import com.renranex.roar.result.AccessTokenResult;
+import com.renranex.roar.storage.cache.CacheStore;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static MockWebServer server;
+
+    private static final List<String> switchBodies = new CopyOnWriteArrayList<>();
+
+    /**
+     * The signed-in user 5 receives room PK invitations and does not slide between rooms; the
+     * server sets the slide switch and refuses any other.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/user/info")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":5,\"notify_switch_data\":"
+                            + "{\"room_pk\":true,\"enable_slide_switch_room\":false}}");
+                }
+                if (path.startsWith("/v1/user/notify-switch")) {
+                    String body = request.getBody().readUtf8();
+                    switchBodies.add(body);
+                    return new MockResponse().setBody(body.contains("type=enable_slide_switch_room")
+                            ? "{\"code\":0}" : "{\"code\":1,\"msg\":\"no\"}");
+                }
+                return new MockResponse().setBody("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void signIn() {
+        AccessTokenResult token = new AccessTokenResult();
+        token.setAccess_token("t5");
+        CacheStore.addAccessTokenResult(token);
+    }
+
+    private static void waitFor(PrivacyActivity page, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 50 && !done.call(); i++) {
+            Thread.sleep(100);
+            shadowOf(page.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void switchSetIsSentAndConfirmed() throws Exception {
+        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Switch pk = page.findViewById(R.id.pkSwitchV);
+        waitFor(page, pk::isChecked);
+        Switch slide = page.findViewById(R.id.slideSwitchV);
+        assertFalse(slide.isChecked());
+
+        slide.performClick();
+        waitFor(page, () -> "设置成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(switchBodies.toString(), switchBodies.contains("type=enable_slide_switch_room&value=true"));
+    }
+
+    @Test
+    public void refusedPkSwitchGoesBackToTheSavedState() throws Exception {
+        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Switch pk = page.findViewById(R.id.pkSwitchV);
+        waitFor(page, pk::isChecked);
+        assertTrue(pk.isChecked());
+
+        pk.performClick();
+        assertFalse(pk.isChecked());
+        waitFor(page, () -> "设置失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("设置失败!", ShadowToast.getTextOfLatestToast());
+        assertTrue(pk.isChecked());
+    }
+}
