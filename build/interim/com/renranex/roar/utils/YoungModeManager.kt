@@ -1,5 +1,6 @@
 package com.renranex.roar.utils
 
+import android.app.Activity
 import unnamed.PreferenceHelper
 
 /**
@@ -15,5 +16,14 @@ object YoungModeManager {
 			return UserSession.getUserInfo()?.isTeen_model == true
 		}
 		return isCurYoung
+	}
+
+	/**
+	 * The gate of what young mode forbids (recharge): true, and the action is not to go on, while
+	 * young mode is on. The real manager also shows why.
+	 */
+	@JvmStatic
+	fun checkIfIsYoungMode(activity: Activity): Boolean {
+		return !activity.isFinishing && isCurYoungMode()
 	}
 }
