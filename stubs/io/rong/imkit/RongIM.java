@@ -1,7 +1,8 @@
 /*
  * Stands in for RongIM of the RongCloud IM kit (io.rong.imkit), which is not served. The real IM
  * keeps conversations on RongCloud's servers; this stand-in has no server and keeps the messages of
- * each conversation in memory for the life of the process. Answers come on the main thread, as the
+ * each conversation in memory for the life of the process: what the app sends is kept, and the
+ * conversation list is made from it. Answers come on the main thread, as the
  * real SDK's do.
  */
 package io.rong.imkit;
@@ -10,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +20,7 @@ import java.util.Map;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 public final class RongIM {
 
@@ -24,6 +28,9 @@ public final class RongIM {
 
     /** Messages of each conversation, oldest first, by conversation type and target id. */
     private final Map<String, List<Message>> messages = new HashMap<>();
+
+    /** Names of the users, by user id, as the app last told them. */
+    private final Map<String, UserInfo> users = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -56,6 +63,73 @@ public final class RongIM {
             @Override
             public void run() {
                 callback.onSuccess(latest);
+            }
+        });
+    }
+
+    /**
+     * Sends {@code message} (its direction becomes SEND and its time now) and keeps it in its
+     * conversation; the callback then gets the message as sent.
+     */
+    public void sendMessage(final Message message, String pushContent, String pushData,
+                            final RongIMClient.ResultCallback<Message> callback) {
+        message.setMessageDirection(Message.MessageDirection.SEND);
+        message.setSentTime(System.currentTimeMillis());
+        synchronized (messages) {
+            String key = key(message.getConversationType(), message.getTargetId());
+            List<Message> all = messages.get(key);
+            if (all == null) {
+                all = new ArrayList<>();
+                messages.put(key, all);
+            }
+            all.add(message);
+        }
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(message);
+            }
+        });
+    }
+
+    /** Remembers the name of a user, which the conversation list shows as the title. */
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        synchronized (messages) {
+            users.put(userInfo.getUserId(), userInfo);
+        }
+    }
+
+    /** The conversations that hold a message, the latest first, each with its latest message. */
+    public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback,
+                                    Conversation.ConversationType... types) {
+        final List<Conversation> list = new ArrayList<>();
+        synchronized (messages) {
+            for (List<Message> all : messages.values()) {
+                Message latest = all.get(all.size() - 1);
+                Conversation conversation = new Conversation();
+                conversation.setConversationType(latest.getConversationType());
+                conversation.setTargetId(latest.getTargetId());
+                conversation.setSenderUserId(latest.getSenderUserId());
+                conversation.setLatestMessage(latest.getContent());
+                conversation.setSentTime(latest.getSentTime());
+                UserInfo user = users.get(latest.getTargetId());
+                conversation.setConversationTitle(user != null ? user.getName() : latest.getTargetId());
+                list.add(conversation);
+            }
+        }
+        Collections.sort(list, new Comparator<Conversation>() {
+            @Override
+            public int compare(Conversation a, Conversation b) {
+                return Long.compare(b.getSentTime(), a.getSentTime());
+            }
+        });
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(list);
             }
         });
     }

@@ -22,6 +22,26 @@ public class Message {
 
     private MessageContent content;
 
+    private long sentTime;
+
+    /** A message to {@code targetId} in a conversation of {@code type}. */
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    /** When it was sent, in milliseconds since 1970. */
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
     public Conversation.ConversationType getConversationType() {
         return conversationType;
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.growingio.android.sdk.collection.AbstractGrowingIO
 import com.lianlwl.erpang.R
 import com.renranex.roar.control.observer.IssueKey
@@ -98,6 +98,7 @@ class MessageFragment : BaseViewModelFragment<MessageViewModule>(), IssueObserve
             IssueKey.ISSUE_SWITCH_TO_FRD -> {
                 mViewPager?.currentItem = 1
             }
+            else -> {}
         }
     }
 
@@ -159,7 +160,7 @@ class MessageFragment : BaseViewModelFragment<MessageViewModule>(), IssueObserve
         }
     }
 
-    private inner class FragmentAdapter(fm: FragmentManager) : y(fm) {
+    private inner class FragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             // Backed by the shared list, so the count and items are whatever initData added.
             return mFragments.size
@@ -170,7 +171,7 @@ class MessageFragment : BaseViewModelFragment<MessageViewModule>(), IssueObserve
         }
 
         override fun getItemPosition(`object`: Any): Int {
-            return (`object` as View).tag as Int
+            return mFragments.indexOf(`object`).takeIf { it >= 0 } ?: POSITION_NONE
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

@@ -1,6 +1,8 @@
 package com.renranex.roar.result
 
 /**
- * 打招呼未读数 (meetingSayHiUnReadTotal). No caller reads more than the code.
+ * 打招呼未读数 (meetingSayHiUnReadTotal): how many greetings are unread.
  */
-class MeetingSayHiUnReadListResult : BaseResult()
+class MeetingSayHiUnReadListResult : BaseResult() {
+    var total: Int = 0
+}

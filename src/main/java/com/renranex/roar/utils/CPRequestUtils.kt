@@ -59,6 +59,14 @@ object CPRequestUtils {
         mainHandler.postDelayed(CPRequestTopHideTask(content, banner), SHOW_MILLIS)
     }
 
+    /**
+     * Shows the card of the user [userId] (who greeted, from [source]): their page.
+     */
+    @JvmStatic
+    fun showUserCardDialog(activity: Activity?, userId: Int, avatarUrl: String?, gender: Int, source: String?) {
+        UserSession.enterUserPage(activity, userId, source)
+    }
+
     private fun hide(content: ViewGroup, banner: View) {
         if (banner.parent === content) {
             content.removeView(banner)

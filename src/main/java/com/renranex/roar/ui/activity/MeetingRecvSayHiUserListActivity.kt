@@ -13,6 +13,7 @@ import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.Message
+import com.renranex.roar.result.MeetingSayHiPersonListResult
 import com.renranex.roar.ui.adapter.MeetingRecvSayHiPersonListAdapter
 import com.renranex.roar.ui.base.activity.KotlinBaseViewModelActivity
 import com.renranex.roar.ui.viewmodule.MeetingRecvSayHiUserListViewModule
@@ -38,15 +39,14 @@ class MeetingRecvSayHiUserListActivity : KotlinBaseViewModelActivity<MeetingRecv
     }
 
     override fun initData() {
-        viewModel.datasMutableLiveData.observe(this, Observer<Boolean> {
+        viewModel.datasMutableLiveData.observe(this, Observer<MutableList<MeetingSayHiPersonListResult.Data>> {
             findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-            if (it!!) {
-                viewModel.getDatas(true)
-            }
+            mAdater.setNewData(it)
         })
-        viewModel.mMoreMutableLiveData.observe(this, Observer<Boolean> {
+        viewModel.mMoreMutableLiveData.observe(this, Observer<MutableList<MeetingSayHiPersonListResult.Data>> {
             mAdater.setEnableLoadMore(true)
-            if (it!!) {
+            mAdater.addData(it)
+            if (it.size >= viewModel.pageSize) {
                 mAdater.loadMoreComplete()
             } else {
                 mAdater.loadMoreEnd(false)

@@ -17,7 +17,7 @@ import com.renranex.roar.utils.TimeUtils
  * Binds one "say hi" person row. Every field read is null-safe, so a null item still binds, just
  * with empty or placeholder values.
  */
-class MyLikePersonListAdapter : BaseQuickAdapter<MeetingSayHiPersonListResult.Data, BaseViewHolder>(R.layout.my_like_person_item) {
+open class MyLikePersonListAdapter : BaseQuickAdapter<MeetingSayHiPersonListResult.Data, BaseViewHolder>(R.layout.my_like_person_item) {
 
     override fun convert(helper: BaseViewHolder?, item: MeetingSayHiPersonListResult.Data?) {
         helper?.setText(R.id.nickName,item?.user?.nickname)

@@ -8,7 +8,7 @@ import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 class MeetingRecvSayHiUserListViewModule : KotlinBaseViewModel() {
     var datasMutableLiveData = MutableLiveData<MutableList<MeetingSayHiPersonListResult.Data>>()
     var mMoreMutableLiveData = MutableLiveData<MutableList<MeetingSayHiPersonListResult.Data>>()
-    private var pageIndex = 1
+    internal var pageIndex = 1
     val pageSize = 20
     fun getDatas(isRefresh: Boolean) {
         // A refresh restarts at page 1. Otherwise pageIndex is requested as it stands, always with

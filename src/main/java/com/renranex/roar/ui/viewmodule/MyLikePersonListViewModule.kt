@@ -9,12 +9,12 @@ class MyLikePersonListViewModule : KotlinBaseViewModel() {
     var datasMutableLiveData = MutableLiveData<List<MeetingSayHiPersonListResult.Data>>()
     var mMoreMutableLiveData = MutableLiveData<List<MeetingSayHiPersonListResult.Data>>()
     val pageSize = 20
-    private var pageIndex = 1
+    internal var pageIndex = 1
 
     public fun getDatas(isRefresh: Boolean) {
         // A refresh restarts at page 1; otherwise pageIndex is sent as it currently stands.
         if (isRefresh) pageIndex = 1
-        ApiRepository.instance.getMyLivePersonList(pageIndex, pageSize)
+        ApiRepository.getMyLivePersonList(pageIndex, pageSize)
             .enqueue(DatasCallback(this))
     }
 }
