@@ -1,21 +1,25 @@
 package com.renranex.roar.ui.rongyun
 
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
 import com.lianlwl.erpang.R
+import com.renranex.roar.utils.UserSession
 
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.UserInfo
 import io.rong.message.TextMessage
 
 /**
- * The private chat with one user (私聊): the other user's name as title and the messages of the
- * conversation, oldest first, as the IM keeps them.
+ * The private chat with one user (私聊): the other user's name as title, the messages of the
+ * conversation, oldest first, as the IM keeps them, and an input that sends a text message.
  *
  * Opened by UserSession.enterChat and UserSession.enterChatFromLive with the extras EXTRA_TARGET_ID
  * (the other user's id), EXTRA_TITLE (their nickname, may be missing) and EXTRA_FROM_LIVE.
@@ -46,9 +50,46 @@ class ConversationDynamicActivity : AppCompatActivity() {
         isFromLive = intent.getBooleanExtra(EXTRA_FROM_LIVE, false)
         val title = intent.getStringExtra(EXTRA_TITLE)
         findViewById<TextView>(R.id.conversationTitleTv).text = if (title.isNullOrEmpty()) targetId else title
+        if (!title.isNullOrEmpty()) {
+            RongIM.getInstance().refreshUserInfoCache(UserInfo(targetId, title, null))
+        }
+        findViewById<View>(R.id.conversationSendBtn).setOnClickListener { sendText(targetId) }
+        loadMessages(targetId)
+    }
+
+    private fun loadMessages(targetId: String) {
         RongIM.getInstance().getLatestMessages(
             Conversation.ConversationType.PRIVATE, targetId, MESSAGE_COUNT, LatestMessagesCallback(this)
         )
+    }
+
+    /**
+     * Sends what the input holds as a text message, then shows the conversation again with it.
+     */
+    private fun sendText(targetId: String) {
+        val input = findViewById<EditText>(R.id.conversationInputEt)
+        val text = input.text.toString().trim()
+        if (text.isEmpty()) return
+        input.setText("")
+        val message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text))
+        message.senderUserId = UserSession.getUserId().toString()
+        RongIM.getInstance().sendMessage(message, null, null, SentCallback(this, targetId))
+    }
+
+    /**
+     * Shows the conversation again once the message is sent, while the screen is still open.
+     */
+    private class SentCallback(private val activity: ConversationDynamicActivity, private val targetId: String) :
+        RongIMClient.ResultCallback<Message>() {
+
+        override fun onSuccess(result: Message) {
+            if (!activity.isFinishing) {
+                activity.loadMessages(targetId)
+            }
+        }
+
+        override fun onError(errorCode: RongIMClient.ErrorCode) {
+        }
     }
 
     /**

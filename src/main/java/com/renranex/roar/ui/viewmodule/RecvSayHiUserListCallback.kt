@@ -8,12 +8,17 @@ import unnamed.ApiCallback
  * more; the next request then asks for the following page.
  */
 class RecvSayHiUserListCallback(private val viewModel: MeetingRecvSayHiUserListViewModule) : ApiCallback<MeetingSayHiPersonListResult>() {
+    /**
+     * The page asked for.
+     */
+    private val page = viewModel.pageIndex
+
     override fun onSuccess(result: MeetingSayHiPersonListResult) {
-        if (viewModel.pageIndex == 1) {
+        if (page == 1) {
             viewModel.datasMutableLiveData.value = result.items
         } else {
             viewModel.mMoreMutableLiveData.value = result.items
         }
-        viewModel.pageIndex++
+        viewModel.pageIndex = page + 1
     }
 }
