@@ -1097,6 +1097,21 @@ public class Message {
      */
     public static class SummonMsg extends SocketMsg<SummonMsg.Data> {
         public static class Data {
+            private String call_id;
+            private String content;
+            private SimpleUserResult user;
+
+            public String getCall_id() {
+                return call_id;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public SimpleUserResult getUser() {
+                return user;
+            }
         }
     }
 

@@ -40,4 +40,5 @@ class UserCallInfoBean : BaseResult(), Serializable {
      * How many wait to be summoned.
      */
     var wait_people_count: Int? = null
+    var call_id: String? = null
 }

@@ -40,6 +40,7 @@ class SummonFragment : BaseViewModelFragment<SummonViewModule>(), ParentVisibleL
         // becomes visible.
         viewModel.getUserCallInfo()
         viewModel.loadPageMeetingData()
+        viewModel.getLoveMatchUsers()
         viewModel.userInfo.observe(this, SummonPriceObserver(this))
         viewModel.newUserInfo.observe(this, SummonNavigationObserver(this))
     }

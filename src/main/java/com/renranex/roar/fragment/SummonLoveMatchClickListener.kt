@@ -14,7 +14,7 @@ internal class SummonLoveMatchClickListener(private val fragment: SummonFragment
         // Both the dialog and the loveMatch event are skipped once the fragment has no context, so
         // the event counts only dialogs that were opened.
         if (fragment.context != null) {
-            fragment.showLoveMatchDialog(fragment.viewModel.loveMatchData)
+            fragment.viewModel.loveMatchData?.let { fragment.showLoveMatchDialog(it) }
             AbstractGrowingIO.getInstance().track(TrackEvents.loveMatch)
         }
     }

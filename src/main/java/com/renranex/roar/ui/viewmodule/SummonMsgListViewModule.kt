@@ -3,7 +3,11 @@ package com.renranex.roar.ui.viewmodule
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import com.renranex.roar.network.repository.ApiRepository
-import com.renranex.roar.result.SimpleResult
+import com.renranex.roar.entity.UserCallInfoBean
+import com.renranex.roar.result.UserCallInfoResult
+import com.renranex.roar.utils.RetrofitClient
+import unnamed.SocialApiRepository
+import unnamed.UserApi
 import com.renranex.roar.result.SummonMsgListResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.UserSession
@@ -21,10 +25,32 @@ class SummonMsgListViewModule : KotlinBaseViewModel() {
     var datasResetCallLiveData = MutableLiveData<Boolean>()
 
     /**
+     * The user's summon now running, as the call info names it; null until loadCallInfo answers.
+     */
+    var callId: String? = null
+
+    /**
+     * The user's summon now running: its id (then its replies are loaded) and state.
+     */
+    val callInfoLiveData = MutableLiveData<UserCallInfoBean>()
+
+    fun loadCallInfo() {
+        SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java))
+            .getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoResult>() {
+                override fun onSuccess(result: UserCallInfoResult) {
+                    val user = result.user ?: return
+                    callId = user.call_id
+                    callInfoLiveData.value = user
+                    getDatas()
+                }
+            })
+    }
+
+    /**
      * On failure nothing is published, so datasLiveData keeps its previous list.
      */
     fun getDatas() {
-        ApiRepository.getUserCallResponsesInfoList(UserSession.accessToken).enqueue(object : ApiCallback<SummonMsgListResult>() {
+        ApiRepository.getUserCallResponsesInfoList(callId).enqueue(object : ApiCallback<SummonMsgListResult>() {
 
             override fun onSuccess(result: SummonMsgListResult) {
                 super.onSuccess(result)
@@ -87,14 +113,14 @@ class SummonMsgListViewModule : KotlinBaseViewModel() {
      * Only success is reported: datasResetCallLiveData is only ever set to true.
      */
     fun resetSummon() {
-        ApiRepository.resetSummon(UserSession.accessToken).enqueue(object : ApiCallback<SimpleResult?>() {
+        ApiRepository.resetSummon(callId).enqueue(object : ApiCallback<UserCallInfoBean?>() {
 
-            override fun onSuccess(result: SimpleResult?) {
+            override fun onSuccess(result: UserCallInfoBean?) {
                 super.onSuccess(result)
                 datasResetCallLiveData.value = true
             }
 
-            override fun onFail(result: SimpleResult?) {
+            override fun onFail(result: UserCallInfoBean?) {
                 super.onFail(result)
 
             }

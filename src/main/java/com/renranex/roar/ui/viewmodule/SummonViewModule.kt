@@ -5,7 +5,7 @@ import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.entity.UserCallInfoBean
 import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.result.CDDataResult
-import com.renranex.roar.result.LoveMatchResult
+import com.renranex.roar.entity.LoveUserData
 import com.renranex.roar.result.UserCallInfoResult
 import com.renranex.roar.result.UserMeetingListResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
@@ -31,12 +31,12 @@ class SummonViewModule : KotlinBaseViewModel() {
      */
     fun getLoveMatchUser() {
         UserSession.accessToken?.let { token ->
-            ApiRepository.getLoveMatchUser(token).enqueue(object : ApiCallback<LoveMatchResult?>() {
-                override fun onSuccess(result: LoveMatchResult?) {
+            ApiRepository.getLoveMatchUser(token).enqueue(object : ApiCallback<LoveUserData?>() {
+                override fun onSuccess(result: LoveUserData?) {
                     super.onSuccess(result)
                 }
 
-                override fun onFail(result: LoveMatchResult?) {
+                override fun onFail(result: LoveUserData?) {
                     super.onFail(result)
                 }
             })
@@ -50,14 +50,15 @@ class SummonViewModule : KotlinBaseViewModel() {
     fun getLoveMatchUsers(isRob: Boolean = true) {
         val token = UserSession.accessToken
         token?.let {
-            ApiRepository.getLoveMatchUsers(it).enqueue(object : ApiCallback<LoveMatchResult>() {
+            ApiRepository.getLoveMatchUsers(it).enqueue(object : ApiCallback<LoveMatchData>() {
 
-                override fun onSuccess(result: LoveMatchResult) {
+                override fun onSuccess(result: LoveMatchData) {
                     super.onSuccess(result)
+                    loveMatchData = result
                     cdStateLiveData.value = CDDataResult(result.waitTime, isRob)
                 }
 
-                override fun onFail(result: LoveMatchResult) {
+                override fun onFail(result: LoveMatchData) {
                     super.onFail(result)
                 }
             })

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.renranex.roar.entity.Message
+import com.renranex.roar.ui.activity.OnekeyWattingReplyActivity
+import com.renranex.roar.ui.activity.SummonMsgListActivity
+
+/**
+ * What the app does when someone answers the user's summon: the waiting screen gives way to the
+ * list of replies, and a list already shown loads again.
+ */
+object SummonMessageHandler {
+
+    @JvmStatic
+    fun handleSummonResponseAction(msg: Message.SummonReplyMsg) {
+        when (val activity = ActivityManager2.instance().currentActivity) {
+            is OnekeyWattingReplyActivity -> activity.showReplies()
+            is SummonMsgListActivity -> activity.viewModel.loadCallInfo()
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.renranex.roar.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lianlwl.erpang.R;
+import com.renranex.roar.ui.activity.OnekeyWattingReplyActivity;
+import com.renranex.roar.ui.activity.SummonEditActivity;
+import com.renranex.roar.ui.activity.SummonMsgListActivity;
+import com.renranex.roar.ui.main.SummonReplyTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SummonTest {
+
+    private static MockWebServer server;
+
+    private static final List<String> paths = new ArrayList<>();
+
+    /** Whether the summon was started, after which the call state says so. */
+    private static volatile boolean started;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (paths) {
+                    paths.add(path);
+                }
+                if (path.startsWith("/v1/summon/user-call-info")) {
+                    return json(started
+                            ? "{\"code\":0,\"user\":{\"calling\":true,\"responses_people\":1,\"call_id\":\"c1\"}}"
+                            : "{\"code\":0,\"user\":{\"calling\":false,\"price\":1000,\"discount_price\":990,\"wait_people_count\":12}}");
+                }
+                if (path.startsWith("/v1/summon/contents")) {
+                    return json("{\"code\":0,\"items\":[\"一起聊聊天吧\"]}");
+                }
+                if (path.startsWith("/v1/summon/start")) {
+                    started = true;
+                    return json("{\"code\":0,\"calling\":true,\"timeout_countdown_second\":30,\"call_id\":\"c1\"}");
+                }
+                if (path.startsWith("/v1/summon/responses")) {
+                    return json("{\"code\":0,\"items\":[{\"user\":{\"id\":21,\"nickname\":\"小二一\"}}]}");
+                }
+                return json("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        boolean met = condition.call();
+        for (int i = 0; i < 60 && !met; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            met = condition.call();
+        }
+        assertTrue("timed out", met);
+    }
+
+    @Test
+    public void summonStartsWaitsAndListsTheReplies() throws Exception {
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SummonFragment summon = new SummonFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, summon).commitNow();
+        final TextView waiting = summon.getView().findViewById(R.id.tvRealPrice);
+        await(() -> "12位小姐姐正在等你召唤".equals(waiting.getText().toString()));
+        assertEquals("新用户限时 9.9 元", ((TextView) summon.getView().findViewById(R.id.tvPrice)).getText().toString());
+
+        summon.getView().findViewById(R.id.summonLayout).performClick();
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(SummonEditActivity.class.getName(), next[0].getComponent().getClassName());
+
+        final SummonEditActivity edit = Robolectric.buildActivity(SummonEditActivity.class, next[0]).setup().get();
+        final TextView content = edit.findViewById(R.id.summonEditContent);
+        await(() -> "一起聊聊天吧".equals(content.getText().toString()));
+        edit.findViewById(R.id.summonEditStart).performClick();
+        await(() -> (next[0] = shadowOf(edit).getNextStartedActivity()) != null);
+        assertEquals(OnekeyWattingReplyActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(30, next[0].getIntExtra(OnekeyWattingReplyActivity.TIME_COUNTDOWN_SEC, 0));
+        assertTrue(edit.isFinishing());
+
+        final OnekeyWattingReplyActivity wait = Robolectric.buildActivity(OnekeyWattingReplyActivity.class, next[0]).setup().get();
+        new SummonReplyTask().run();
+        await(() -> (next[0] = shadowOf(wait).getNextStartedActivity()) != null);
+        assertEquals(SummonMsgListActivity.class.getName(), next[0].getComponent().getClassName());
+
+        final SummonMsgListActivity replies = Robolectric.buildActivity(SummonMsgListActivity.class, next[0]).setup().get();
+        await(() -> replies.getAdapter().getData().size() == 1);
+        assertEquals("小二一", replies.getAdapter().getData().get(0).getUser().getNickname());
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.contains("/v1/summon/responses?call_id=c1"));
+        }
+    }
+}
