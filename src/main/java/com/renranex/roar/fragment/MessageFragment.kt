@@ -53,9 +53,7 @@ class MessageFragment : BaseViewModelFragment<MessageViewModule>(), IssueObserve
             notifySettingLayout.visibility = View.GONE
         } else {
             notifySettingLayout.visibility = View.VISIBLE
-            goOpenNotifySetting.setOnClickListener {
-                NotifyUtils.gotoNotifySetting(activity)
-            }
+            goOpenNotifySetting.setOnClickListener(NotifySettingClickListener(this))
             notifySettingLayout.setOnClickListener {
                 NotifyUtils.gotoNotifySetting(activity)
             }

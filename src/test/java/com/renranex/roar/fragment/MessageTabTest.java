@@ -3,6 +3,7 @@ package com.renranex.roar.fragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,6 +52,9 @@ public class MessageTabTest {
     /** Whether user 8 is still followed. */
     private static volatile boolean following8 = true;
 
+    /** Whether fan 6 is followed back. */
+    private static volatile boolean following6 = false;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -74,6 +78,13 @@ public class MessageTabTest {
                 if (path.startsWith("/v1/follow/followings")) {
                     return json(following8 ? "{\"code\":0,\"items\":[{\"id\":8,\"nickname\":\"阿八\"},{\"id\":5,\"nickname\":\"小五\"}]}"
                             : "{\"code\":0,\"items\":[{\"id\":5,\"nickname\":\"小五\"}]}");
+                }
+                if (path.startsWith("/v1/follow/fans")) {
+                    return json("{\"code\":0,\"items\":[{\"id\":6,\"nickname\":\"小六\",\"followed\":" + following6 + "}]}");
+                }
+                if (path.startsWith("/v1/follow/6") && request.getMethod().equals("POST")) {
+                    following6 = true;
+                    return json("{\"code\":0}");
                 }
                 if (path.startsWith("/v1/follow/8") && request.getMethod().equals("DELETE")) {
                     following8 = false;
@@ -155,6 +166,47 @@ public class MessageTabTest {
         assertTrue(rows.get(0).isSayHiItem());
         assertTrue(rows.get(1).isLikeItem());
         assertEquals(chat, rows.get(2));
+
+        // A long press hides the moments row until more interactions come than when it was hidden.
+        final MsgConversationListFragment list = msgPage.getConversationListFragment();
+        new ConversationLongClickListener(list).onItemLongClick(moments);
+        assertEquals(3, list.mAdapter.getCount());
+        final int asked = countRequests("/v1/dynamic/interact-unread");
+        list.loadData();
+        await(() -> countRequests("/v1/dynamic/interact-unread") > asked);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (UIConversation row : list.mAdapter.getItems()) {
+            assertTrue(!row.isDynamicItem());
+        }
+    }
+
+    @Test
+    public void followingAFanBackMarksTheRow() throws Exception {
+        final FansFragment fans = host(new FansFragment());
+        await(() -> fans.getMAdater().getData().size() == 1);
+        RecyclerView list = fans.getView().findViewById(R.id.friendRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        final TextView button = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.followBtn);
+        assertEquals("回关", button.getText().toString());
+        button.performClick();
+        await(() -> fans.getMAdater().getData().get(0).getFollowed());
+        list.layout(0, 0, 480, 800);
+        assertEquals("已关注", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.followBtn)).getText().toString());
+    }
+
+    private static int countRequests(String prefix) {
+        int n = 0;
+        synchronized (requests) {
+            for (String r : requests) {
+                if (r.startsWith("GET " + prefix)) n++;
+            }
+        }
+        return n;
     }
 
     @Test
