@@ -40,7 +40,6 @@ import com.renranex.roar.result.SearchRoomResult;
 import com.renranex.roar.result.SearchUserResult;
 import com.renranex.roar.result.SimpleUserResult;
 import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.result.UserCallInfoResult;
 import com.renranex.roar.result.UserMeetingListResult;
 import com.renranex.roar.result.UserPageResult;
 import com.renranex.roar.result.UserTaskFinishProgressResult;
@@ -290,7 +289,7 @@ public class SocialApiRepository extends BaseModel {
         return api.getTrendList(page, pageSize, toUserId, accessToken);
     }
 
-    public Call<UserCallInfoResult> getUserCallInfo(String accessToken) {
+    public Call<UserCallInfoBean> getUserCallInfo(String accessToken) {
         return api.getUserCallInfo(accessToken);
     }
 

@@ -39,7 +39,6 @@ import com.renranex.roar.result.SearchRoomResult
 import com.renranex.roar.result.SearchUserResult
 import com.renranex.roar.result.SimpleUserResult
 import com.renranex.roar.result.UserInfoResult
-import com.renranex.roar.result.UserCallInfoResult
 import com.renranex.roar.result.UserMeetingListResult
 import com.renranex.roar.result.UserPageResult
 import com.renranex.roar.result.UserTaskFinishProgressResult
@@ -470,7 +469,7 @@ interface UserApi {
     @GET("v1/summon/user-call-info")
     fun getUserCallInfo(
         @Query("access_token") accessToken: String
-    ): Call<UserCallInfoResult>
+    ): Call<UserCallInfoBean>
 
     /**
      * 房间资料卡

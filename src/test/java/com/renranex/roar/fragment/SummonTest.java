@@ -56,8 +56,8 @@ public class SummonTest {
                 }
                 if (path.startsWith("/v1/summon/user-call-info")) {
                     return json(started
-                            ? "{\"code\":0,\"user\":{\"calling\":true,\"responses_people\":1,\"call_id\":\"c1\"}}"
-                            : "{\"code\":0,\"user\":{\"calling\":false,\"price\":1000,\"discount_price\":990,\"wait_people_count\":12}}");
+                            ? "{\"code\":0,\"calling\":true,\"responses_people\":1,\"call_id\":\"c1\"}"
+                            : "{\"code\":0,\"calling\":false,\"price\":1000,\"discount_price\":990,\"wait_people_count\":12}");
                 }
                 if (path.startsWith("/v1/summon/contents")) {
                     return json("{\"code\":0,\"items\":[\"一起聊聊天吧\"]}");

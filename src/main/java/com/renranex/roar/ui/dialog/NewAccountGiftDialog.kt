@@ -1,26 +1,25 @@
 package com.renranex.roar.ui.dialog
 
+import android.app.AlertDialog
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.lianlwl.erpang.R
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.ObserverCenter
 
 /**
- * The new account's gift notice; its closing is told as ISSUE_NEW_ACCOUNT_GIFT_DIALOG_DISMISS, so
- * the screens behind load their data again.
+ * Tells a new account that its novice gift waits for it; closing it notifies
+ * ISSUE_NEW_ACCOUNT_GIFT_DIALOG_DISMISS.
  */
 class NewAccountGiftDialog : DialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.new_account_gift_dialog, container, false)
-        view.findViewById<View>(R.id.newAccountGiftOk).setOnClickListener { dismiss() }
-        return view
-    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle("新人礼包")
+            .setMessage("新人专属礼包已为你准备好，快去看看吧")
+            .setPositiveButton("知道了", null)
+            .create()
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

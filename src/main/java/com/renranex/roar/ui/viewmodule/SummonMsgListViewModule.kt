@@ -4,7 +4,6 @@ import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.entity.UserCallInfoBean
-import com.renranex.roar.result.UserCallInfoResult
 import com.renranex.roar.utils.RetrofitClient
 import unnamed.SocialApiRepository
 import unnamed.UserApi
@@ -36,11 +35,10 @@ class SummonMsgListViewModule : KotlinBaseViewModel() {
 
     fun loadCallInfo() {
         SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java))
-            .getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoResult>() {
-                override fun onSuccess(result: UserCallInfoResult) {
-                    val user = result.user ?: return
-                    callId = user.call_id
-                    callInfoLiveData.value = user
+            .getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoBean>() {
+                override fun onSuccess(result: UserCallInfoBean) {
+                    callId = result.call_id
+                    callInfoLiveData.value = result
                     getDatas()
                 }
             })

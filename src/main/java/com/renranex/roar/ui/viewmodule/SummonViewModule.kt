@@ -6,7 +6,6 @@ import com.renranex.roar.entity.UserCallInfoBean
 import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.result.CDDataResult
 import com.renranex.roar.entity.LoveUserData
-import com.renranex.roar.result.UserCallInfoResult
 import com.renranex.roar.result.UserMeetingListResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.RetrofitClient
@@ -70,15 +69,15 @@ class SummonViewModule : KotlinBaseViewModel() {
      * are not triggered. A null result leaves the value unchanged.
      */
     fun getNewUserCallInfo() {
-        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoResult?>() {
-            override fun onSuccess(result: UserCallInfoResult?) {
+        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoBean?>() {
+            override fun onSuccess(result: UserCallInfoBean?) {
                 super.onSuccess(result)
                 result?.let {
-                    newUserInfo.value = it.user
+                    newUserInfo.value = it
                 }
             }
 
-            override fun onFail(result: UserCallInfoResult?) {
+            override fun onFail(result: UserCallInfoBean?) {
                 super.onFail(result)
 
             }
@@ -89,15 +88,15 @@ class SummonViewModule : KotlinBaseViewModel() {
      * Publishes to userInfo only; a null result or a failure keeps the previous value.
      */
     fun getUserCallInfo() {
-        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoResult?>() {
-            override fun onSuccess(result: UserCallInfoResult?) {
+        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoBean?>() {
+            override fun onSuccess(result: UserCallInfoBean?) {
                 super.onSuccess(result)
                 result?.let {
-                    userInfo.value = it.user
+                    userInfo.value = it
                 }
             }
 
-            override fun onFail(result: UserCallInfoResult?) {
+            override fun onFail(result: UserCallInfoBean?) {
                 super.onFail(result)
 
             }
