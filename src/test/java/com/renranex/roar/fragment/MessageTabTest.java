@@ -1,8 +1,10 @@
 package com.renranex.roar.fragment;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,9 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.FriendData;
+import com.renranex.roar.ui.activity.MeetingRecvSayHiUserListActivity;
+import com.renranex.roar.ui.activity.MyLikePersionListActivity;
+import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,8 +172,22 @@ public class MessageTabTest {
         assertTrue(rows.get(1).isLikeItem());
         assertEquals(chat, rows.get(2));
 
-        // A long press hides the moments row until more interactions come than when it was hidden.
+        // Taps: the say-hi row opens the greetings, the like row the people liked, a chat row the chat.
         final MsgConversationListFragment list = msgPage.getConversationListFragment();
+        ListView listView = (ListView) list.getView();
+        listView.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(MeetingRecvSayHiUserListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra(MeetingRecvSayHiUserListActivity.getUNREAD_COUNT()));
+        listView.performItemClick(null, 1, 1);
+        opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(MyLikePersionListActivity.class.getName(), opened.getComponent().getClassName());
+        listView.performItemClick(null, 2, 2);
+        opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ConversationDynamicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9", opened.getStringExtra(ConversationDynamicActivity.EXTRA_TARGET_ID));
+
+        // A long press hides the moments row until more interactions come than when it was hidden.
         new ConversationLongClickListener(list).onItemLongClick(moments);
         assertEquals(3, list.mAdapter.getCount());
         final int asked = countRequests("/v1/dynamic/interact-unread");
