@@ -44,6 +44,9 @@ public class SummonTest {
     /** Whether the summon was started, after which the call state says so. */
     private static volatile boolean started;
 
+    /** Whether the summon running got no reply in time. */
+    private static volatile boolean timedOut;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -52,7 +55,10 @@ public class SummonTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 synchronized (paths) {
-                    paths.add(path);
+                    paths.add(path + " " + request.getBody().readUtf8());
+                }
+                if (path.startsWith("/v1/summon/user-call-info") && timedOut) {
+                    return json("{\"code\":0,\"calling\":true,\"responses_people\":0,\"responses_timeout\":true,\"call_id\":\"c2\"}");
                 }
                 if (path.startsWith("/v1/summon/user-call-info")) {
                     return json(started
@@ -127,7 +133,31 @@ public class SummonTest {
         await(() -> replies.getAdapter().getData().size() == 1);
         assertEquals("小二一", replies.getAdapter().getData().get(0).getUser().getNickname());
         synchronized (paths) {
-            assertTrue(paths.toString(), paths.contains("/v1/summon/responses?call_id=c1"));
+            assertTrue(paths.toString(), paths.contains("/v1/summon/responses?call_id=c1 "));
+        }
+    }
+
+    @Test
+    public void summonWithNoReplyInTimeCanBeSentAgain() throws Exception {
+        timedOut = true;
+        try {
+            Intent intent = new Intent().putExtra(OnekeyWattingReplyActivity.TIME_OUT, true);
+            final OnekeyWattingReplyActivity wait = Robolectric.buildActivity(OnekeyWattingReplyActivity.class, intent).setup().get();
+            final android.view.View again = wait.findViewById(R.id.summonAgainBtn);
+            assertEquals(android.view.View.VISIBLE, again.getVisibility());
+            await(() -> {
+                synchronized (paths) {
+                    return paths.contains("/v1/summon/responses?call_id=c2 ");
+                }
+            });
+            again.performClick();
+            await(() -> again.getVisibility() == android.view.View.GONE);
+            synchronized (paths) {
+                assertTrue(paths.toString(), paths.contains("/v1/summon/reset call_id=c2"));
+            }
+            assertTrue(shadowOf(wait).getNextStartedActivity() == null);
+        } finally {
+            timedOut = false;
         }
     }
 }
