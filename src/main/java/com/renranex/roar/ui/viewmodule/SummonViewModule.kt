@@ -5,8 +5,7 @@ import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.entity.UserCallInfoBean
 import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.result.CDDataResult
-import com.renranex.roar.result.LoveMatchResult
-import com.renranex.roar.result.UserCallInfoResult
+import com.renranex.roar.entity.LoveUserData
 import com.renranex.roar.result.UserMeetingListResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.RetrofitClient
@@ -31,12 +30,12 @@ class SummonViewModule : KotlinBaseViewModel() {
      */
     fun getLoveMatchUser() {
         UserSession.accessToken?.let { token ->
-            ApiRepository.getLoveMatchUser(token).enqueue(object : ApiCallback<LoveMatchResult?>() {
-                override fun onSuccess(result: LoveMatchResult?) {
+            ApiRepository.getLoveMatchUser(token).enqueue(object : ApiCallback<LoveUserData?>() {
+                override fun onSuccess(result: LoveUserData?) {
                     super.onSuccess(result)
                 }
 
-                override fun onFail(result: LoveMatchResult?) {
+                override fun onFail(result: LoveUserData?) {
                     super.onFail(result)
                 }
             })
@@ -50,14 +49,15 @@ class SummonViewModule : KotlinBaseViewModel() {
     fun getLoveMatchUsers(isRob: Boolean = true) {
         val token = UserSession.accessToken
         token?.let {
-            ApiRepository.getLoveMatchUsers(it).enqueue(object : ApiCallback<LoveMatchResult>() {
+            ApiRepository.getLoveMatchUsers(it).enqueue(object : ApiCallback<LoveMatchData>() {
 
-                override fun onSuccess(result: LoveMatchResult) {
+                override fun onSuccess(result: LoveMatchData) {
                     super.onSuccess(result)
+                    loveMatchData = result
                     cdStateLiveData.value = CDDataResult(result.waitTime, isRob)
                 }
 
-                override fun onFail(result: LoveMatchResult) {
+                override fun onFail(result: LoveMatchData) {
                     super.onFail(result)
                 }
             })
@@ -69,15 +69,15 @@ class SummonViewModule : KotlinBaseViewModel() {
      * are not triggered. A null result leaves the value unchanged.
      */
     fun getNewUserCallInfo() {
-        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoResult?>() {
-            override fun onSuccess(result: UserCallInfoResult?) {
+        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoBean?>() {
+            override fun onSuccess(result: UserCallInfoBean?) {
                 super.onSuccess(result)
                 result?.let {
-                    newUserInfo.value = it.user
+                    newUserInfo.value = it
                 }
             }
 
-            override fun onFail(result: UserCallInfoResult?) {
+            override fun onFail(result: UserCallInfoBean?) {
                 super.onFail(result)
 
             }
@@ -88,15 +88,15 @@ class SummonViewModule : KotlinBaseViewModel() {
      * Publishes to userInfo only; a null result or a failure keeps the previous value.
      */
     fun getUserCallInfo() {
-        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoResult?>() {
-            override fun onSuccess(result: UserCallInfoResult?) {
+        userRep.getUserCallInfo(UserSession.accessToken).enqueue(object : ApiCallback<UserCallInfoBean?>() {
+            override fun onSuccess(result: UserCallInfoBean?) {
                 super.onSuccess(result)
                 result?.let {
-                    userInfo.value = it.user
+                    userInfo.value = it
                 }
             }
 
-            override fun onFail(result: UserCallInfoResult?) {
+            override fun onFail(result: UserCallInfoBean?) {
                 super.onFail(result)
 
             }
