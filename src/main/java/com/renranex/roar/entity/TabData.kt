@@ -5,5 +5,5 @@ package com.renranex.roar.entity
  */
 class TabData {
     var id: Int = 0
-    var name: String? = null
+    var name: String = ""
 }

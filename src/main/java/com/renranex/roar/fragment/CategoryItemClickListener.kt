@@ -9,6 +9,6 @@ internal class CategoryItemClickListener(val listener: CategoryRoomFragment.TabN
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
         // position is fixed at construction, so each tab view needs its own listener.
-        listener.getOnItemClickListener().onItemClick(position)
+        listener.onItemClickListener.onItemClick(position)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.growingio.android.sdk.collection.AbstractGrowingIO
 import com.lianlwl.erpang.R
@@ -29,9 +30,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Wr
 class CategoryRoomFragment : BaseViewModelFragment<CatetoryRoomListViewModule>() , ParentVisibleListener, IssueObserver {
 
     private var navigator: CommonNavigator? = null
-    private var pagerAdapter: TabPagerAdapter? = null
-    private var navigatorAdapter: TabNavigatorAdapter? = null
-    private var tabData: TabData? = null
+    internal var pagerAdapter: TabPagerAdapter? = null
+    internal var navigatorAdapter: TabNavigatorAdapter? = null
+    internal var tabData: TabData? = null
     var categoryType: String = ""
     private var lastRefreshTime: Long = 0
 
@@ -121,7 +122,7 @@ class CategoryRoomFragment : BaseViewModelFragment<CatetoryRoomListViewModule>()
     /**
      * Inner so getItem can read categoryType.
      */
-    inner class TabPagerAdapter(fragmentManager: FragmentManager) : androidx.fragment.app.A(fragmentManager) {
+    inner class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
         private var tabList: List<TabData> = listOf()
 

@@ -8,7 +8,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
 import com.lianlwl.erpang.R
 import com.renranex.roar.utils.AppConfig
 
-class EmptyViewRefreshClickListener(private val fragment: RoomBlackListFragment): View.OnClickListener {
+class EmptyViewRefreshClickListener(private val fragment: CategoryRoomListFragment): View.OnClickListener {
     @Instrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)

@@ -9,6 +9,11 @@ class FollowClickListener2(private val searchFragment: SearchUserFragment, priva
     override fun onClick(v: View) {
         // The click is reported to GrowingIO before it is handled.
         VdsAgent.onClick(this, v)
-        searchFragment.viewModel.addFollow(userId, FollowCallback())
+        // A followed user is unfollowed, any other followed.
+        if (followed) {
+            searchFragment.viewModel.deleteFollow(userId, SearchUnfollowSuccessListener())
+        } else {
+            searchFragment.viewModel.addFollow(userId, SearchFollowCallback())
+        }
     }
 }

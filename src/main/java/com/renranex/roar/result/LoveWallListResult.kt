@@ -1,6 +1,8 @@
 package com.renranex.roar.result
 
 /**
- * 表白墙 (getLoveWallData). No caller reads more than the code.
+ * 表白墙 (getLoveWallData): the latest confessions, newest first.
  */
-class LoveWallListResult : BaseResult()
+class LoveWallListResult : BaseResult() {
+    var items: MutableList<com.renranex.roar.entity.LoveWallData> = mutableListOf()
+}

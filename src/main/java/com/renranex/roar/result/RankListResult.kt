@@ -1,6 +1,10 @@
 package com.renranex.roar.result
 
+import com.renranex.roar.entity.RankData
+
 /**
- * 排行榜 (getRoomRealTimeRank, getRank). Nothing reads its fields.
+ * 排行榜 (getRoomRealTimeRank, getRank): the entries, best first.
  */
-class RankListResult : BaseResult()
+class RankListResult : BaseResult() {
+    var items: MutableList<RankData> = mutableListOf()
+}

@@ -48,6 +48,12 @@ class SimpleUserResult : BaseResult() {
     @SerializedName("cute_id")
     var cuteId: Int = 0
 
+    /**
+     * Whether I follow this user (search results).
+     */
+    @SerializedName("is_follow")
+    var followed: Boolean = false
+
     @get:JvmName("isOwn_week_card")
     var own_week_card: Boolean = false
 

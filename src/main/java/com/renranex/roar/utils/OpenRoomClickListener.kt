@@ -7,15 +7,31 @@ import com.renranex.roar.entity.RoomData
 import com.renranex.roar.network.repository.RoomRepository
 import com.renranex.roar.ui.dialog.RoomChoiceDialog
 
-internal class OpenRoomClickListener(
+internal open class OpenRoomClickListener(
     val room: RoomData,
-    val view: View
+    val view: View?
 ) : View.OnClickListener {
+
+    /**
+     * Where the room is entered from (the card's tag); the enter-room source when there is none.
+     */
+    var topTag: String? = null
+
+    constructor(topTag: String?, room: RoomData, view: View) : this(room, view) {
+        this.topTag = topTag
+    }
+
+    constructor(room: RoomData) : this(room, null)
 
     @Instrumented
     override fun onClick(v: View) {
         // Reports the click to the analytics agent before any room logic runs.
         VdsAgent.onClick(this, v)
+        // A live room is entered at once.
+        if (room.live) {
+            AudioRoomNavigator.enterAudioRoom(room.id.toString(), "", v.context, source())
+            return
+        }
         // Only a non-live room of type 0 shows the choice dialog. Every other room is opened at
         // once through the repository.
         if (room.room_type == 0) {
@@ -28,6 +44,8 @@ internal class OpenRoomClickListener(
             }
         }
         val call = RoomRepository.openRoom(room.id)
-        call.enqueue(OpenRoomCallback(this))
+        call.enqueue(OpenRoomCallback(this, v.context))
     }
+
+    fun source(): String = if (topTag.isNullOrEmpty()) TrackEvents.getEnterRoomSource() ?: "" else topTag!!
 }

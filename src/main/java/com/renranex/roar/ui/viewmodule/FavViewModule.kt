@@ -58,12 +58,12 @@ class FavViewModule : KotlinBaseViewModel() {
      */
     fun getRecommDataRoomForYou() {
         // Requests page 1 with up to 100 rooms, though at most 6 of them are shown.
-        ApiRepository.getRecommDataRoomForYou(1, 100, UserSession.accessToken)
+        ApiRepository.getRecommDataRoomForYou(1, 100, null, UserSession.accessToken)
             .enqueue(RecommRoomCallback(this))
     }
 
     fun getFavRoomData() {
-        ApiRepository.geFavRoomData().enqueue(FavRoomCallback())
+        ApiRepository.geFavRoomData().enqueue(FavRoomCallback(this))
     }
 
     /**
@@ -178,8 +178,7 @@ class FavViewModule : KotlinBaseViewModel() {
     }
 
     /**
-     * Counts every call, whatever the type. The third call publishes the list and starts a new
-     * round.
+     * Counts every call, whatever the type. From the third call on, each call publishes the list.
      */
     fun handleData(obj: Any) {
         count++
@@ -187,12 +186,14 @@ class FavViewModule : KotlinBaseViewModel() {
             is RecommRoomForYouListResult -> addCategoryData(2,obj)
             is HotRoomListResult -> addCategoryData(0,obj)
             is VipCardRoomListResult -> addCategoryData(1,obj)
+            is FavRoomListResult -> addCategoryData(3,obj)
         }
-        if (count == 3) {
+        // Once the first three results are in, every later one (a lone my-rooms refresh too)
+        // publishes the rebuilt list.
+        if (count >= 3) {
             // The LiveData gets mPageList itself, so later rebuilds change the list observers
             // already hold.
             pageListLiveData.value = mPageList
-            count = 0
         }
     }
 

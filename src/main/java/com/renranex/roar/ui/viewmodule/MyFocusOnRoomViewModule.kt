@@ -26,7 +26,7 @@ class MyFocusOnRoomViewModule : KotlinBaseViewModel() {
     * 房间收藏数据
     * */
     fun geFavLiveRoomData() {
-        ApiRepository.instance.geFavRoomData().enqueue(object : Callback<FavRoomListResult> {
+        ApiRepository.geFavRoomData().enqueue(object : Callback<FavRoomListResult> {
             // Failures are ignored, so liveList keeps whatever value it had before.
             override fun onFailure(call: Call<FavRoomListResult>, t: Throwable) {
 
@@ -37,6 +37,7 @@ class MyFocusOnRoomViewModule : KotlinBaseViewModel() {
                     response.body()?.run {
                         // Only a successful HTTP response with errcode 0 updates the list.
                         if (errcode == 0) {
+                            CacheStore.addFavRoomData(this)
                             this@MyFocusOnRoomViewModule.checkoutResult(this)
                         }
                     }

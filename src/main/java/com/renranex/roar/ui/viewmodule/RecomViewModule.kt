@@ -181,7 +181,7 @@ class RecomViewModule : KotlinBaseViewModel() {
                 ApiRepository.getRecommDataRoomForYou(pageindex,pagesize,ids,it)
                     .enqueue(ForYouRoomCallback(it,this,ids,pageindex,pagesize))
             }else{
-                ApiRepository.getRecommDataRoomForYou(pageindex,pagesize,it)
+                ApiRepository.getRecommDataRoomForYou(pageindex,pagesize,null,it)
                     .enqueue(ForYouRoomNoIdCallback(it,this,ids,pageindex,pagesize))
             }
         }
@@ -327,10 +327,9 @@ class RecomViewModule : KotlinBaseViewModel() {
                     val next = i.next()
                     arrs = arrs + next.id.toString() + ","
                 }
-                // The trailing comma is cut and hot_roomids is stored only when the string is
-                // longer than two characters. "12," becomes "12", but a lone one-digit id such as
-                // "5," leaves hot_roomids as it was.
-                if (arrs.length > 2) {
+                // The trailing comma is cut and hot_roomids is stored whenever there is an id:
+                // "12," becomes "12" and "5," becomes "5".
+                if (arrs.length > 1) {
                     arrs = arrs.substring(0, arrs.length - 1)
                     RoomManager.hot_roomids=arrs
                 }
@@ -447,7 +446,7 @@ class RecomViewModule : KotlinBaseViewModel() {
                 val next = i.next() as RoomData
                 arrs = arrs + next.id.toString() + ","
             }
-            if (arrs.length > 2) {
+            if (arrs.length > 1) {
                 arrs = arrs.substring(0, arrs.length - 1)
                 RoomManager.hot_roomids=arrs
             }

@@ -1,0 +1,215 @@
+package com.renranex.roar.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.lianlwl.erpang.R;
+import com.renranex.roar.ui.activity.RankActivity;
+import com.renranex.roar.ui.dialog.ConfirmDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab (recommended feed and categories), the "我的" tab, the leaderboards and search,
+ * each against the app's server played by one MockWebServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private static MockWebServer server;
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Whether "v1/room/mine" answers with a room of mine. */
+    private static volatile boolean hasOwnRoom;
+
+    private static final String ROOM_INFO = "{\"code\":0,\"id\":%s,\"title\":\"房间\",\"live\":true}";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v2/room/official-recommend-top")) {
+                    return json("{\"code\":0,\"top_recommends\":[{\"id\":5,\"title\":\"热门五号\",\"live\":true}]}");
+                }
+                if (path.startsWith("/v1/room/recommend-for-you")) {
+                    return json("{\"code\":0,\"items\":[{\"id\":8,\"title\":\"为你推荐八号\",\"live\":true}]}");
+                }
+                if (path.startsWith("/v1/menu/list")) {
+                    return json("{\"code\":0,\"items\":[{\"id\":7,\"name\":\"全部\"}]}");
+                }
+                if (path.startsWith("/v1/room/category-list")) {
+                    return json("{\"code\":0,\"items\":[{\"id\":9,\"title\":\"派对九号\",\"live\":true}]}");
+                }
+                if (path.startsWith("/v1/room/mine")) {
+                    return json(hasOwnRoom
+                            ? "{\"code\":0,\"dataList\":[{\"id\":3,\"title\":\"我的小屋\",\"live\":false,\"room_type\":1}]}"
+                            : "{\"code\":0,\"dataList\":[]}");
+                }
+                if (path.matches("/v1/room/\\d+/info.*")) {
+                    return json(String.format(ROOM_INFO, path.split("/")[3]));
+                }
+                if (path.startsWith("/v1/rank/list")) {
+                    return json("{\"code\":0,\"items\":[{\"user_id\":1,\"nickname\":\"榜一\"},{\"user_id\":2,\"nickname\":\"榜二\"},"
+                            + "{\"user_id\":3,\"nickname\":\"榜三\"},{\"user_id\":4,\"nickname\":\"第四名\",\"room_id\":44}]}");
+                }
+                if (path.startsWith("/v1/search") && path.contains("type=user")) {
+                    return json("{\"code\":0,\"items\":[{\"id\":42,\"nickname\":\"小鹿\",\"is_follow\":false}]}");
+                }
+                return json("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void clearRequests() {
+        requests.clear();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Lets the server answer and the main looper run until a view shows [text]. */
+    private static TextView waitForText(AppCompatActivity activity, String text) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(activity.getMainLooper()).idle();
+            TextView found = findText(activity.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no view shows " + text + "; requests " + requests);
+    }
+
+    private static void waitForRequest(AppCompatActivity activity, String prefix) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(activity.getMainLooper()).idle();
+            for (String r : requests) {
+                if (r.startsWith(prefix)) {
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no request " + prefix + " in " + requests);
+    }
+
+    private static Intent waitForStarted(AppCompatActivity activity) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(activity.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("nothing started; requests " + requests);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void assertEntersRoom(Intent started, int roomId) {
+        assertEquals("com.renranex.roar.ui.live.activity.LiveAudioRoomActivity", started.getComponent().getClassName());
+        assertEquals(roomId, started.getIntExtra("key_room_id", 0));
+    }
+
+    @Test
+    public void categoryPageListsTheRoomsOfItsMenu() throws Exception {
+        AppCompatActivity activity = host(CategoryRoomFragment.getInstance(1, "MANY_PEOPLE"));
+        waitForText(activity, "派对九号");
+        assertTrue(requests.toString(), requests.toString().contains("group_name=MANY_PEOPLE"));
+    }
+
+    @Test
+    public void myTabWithoutOwnRoomOffersToCreateOne() throws Exception {
+        hasOwnRoom = false;
+        AppCompatActivity activity = host(new FavFragment());
+        waitForText(activity, "更多推荐");
+        waitForText(activity, "开房间").performClick();
+        waitForRequest(activity, "POST /v1/room/create");
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof ConfirmDialog);
+        assertEquals("恭喜你已经拥有自己的房间啦~", ((ConfirmDialog) dialog).getContentText().toString());
+    }
+
+    @Test
+    public void myTabWithOwnRoomOpensAndEntersIt() throws Exception {
+        hasOwnRoom = true;
+        AppCompatActivity activity = host(new FavFragment());
+        TextView mine = waitForText(activity, "我的小屋");
+        assertNotNull(mine);
+        ((View) mine.getParent().getParent()).performClick();
+        waitForRequest(activity, "POST /v1/room/3/open");
+        assertEntersRoom(waitForStarted(activity), 3);
+    }
+
+    @Test
+    public void leaderboardShowsPodiumAndARowEntersTheRoomItsUserIsIn() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
+        waitForText(activity, "榜一");
+        assertTrue(requests.toString(), requests.toString().contains("type=GOT&cycle=DAY"));
+        ((View) waitForText(activity, "第四名").getParent()).performClick();
+        assertEntersRoom(waitForStarted(activity), 44);
+    }
+
+}
