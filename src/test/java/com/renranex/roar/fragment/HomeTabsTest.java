@@ -4,13 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.lianlwl.erpang.R;
+import com.renranex.roar.entity.RoomData;
+import com.renranex.roar.ui.activity.MyQZoneActivity;
 import com.renranex.roar.ui.activity.RankActivity;
+import com.renranex.roar.ui.activity.SearchActivity;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
 
 import java.util.List;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,6 +51,8 @@ public class HomeTabsTest {
     private static final List<String> requests = new CopyOnWriteArrayList<>();
     /** Whether "v1/room/mine" answers with a room of mine. */
     private static volatile boolean hasOwnRoom;
+    /** Whether opening my room is refused. */
+    private static volatile boolean openRefused;
 
     private static final String ROOM_INFO = "{\"code\":0,\"id\":%s,\"title\":\"房间\",\"live\":true}";
 
@@ -61,7 +68,12 @@ public class HomeTabsTest {
                     return json("{\"code\":0,\"top_recommends\":[{\"id\":5,\"title\":\"热门五号\",\"live\":true}]}");
                 }
                 if (path.startsWith("/v1/room/recommend-for-you")) {
-                    return json("{\"code\":0,\"items\":[{\"id\":8,\"title\":\"为你推荐八号\",\"live\":true}]}");
+                    StringBuilder rooms = new StringBuilder();
+                    for (int i = 1; i <= 8; i++) {
+                        rooms.append(i > 1 ? "," : "").append("{\"id\":").append(100 + i)
+                                .append(",\"title\":\"推荐").append(i).append("\",\"live\":true}");
+                    }
+                    return json("{\"code\":0,\"items\":[" + rooms + "]}");
                 }
                 if (path.startsWith("/v1/menu/list")) {
                     return json("{\"code\":0,\"items\":[{\"id\":7,\"name\":\"全部\"}]}");
@@ -73,6 +85,9 @@ public class HomeTabsTest {
                     return json(hasOwnRoom
                             ? "{\"code\":0,\"dataList\":[{\"id\":3,\"title\":\"我的小屋\",\"live\":false,\"room_type\":1}]}"
                             : "{\"code\":0,\"dataList\":[]}");
+                }
+                if (openRefused && path.startsWith("/v1/room/3/open")) {
+                    return json("{\"code\":1,\"msg\":\"房间已被封禁\"}");
                 }
                 if (path.matches("/v1/room/\\d+/info.*")) {
                     return json(String.format(ROOM_INFO, path.split("/")[3]));
@@ -99,6 +114,7 @@ public class HomeTabsTest {
     @Before
     public void clearRequests() {
         requests.clear();
+        openRefused = false;
     }
 
     private static MockResponse json(String body) {
@@ -150,7 +166,7 @@ public class HomeTabsTest {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -181,6 +197,14 @@ public class HomeTabsTest {
         hasOwnRoom = false;
         AppCompatActivity activity = host(new FavFragment());
         waitForText(activity, "更多推荐");
+        // At most six of the eight recommended rooms are shown.
+        int recommended = 0;
+        for (Object row : ((FavFragment) activity.getSupportFragmentManager().getFragments().get(0)).getRoomAdapter().getData()) {
+            if (row instanceof RoomData && "更多推荐".equals(((RoomData) row).getCateName())) {
+                recommended++;
+            }
+        }
+        assertEquals(6, recommended);
         waitForText(activity, "开房间").performClick();
         waitForRequest(activity, "POST /v1/room/create");
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -204,6 +228,21 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void myRoomThatCannotBeOpenedShowsTheServersReason() throws Exception {
+        hasOwnRoom = true;
+        openRefused = true;
+        AppCompatActivity activity = host(new FavFragment());
+        ((View) waitForText(activity, "我的小屋").getParent().getParent()).performClick();
+        waitForRequest(activity, "POST /v1/room/3/open");
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        assertEquals("房间已被封禁", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void leaderboardShowsPodiumAndARowEntersTheRoomItsUserIsIn() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
         waitForText(activity, "榜一");
@@ -212,4 +251,17 @@ public class HomeTabsTest {
         assertEntersRoom(waitForStarted(activity), 44);
     }
 
+    @Test
+    public void searchedUserIsFollowedFromTheResult() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("小鹿");
+        activity.findViewById(R.id.btnSearch).performClick();
+        View row = (View) waitForText(activity, "小鹿").getParent();
+        row.findViewById(R.id.tvFollow).performClick();
+        waitForRequest(activity, "POST /v1/user/follow/user/42");
+
+        row.performClick();
+        Intent page = waitForStarted(activity);
+        assertEquals(MyQZoneActivity.class.getName(), page.getComponent().getClassName());
+    }
 }
