@@ -16,6 +16,7 @@ import com.renranex.roar.ui.activity.MyQZoneActivity;
 import com.renranex.roar.ui.activity.RankActivity;
 import com.renranex.roar.ui.activity.SearchActivity;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
+import com.renranex.roar.utils.TrackEvents;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -65,7 +66,8 @@ public class HomeTabsTest {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path);
                 if (path.startsWith("/v2/room/official-recommend-top")) {
-                    return json("{\"code\":0,\"top_recommends\":[{\"id\":5,\"title\":\"热门五号\",\"live\":true}]}");
+                    return json("{\"code\":0,\"top_recommends\":[{\"id\":5,\"title\":\"热门五号\",\"live\":true}],"
+                            + "\"new_room_recommend\":{\"exist_more\":true,\"items\":[{\"id\":6,\"title\":\"新秀六号\"}]}}");
                 }
                 if (path.startsWith("/v1/room/recommend-for-you")) {
                     StringBuilder rooms = new StringBuilder();
@@ -187,9 +189,12 @@ public class HomeTabsTest {
 
     @Test
     public void categoryPageListsTheRoomsOfItsMenu() throws Exception {
-        AppCompatActivity activity = host(CategoryRoomFragment.getInstance(1, "MANY_PEOPLE"));
+        CategoryRoomFragment category = CategoryRoomFragment.getInstance(1, "MANY_PEOPLE");
+        AppCompatActivity activity = host(category);
         waitForText(activity, "派对九号");
         assertTrue(requests.toString(), requests.toString().contains("group_name=MANY_PEOPLE"));
+        category.setUserVisibleHint(true);
+        assertEquals("多人派对", TrackEvents.getEnterRoomSource());
     }
 
     @Test
