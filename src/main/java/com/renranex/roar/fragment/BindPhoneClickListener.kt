@@ -11,7 +11,7 @@ import com.renranex.roar.utils.ClickUtils
 import com.renranex.roar.utils.TrackEvents
 import com.renranex.roar.widget.RoarButtonView
 
-class BindPhoneClickListener(private val fragment: BindPhoneWithOneloginFragmentV2): RoarButtonView.ClickListener {
+class BindPhoneClickListener(internal val fragment: BindPhoneWithOneloginFragmentV2): RoarButtonView.ClickListener {
 
     @Instrumented
     override fun onClick(v: View?) {

@@ -1,6 +1,8 @@
 package com.renranex.roar.result
 
 /**
- * 极验一键登录打点 (buryPoint). No caller reads more than the code.
+ * 极验一键登录打点 (buryPoint): the challenge that the captcha is then shown for.
  */
-class GTestApiOneResult : BaseResult()
+class GTestApiOneResult : BaseResult() {
+    var challenge: String? = null
+}

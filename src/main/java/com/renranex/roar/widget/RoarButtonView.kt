@@ -21,7 +21,7 @@ class RoarButtonView(
     attrs: AttributeSet,
 ) : LinearLayout(mContext, attrs) {
 
-    private var viewState = ENABLE_STATE
+    internal var viewState = ENABLE_STATE
 
     init {
         // Attaching to this view makes the inflated children searchable, so every findViewById
@@ -80,7 +80,7 @@ class RoarButtonView(
         findViewById<SVGAImageView>(RoarR.id.animView).layoutParams = lp
     }
 
-    private var listener: ClickListener? = null
+    internal var listener: ClickListener? = null
 
     fun setRoarClickListener(listener: ClickListener) {
         this.listener = listener
@@ -189,7 +189,7 @@ class RoarButtonView(
     }
 
     interface ClickListener {
-        fun onClick(view: View)
+        fun onClick(view: View?)
         fun onInvalidValue()
     }
 

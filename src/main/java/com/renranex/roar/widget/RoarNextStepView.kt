@@ -22,7 +22,7 @@ class RoarNextStepView(
     /**
      * Holds the last string passed to setStateView, even one that matches none of the constants.
      */
-    private var viewState: String = ENABLE_STATE
+    internal var viewState: String = ENABLE_STATE
 
     init {
         //引入布局
@@ -38,7 +38,7 @@ class RoarNextStepView(
         findViewById<TextView>(RoarR.id.nextBtn)?.performClick()
     }
 
-    private var listener: NextStepListener? = null
+    internal var listener: NextStepListener? = null
 
     fun setOnNextStepListener(listener: NextStepListener) {
         this.listener = listener

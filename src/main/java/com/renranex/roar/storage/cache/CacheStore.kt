@@ -114,6 +114,11 @@ object CacheStore {
     @JvmStatic
     fun getDeviceInfoResult(): DeviceInfoResult? = deviceInfoResult
 
+    @JvmStatic
+    fun addDeviceInfoResult(result: DeviceInfoResult?) {
+        deviceInfoResult = result
+    }
+
     @Volatile
     private var allGiftList: GiftListResult? = null
 

@@ -19,9 +19,11 @@ import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.network.repository.FlintRepository
+import com.renranex.roar.result.FlintPublicResult
 import com.renranex.roar.result.UserNameConfig
 import com.renranex.roar.ui.base.activity.KotlinBaseViewModelActivity
 import com.renranex.roar.ui.jchat.TakePhotoDialog
+import com.renranex.roar.ui.main.MainActivity
 import com.renranex.roar.ui.viewmodule.FinishUserInfoViewModule
 import com.renranex.roar.utils.BitmapUtils
 import com.renranex.roar.utils.ConstantUtils
@@ -138,6 +140,7 @@ class NewRegisterInformationPerfectionActivity :
             showLoadingDialog()
             // The nickname is trimmed before it is submitted.
             viewModel.nickname = editSearch.text.toString().trim()
+            viewModel.sex = sex
             viewModel.requestFinishUserInfo()
         }
 
@@ -193,12 +196,12 @@ class NewRegisterInformationPerfectionActivity :
         // Only this success path dismisses the loading dialog and moves on to HomeActivity.
         viewModel.finishSuccess2.observe(this, Observer {
             dismissLoadingDialog()
-            val intent = Intent(this@NewRegisterInformationPerfectionActivity, HomeActivity::class.java)
+            val intent = Intent(this@NewRegisterInformationPerfectionActivity, MainActivity::class.java)
             startActivity(intent)
             finish()
         })
         viewModel.uploadAvatarSuccess.observe(this, Observer {
-            viewModel.avatarUrl = it
+            if (it) ImageLoader2.requestImage(mMyAvatar, viewModel.avatarUrl, R.drawable.default_user_bg)
             checkoutGoMain()
         })
         viewModel.errMsg.observe(this, Observer {
@@ -244,13 +247,13 @@ class NewRegisterInformationPerfectionActivity :
     }
 
     private fun setRandomName() {
-        FlintRepository.getFlintPublicList().enqueue(object : Callback<UserNameConfig> {
-            override fun onResponse(call: Call<UserNameConfig>, response: Response<UserNameConfig>) {
-                showRandomName(response.body())
+        FlintRepository.getFlintPublicList().enqueue(object : Callback<FlintPublicResult> {
+            override fun onResponse(call: Call<FlintPublicResult>, response: Response<FlintPublicResult>) {
+                showRandomName(response.body()?.userNameConfig)
             }
 
             // On failure the name field stays empty, so the user must type one.
-            override fun onFailure(call: Call<UserNameConfig>, t: Throwable) {
+            override fun onFailure(call: Call<FlintPublicResult>, t: Throwable) {
             }
         })
     }

@@ -24,7 +24,7 @@ class FlintConfigCallback(val activity: MainActivity): Callback<FlintAndroidResu
                 if (flintAndroidResult.promotionChannelsForHomepage.contains(channel)) {
                     // Only channels listed for homepage promotion schedule the task, 50 ms later
                     // on this thread's looper.
-                    Handler().postDelayed(FlintConfigTask(this), 50)
+                    Handler().postDelayed(SameCityTask(activity), 50)
                 }
             }
         }

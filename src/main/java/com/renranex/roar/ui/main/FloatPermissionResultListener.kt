@@ -27,9 +27,9 @@ class FloatPermissionResultListener(val outer: FloatPermissionClickListener): On
                     .setTag(MainActivity.FLOAT_TAG)
                     .setLayout(R.layout.float_main, FloatLayoutInvokeListener(this))
                     .show()
-                MainActivity.floatShow = true
+                MainActivity.isFloatShow = true
             } else {
-                MainActivity.floatShow = true
+                MainActivity.isFloatShow = true
                 EasyFloat.showAppFloat(MainActivity.FLOAT_TAG)
                 outer.activity.fillToFloatView()
             }

@@ -29,7 +29,7 @@ class FloatShowTask(val activity: MainActivity, val value: Any?) : Runnable {
         } else {
             activity.tpFloatData = value as FloatData
             activity.showFloatDlgFlag = true
-            MainActivity.floatShow = false
+            MainActivity.isFloatShow = false
         }
     }
 }

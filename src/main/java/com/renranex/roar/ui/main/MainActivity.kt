@@ -645,7 +645,7 @@ class MainActivity : KotlinBaseViewModelActivity<MainRoomViewModule>(), IssueObs
             // toString never returns null, so only the length test decides whether callPush is
             // set.
             if (value != null && value.length > 0) {
-                viewModel.callPush = true
+                viewModel.isCallPush = true
             }
         }
     }
@@ -989,7 +989,7 @@ class MainActivity : KotlinBaseViewModelActivity<MainRoomViewModule>(), IssueObs
                         
                         FlintRepository
                             .getFlintAndroidList()
-                            .enqueue(FlintAndroidListCallback(this))
+                            .enqueue(FlintConfigCallback(this))
                     }
                 }
             }
@@ -1062,7 +1062,7 @@ class MainActivity : KotlinBaseViewModelActivity<MainRoomViewModule>(), IssueObs
                         ImageLoader2.getCacheImageDir(this, config.imageUrl,
                             object : SimpleTarget<File>() {
                                 override fun onResourceReady(
-                                    resource: File?,
+                                    resource: File,
                                     transition: Transition<in File>?
                                 ) {
                                     if (resource != null) {
@@ -1375,7 +1375,7 @@ class MainActivity : KotlinBaseViewModelActivity<MainRoomViewModule>(), IssueObs
      * ViewPager适配器类
      */
     private inner class MainPagerAdapter(fm: FragmentManager) :
-        androidx.fragment.app.y(fm) {
+        androidx.fragment.app.FragmentPagerAdapter(fm) {
         /**
          * The same fragment instances from mFragments are returned every time, never new ones.
          */
@@ -1430,7 +1430,7 @@ class MainActivity : KotlinBaseViewModelActivity<MainRoomViewModule>(), IssueObs
 
     private var navigationBarChecked = false
 
-    private var showFloatDlgFlag = false
+    internal var showFloatDlgFlag = false
     private var requestPermission = false
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.lianlwl.erpang.R
 import com.renranex.roar.constant.UpdateUserInfoType
 import com.renranex.roar.network.repository.LoginRepository
 import com.renranex.roar.result.Address
@@ -12,6 +13,7 @@ import com.renranex.roar.result.UploadResult
 import com.renranex.roar.result.UserInfoPost
 import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.ui.activity.ModifyUserInfoActivity
+import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.JsonUtil
 import com.renranex.roar.utils.UserSession
@@ -44,6 +46,9 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
     var photoWallUrl: String? = ""
     var imgPhotoUrl: String? = ""
     var errMsg: MutableLiveData<String> = MutableLiveData()
+    /** What the new-account profile completion submits (requestFinishUserInfo). */
+    var nickname: String? = null
+    var sex: Int = 0
     var uploadFinish: MutableLiveData<Boolean> = MutableLiveData()
 
     /** 删除正式照 */
@@ -111,6 +116,11 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
         })
     }
 
+    /** The new account's profile: its nickname, sex and the uploaded avatar. */
+    fun requestFinishUserInfo() {
+        finishUserInfo(nickname, null, null, null, null, sex, "", null, null)
+    }
+
     /** 上传照片（包含接口上传） */
     fun requestUploadAvatar(imagePath: String,cropType: Int){
         val file = File(imagePath)
@@ -118,10 +128,10 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
             MediaType.parse("image/*"),file))
         // Only these two crop types choose between PIC_URL and AVATAR. Every other crop type falls
         // to the else branch and uploads as AVATAR.
-        if (cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_UPLOAD_AVATOR || cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_GARLERY_UPLOAD){
+        if (cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_UPLOAD_AVATOR || cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_GARLERY_UPLOAD){
             //true 上传相册照片(PIC_URL)，false 上传头像(AVATAR)
             var picType: Boolean = false
-            if (cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_GARLERY_UPLOAD){
+            if (cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_GARLERY_UPLOAD){
                 picType = true
             }
             val picTypeRequestBody = RequestBody.create(MediaType.parse("text/plain"),if (picType)"PIC_URL" else "AVATAR")
@@ -302,7 +312,7 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
                     // The session is updated from the response body before errMsg is posted, so
                     // observers of errMsg see the new user info.
                     UserSession.onUpdateUserInfoSuccess(response.body())
-                    errMsg.value = "resources(R.string.common_22)"
+                    errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_22)
                 } else {
                     // Only a 401 passes the server's reason phrase through. Any other failure, and
                     // any transport failure, posts the fixed key "common_057".

@@ -88,7 +88,7 @@ class MainRoomViewModule : KotlinBaseViewModel() {
     }
 
     fun getFollowUserList() {
-        SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java)).getFollowUserList(UserSession.accessToken, 1, 1000).enqueue(FollowUserCallback())
+        SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java)).getFollowUserList(UserSession.accessToken, 1, 1000).enqueue(FansListCallback())
     }
 
     fun getMatchSuUnReadList() {
@@ -96,7 +96,7 @@ class MainRoomViewModule : KotlinBaseViewModel() {
     }
 
     fun getNoviceGift(z: Boolean) {
-        ApiRepository.getNoviceGift(z, UserSession.accessToken).enqueue(NoviceGiftCallback(this))
+        ApiRepository.getNoviceGift(z, UserSession.accessToken).enqueue(NoviceGiftResultCallback(this))
     }
 
     var getRoomInfoSuc = MutableLiveData<Boolean>()
@@ -136,7 +136,7 @@ class MainRoomViewModule : KotlinBaseViewModel() {
     }
 
     fun openRoom(roomId:Int) {
-        RoomRepository.openRoom(roomId).enqueue(OpenRoomCallback(this))
+        RoomRepository.openRoom(roomId).enqueue(RoomOpenCallback(this))
     }
 
     fun loadSlotStatus() {

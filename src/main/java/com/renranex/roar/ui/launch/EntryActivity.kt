@@ -1,0 +1,38 @@
+package com.renranex.roar.ui.launch
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.renranex.roar.network.repository.LoginRepository
+import com.renranex.roar.ui.activity.RegisterNewActivity
+import com.renranex.roar.ui.main.MainActivity
+import com.renranex.roar.utils.UserSession
+
+/**
+ * The launcher: a saved sign-in is renewed with its refresh token (AccessTokenCallback), then the
+ * main screen opens; without one, or when the server refuses it, the login screen.
+ */
+class EntryActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val refreshToken = UserSession.refreshToken
+        if (refreshToken.isEmpty()) {
+            goToRegisterActivity()
+        } else {
+            LoginRepository.refesshTokenLogin(refreshToken).enqueue(AccessTokenCallback(this))
+        }
+    }
+
+    fun goToRegisterActivity() {
+        if (isFinishing) return
+        startActivity(Intent(this, RegisterNewActivity::class.java))
+        finish()
+    }
+
+    fun goToMainActivity() {
+        if (isFinishing) return
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+}
