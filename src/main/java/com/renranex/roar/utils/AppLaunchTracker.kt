@@ -1,43 +1,47 @@
 package com.renranex.roar.utils
 
-import android.os.SystemClock
-import com.growingio.android.sdk.collection.AbstractGrowingIO
-import org.json.JSONObject
-
 /**
- * Times the app's use for analytics: when it started, and which room the user is in and since
- * when. A start counts as a visit once the user stayed a minute (AppStartTask).
+ * Keeps which room the user is in and since when, for the logs: entering a room starts its clock,
+ * leaving it logs how long the stay was.
  */
 object AppLaunchTracker {
 
+    private const val TAG = "AppLaunchTracker"
+
+    private var roomId = 0
+    private var enterTime = 0L
+
+    /** How long a start must last to count as a visit (AppStartTask). */
     private const val VISIT_DELAY_MS = 60_000L
 
-    private var startedAt = 0L
-    private var roomId = 0
-    private var roomEnteredAt = 0L
+    private var startTime = 0L
 
-    /** Marks the start; returns how long to wait before the visit is reported (0: already reported). */
+    /** Marks the app's start; the delay after which the visit is reported, or 0 once it was. */
     fun startApp(): Long {
-        if (startedAt != 0L) return 0
-        startedAt = SystemClock.elapsedRealtime()
+        if (startTime != 0L) return 0
+        startTime = System.currentTimeMillis()
         return VISIT_DELAY_MS
     }
 
     fun onStarted() {
-        AbstractGrowingIO.getInstance().track("AppVisit")
+        LogUtils.i(TAG, "visit after ${(System.currentTimeMillis() - startTime) / 1000} s")
     }
 
     fun enterRoom(roomId: Int) {
-        if (this.roomId == roomId) return
-        leaveRoom()
+        if (this.roomId == roomId && enterTime != 0L) {
+            return
+        }
         this.roomId = roomId
-        roomEnteredAt = SystemClock.elapsedRealtime()
+        enterTime = System.currentTimeMillis()
+        LogUtils.i(TAG, "enter room $roomId")
     }
 
     fun leaveRoom() {
-        if (roomId == 0) return
-        val seconds = (SystemClock.elapsedRealtime() - roomEnteredAt) / 1000
-        AbstractGrowingIO.getInstance().track("RoomStay", JSONObject().put("RoomId", roomId).put("Seconds", seconds))
+        if (enterTime == 0L) {
+            return
+        }
+        LogUtils.i(TAG, "leave room $roomId after ${(System.currentTimeMillis() - enterTime) / 1000} s")
         roomId = 0
+        enterTime = 0L
     }
 }
