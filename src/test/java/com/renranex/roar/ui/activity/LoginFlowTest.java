@@ -1,0 +1,124 @@
+package com.renranex.roar.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lianlwl.erpang.R;
+import com.renranex.roar.ui.main.MainActivity;
+import com.renranex.roar.utils.UserSession;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Phone login: the agreement, the captcha, the SMS code and the login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    private static MockWebServer server;
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v2/oauth2/token")) {
+                    return json("{\"code\":0,\"access_token\":\"phone-access\",\"refresh_token\":\"r\",\"expires_in\":60}");
+                } else if (path.startsWith("/v1/user/info")) {
+                    return json("{\"code\":0,\"id\":7,\"nickname\":\"小七\",\"has_perfected\":true}");
+                } else if (path.startsWith("/v1/verify/bury-point")) {
+                    return json("{\"code\":0,\"challenge\":\"c-1\"}");
+                } else if (path.startsWith("/flint/v1/flint/public")) {
+                    return json("{\"default_user_info\":{\"prefixs_names\":[\"安静的\"],\"suffixs_names\":[\"小鹿\"]}}");
+                }
+                return json("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    private static boolean requested(String start) {
+        for (String r : requests) if (r.startsWith(start)) return true;
+        return false;
+    }
+
+    /** Runs the main looper (and its delayed tasks) until done holds, for at most 5 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void phoneLoginRefusesAnEmptyNumberAndLogsInAGoodOne() throws Exception {
+        RegisterNewActivity activity = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.phoneEdit) != null);
+        TextView enter = activity.findViewById(R.id.btnTextTv);
+
+        enter.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(requested("POST /v2/sms"));
+
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText("13800138000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // Not agreed yet: the agreement is asked for, and accepting it goes on with the tap.
+        enter.performClick();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.agreeBtn).performClick();
+        assertTrue(activity.isAgreeSelected());
+
+        waitFor(() -> activity.findViewById(R.id.codeEdit).getVisibility() == View.VISIBLE);
+        assertTrue(requested("POST /v1/verify/validate?geetest_challenge=c-1"));
+        assertTrue(requested("POST /v2/sms/send-verify-code?challenge=c-1 mobile=13800138000"));
+
+        ((EditText) activity.findViewById(R.id.codeEdit)).setText("1234");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        enter.performClick();
+        waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("phone-access", UserSession.getAccessToken());
+        assertEquals(7, UserSession.getUserId());
+        assertTrue(requested("POST /v2/oauth2/token mobile=13800138000&verify_code=1234"));
+    }
+}
