@@ -12,11 +12,16 @@ import androidx.fragment.app.Fragment;
 
 import com.lianlwl.erpang.R;
 import com.renranex.roar.entity.RoomData;
+import com.renranex.roar.ui.activity.MoreRoomListActivity;
 import com.renranex.roar.ui.activity.MyQZoneActivity;
 import com.renranex.roar.ui.activity.RankActivity;
 import com.renranex.roar.ui.activity.SearchActivity;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
+import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.TrackEvents;
+import com.renranex.roar.utils.UserSession;
+
+import unnamed.PreferenceHelper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,6 +57,8 @@ public class HomeTabsTest {
     private static final List<String> requests = new CopyOnWriteArrayList<>();
     /** Whether "v1/room/mine" answers with a room of mine. */
     private static volatile boolean hasOwnRoom;
+    /** Whether the public config names a channel-promoted room. */
+    private static volatile boolean channelRoom;
     /** Whether opening my room is refused. */
     private static volatile boolean openRefused;
 
@@ -65,6 +72,9 @@ public class HomeTabsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path);
+                if (channelRoom && path.startsWith("/flint/v1/flint/public")) {
+                    return json("{\"code\":0,\"main_enter_room_by_channel\":[{\"id\":12}]}");
+                }
                 if (path.startsWith("/v2/room/official-recommend-top")) {
                     return json("{\"code\":0,\"top_recommends\":[{\"id\":5,\"title\":\"热门五号\",\"live\":true}],"
                             + "\"new_room_recommend\":{\"exist_more\":true,\"items\":[{\"id\":6,\"title\":\"新秀六号\"}]}}");
@@ -117,6 +127,7 @@ public class HomeTabsTest {
     public void clearRequests() {
         requests.clear();
         openRefused = false;
+        channelRoom = false;
     }
 
     private static MockResponse json(String body) {
@@ -187,6 +198,46 @@ public class HomeTabsTest {
         assertEquals(roomId, started.getIntExtra("key_room_id", 0));
     }
 
+    @Test
+    public void feedShowsTheServersRoomsAndACardEntersItsRoom() throws Exception {
+        RecommandFragment feed = new RecommandFragment();
+        AppCompatActivity activity = host(feed);
+        TextView hot = waitForText(activity, "热门五号");
+        boolean forYou = false;
+        for (Object row : feed.getMRecommAdapter().getData()) {
+            forYou |= row instanceof RoomData && "推荐1".equals(((RoomData) row).getTitle());
+        }
+        assertTrue(forYou);
+        // A single one-digit hot room id is kept for the sign-in.
+        assertEquals("5", RoomManager.INSTANCE.getHot_roomids());
+
+        ((View) hot.getParent()).findViewById(R.id.aspectLayout).performClick();
+        assertEntersRoom(waitForStarted(activity), 5);
+
+        ((View) waitForText(activity, "查看更多").getParent()).performClick();
+        Intent more = waitForStarted(activity);
+        assertEquals(MoreRoomListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(RecommandFragment.NEW_ROOM_RECOMMEND, more.getIntExtra(MoreRoomListActivity.CONTENT_TYPE, 0));
+    }
+
+    @Test
+    public void youngModeFeedShowsOnlyTheHotRooms() throws Exception {
+        PreferenceHelper.edit().putBoolean("show_yong_mode_open" + UserSession.getUserId(), true).commit();
+        AppCompatActivity activity = host(new RecommandFragment());
+        waitForText(activity, "热门五号");
+        assertEquals(null, findText(activity.getWindow().getDecorView(), "新秀六号"));
+        assertTrue(requests.toString(), !requests.toString().contains("recommend-for-you"));
+    }
+
+    @Test
+    public void channelPromotedRoomIsEnteredFromTheFeed() throws Exception {
+        channelRoom = true;
+        AppCompatActivity activity = host(new RecommandFragment());
+        Intent started = waitForStarted(activity);
+        assertEntersRoom(started, 12);
+        assertEquals("推广渠道", started.getStringExtra("key_room_source"));
+        assertTrue(requests.toString(), requests.toString().contains("POST /v2/sign"));
+    }
     @Test
     public void categoryPageListsTheRoomsOfItsMenu() throws Exception {
         CategoryRoomFragment category = CategoryRoomFragment.getInstance(1, "MANY_PEOPLE");
