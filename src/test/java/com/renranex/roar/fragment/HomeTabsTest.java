@@ -200,9 +200,10 @@ public class HomeTabsTest {
 
     @Test
     public void feedShowsTheServersRoomsAndACardEntersItsRoom() throws Exception {
-        RecommandFragment feed = new RecommandFragment();
-        AppCompatActivity activity = host(feed);
+        MainRoomFragment home = new MainRoomFragment();
+        AppCompatActivity activity = host(home);
         TextView hot = waitForText(activity, "热门五号");
+        RecommandFragment feed = (RecommandFragment) home.getChildFragmentManager().getFragments().get(0);
         boolean forYou = false;
         for (Object row : feed.getMRecommAdapter().getData()) {
             forYou |= row instanceof RoomData && "推荐1".equals(((RoomData) row).getTitle());
