@@ -260,7 +260,7 @@ interface UserApi {
      */
     @GET("v1/dynamic/list")
     fun getDynamicList(
-        @Query("user_id") userId: Int,
+        @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("access_token") accessToken: String
     ): Call<DynamicListResult>

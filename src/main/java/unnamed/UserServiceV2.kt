@@ -42,8 +42,8 @@ interface UserServiceV2 {
      */
     @GET("v2/user/new-list")
     fun getNewUserList(
-        @Query("gender") gender: Int,
         @Query("page") currentPage: Int,
+        @Query("page_size") pageSize: Int,
         @Query("access_token") accessToken: String?
     ): Call<EscortListResult>
 

@@ -128,12 +128,24 @@ public class TrendData extends BaseResult implements MultiItemEntity {
         return praiseCnt;
     }
 
+    public void setPraiseCnt(int praiseCnt) {
+        this.praiseCnt = praiseCnt;
+    }
+
     public boolean getPraised() {
         return praised;
     }
 
+    public void setPraised(boolean praised) {
+        this.praised = praised;
+    }
+
     public int getCommentCnt() {
         return commentCnt;
+    }
+
+    public void setCommentCnt(int commentCnt) {
+        this.commentCnt = commentCnt;
     }
 
     public int getChatRoomId() {
@@ -146,6 +158,10 @@ public class TrendData extends BaseResult implements MultiItemEntity {
 
     public boolean getAccosted() {
         return accosted;
+    }
+
+    public void setAccosted(boolean accosted) {
+        this.accosted = accosted;
     }
 
     /**

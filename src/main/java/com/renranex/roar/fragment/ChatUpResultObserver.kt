@@ -14,7 +14,7 @@ import com.renranex.roar.utils.GiftAnimationUtils
 /**
  * Plays a chat-up gift animation on the escort list row of the user named in each result.
  */
-class ChatUpResultObserver<T>(private val fragment: MakeFriendEscortFragment) : Observer<ChatUpResult> {
+class ChatUpResultObserver<T>(internal val fragment: MakeFriendEscortFragment) : Observer<ChatUpResult> {
     override fun onChanged(chatUpHelperBean: ChatUpResult?) {
         // Any exception here is caught and dropped, so a failed lookup or cast leaves the list
         // unchanged.
@@ -23,21 +23,21 @@ class ChatUpResultObserver<T>(private val fragment: MakeFriendEscortFragment) : 
                 chatUpHelperBean?.let { data->
 
                     if (!ChatUpHelper.handleChatUp(data, context)) {
-                        fragment.escortListAdapter?.setShowSvga(false)
+                        fragment.escortAdapter?.setShowSvga(false)
                         fragment.chatUpHolder = null
                         return
                     }
                     if (data.userId == 0) {
-                        fragment.escortListAdapter?.setShowSvga(false)
+                        fragment.escortAdapter?.setShowSvga(false)
                         fragment.chatUpHolder = null
                         return
                     }
 
-                    val escortListAdapter = fragment.escortListAdapter
-                    if (escortListAdapter != null) {
-                        val rvEscortList = fragment.`_$_findCachedViewById`(R.id.rvEscortList) as RecyclerView
+                    val escortAdapter = fragment.escortAdapter
+                    if (escortAdapter != null) {
+                        val rvEscortList = fragment.requireView().findViewById<RecyclerView>(R.id.rvEscortList)
                         // If no row matches the user, no animation is scheduled.
-                        escortListAdapter.findItemByUserId(
+                        escortAdapter.findItemByUserId(
                             data.userId,
                             rvEscortList.layoutManager as? LinearLayoutManager
                         )?.let { followData ->
@@ -48,7 +48,7 @@ class ChatUpResultObserver<T>(private val fragment: MakeFriendEscortFragment) : 
                                 ) {
                                     // When the animation ends, this resets the same state as the
                                     // early exits.
-                                    fragment.escortListAdapter?.setShowSvga(false)
+                                    fragment.escortAdapter?.setShowSvga(false)
                                     fragment.chatUpHolder = null
                                 }
                                 // The animation starts 500 ms later through ChatUpDelayRunnable.

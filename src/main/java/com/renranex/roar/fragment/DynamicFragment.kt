@@ -12,12 +12,10 @@ import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.ChatStatusData
 import com.renranex.roar.entity.DynamicData
-import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.entity.TrendData
 import com.renranex.roar.ui.activity.TrendDetailActivity
 import com.renranex.roar.ui.adapter.DynamicListAdapter
 import com.renranex.roar.ui.base.fragment.BaseViewModelFragment
-import com.renranex.roar.ui.dialog.LoveMatchBottomDlg
 import com.renranex.roar.ui.viewmodule.DynamicModule
 import com.renranex.roar.utils.LogUtils
 import com.renranex.roar.utils.ParentVisibleListener
@@ -31,9 +29,9 @@ import kotlinx.android.synthetic.main.fragment_dynamic.*
 class DynamicFragment : BaseViewModelFragment<DynamicModule>(), IssueObserver,
 		ParentVisibleListener, SwipeRefreshLayout.OnRefreshListener {
 
-	private var dynamicListAdapter: DynamicListAdapter? = null
-	private var linearLayoutManager: LinearLayoutManager? = null
-	private var likeViewMap = mutableMapOf<String, View>()
+	internal var dynamicListAdapter: DynamicListAdapter? = null
+	internal var linearLayoutManager: LinearLayoutManager? = null
+	internal var likeViewMap = mutableMapOf<String, View>()
 	private var cachedView: View? = null
 
     /**
@@ -185,17 +183,12 @@ class DynamicFragment : BaseViewModelFragment<DynamicModule>(), IssueObserver,
     }
 
 
-    private fun showLoveMatchDialog(data: LoveMatchData) {
-		activity?.supportFragmentManager?.let {
-			LoveMatchBottomDlg.showDlg(it, data, false)
-		}
-	}
 
     fun dropDownRefresh() {
         // The list is scrolled to the top before the delayed tasks run at 300 ms and 1000 ms.
         dynamicList.scrollToPosition(0)
         dynamicList.postDelayed(DropDownRefreshShortDelayTask(this), 300L)
-        dynamicList.postDelayed(DropDownRefreshLongDelayTask(this), 1000L)
+        dynamicList.postDelayed(DynamicRefreshRunnable(this), 1000L)
     }
 
 	override fun initView() {
@@ -256,8 +249,8 @@ class DynamicFragment : BaseViewModelFragment<DynamicModule>(), IssueObserver,
         )
 	}
 
-    private var chatUpHolder: BaseViewHolder? = null
-    private var chatUpItem: DynamicData? = null
+    internal var chatUpHolder: BaseViewHolder? = null
+    internal var chatUpItem: DynamicData? = null
 
 	override fun onDataChanged(key: IssueKey?, data: Any?) {
 		when (key) {
@@ -303,6 +296,7 @@ class DynamicFragment : BaseViewModelFragment<DynamicModule>(), IssueObserver,
                     }
                 }
             }
+            else -> {}
 		}
 	}
 
@@ -342,9 +336,9 @@ class DynamicFragment : BaseViewModelFragment<DynamicModule>(), IssueObserver,
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_FOLLOW_STATUS_CHANGE, this)
 
 		// 刷新列表
-        viewModel.getDynamicListLiveData().observe(this, DynamicRefreshObserver(this))
+        viewModel.getDynamicListLiveData().observe(this, DynamicRefreshObserver<Any>(this))
 		// 加载更多列表
-		viewModel.getMoreDynamicListLiveData().observe(this, DynamicLoadObserver(this))
+		viewModel.getMoreDynamicListLiveData().observe(this, DynamicLoadObserver<Any>(this))
 		// 点赞
 		viewModel.getLikeFlag().observe(this, TrendLikeObserver(this))
         // 打招呼

@@ -10,9 +10,9 @@ class DynamicScrollListener(private val fragment: DynamicFragment) : RecyclerVie
         // visible position is saved. A null layout manager throws here.
         if (newState == 0) {
             fragment.reportRead()
-            fragment.setFindFirstVisibleItemPosition(
+            fragment.findFirstVisibleItemPosition =
                     fragment.linearLayoutManager?.findFirstVisibleItemPosition()
-                        ?:throw NullPointerException())
+                        ?:throw NullPointerException()
 
         }
 

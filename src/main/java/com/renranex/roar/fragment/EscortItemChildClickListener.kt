@@ -1,13 +1,14 @@
 package com.renranex.roar.fragment
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lianlwl.erpang.R
 import com.renranex.roar.entity.EscortItem
 import com.renranex.roar.utils.UserSession
 
-class EscortItemChildClickListener(private val fragment: MakeFriendEscortFragment) :
+class EscortItemChildClickListener(private val fragment: Fragment) :
     BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Only taps on the card root open the user page, passing the item id and a source label. Items

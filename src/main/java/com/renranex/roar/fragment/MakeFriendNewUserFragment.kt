@@ -15,10 +15,8 @@ import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.ChatStatusData
 import com.renranex.roar.entity.EscortItem
-import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.ui.adapter.EscortListAdapter
 import com.renranex.roar.ui.base.fragment.BaseViewModelFragment
-import com.renranex.roar.ui.dialog.LoveMatchBottomDlg
 import com.renranex.roar.ui.viewmodule.MakeFriendModule
 import com.renranex.roar.utils.ParentVisibleListener
 import com.renranex.roar.utils.SvgaParserHolder
@@ -64,12 +62,6 @@ class MakeFriendNewUserFragment : BaseViewModelFragment<MakeFriendModule>(),
 
 
 
-    private fun showLoveMatchDialog(data: LoveMatchData) {
-        val activity = activity ?: return
-        if (activity.supportFragmentManager == null) return
-        val loveMatchBottomDlg = LoveMatchBottomDlg
-        loveMatchBottomDlg.showDlg(activity.supportFragmentManager, data, false)
-    }
 
     
     fun dropDownRefresh() {
@@ -84,7 +76,7 @@ class MakeFriendNewUserFragment : BaseViewModelFragment<MakeFriendModule>(),
         viewModel.loadNewUserData()
         viewModel.newUserListLiveData.observe(this, NewUserListObserver<Any>(this))
         viewModel.newUserListMoreLiveData.observe(this, NewUserListMoreObserver<Any>(this))
-        viewModel.chatUpResult.observe(this, ChatUpObserver<Any>(this))
+        viewModel.chatUpResult.observe(this, ChatUpObserver(this))
     }
 
     override fun initView() {
@@ -126,6 +118,7 @@ class MakeFriendNewUserFragment : BaseViewModelFragment<MakeFriendModule>(),
         view?.findViewById<SwipeRefreshLayout?>(R.id.mSwipeRefresh)?.setColorSchemeColors(resources.getColor(io.rong.imkit.R.color.color_EC265F))
         view?.findViewById<SwipeRefreshLayout?>(R.id.mSwipeRefresh)?.setOnRefreshListener(this)
         escortAdapter?.setOnItemChildClickListener(EscortItemChildClickListener(this))
+        setLoadingView()
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_CLOSE_YOUNG_MODE, this)
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_NEW_ACCOUNT_GIFT_DIALOG_DISMISS, this)
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_CHAT_UP_SUCCESS, this)
@@ -155,9 +148,7 @@ class MakeFriendNewUserFragment : BaseViewModelFragment<MakeFriendModule>(),
                     escortAdapter?.data?.forEachIndexed { index, item ->
                         if (status.userId == item.id) {
                             item.accosted = status.accorted
-                            // Adapter positions run one ahead of data indices here, so the item at
-                            // index 3 is refreshed at position 4.
-                            escortAdapter?.notifyItemChanged(index + 1)
+                            escortAdapter?.let { adapter -> adapter.notifyItemChanged(index + adapter.headerLayoutCount) }
                         }
                     }
                 }
@@ -189,7 +180,7 @@ class MakeFriendNewUserFragment : BaseViewModelFragment<MakeFriendModule>(),
             viewModel.loadNewUserData()
             AbstractGrowingIO.getInstance().track(TrackEvents.e_FriendsList)
             AbstractGrowingIO.getInstance().track(TrackEvents.e_Encounter)
-            activity?.let { it -> UserSession.requestUserInfo(RequestUserInfoCallback(it)) }
+            activity?.let { it -> UserSession.requestUserInfo(NewAccountGiftCallback(it)) }
         }
     }
 

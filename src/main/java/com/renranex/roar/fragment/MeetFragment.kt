@@ -33,19 +33,12 @@ class MeetFragment : BaseViewModelFragment<MeetVM>(),IssueObserver {
 
     // Titles follow page order: index 0 is the friend page chosen in initData, and index 1 is
     // always the dynamic page.
-    private var mTitles: Array<String> = arrayOf("暖心陪伴", "动态广场")
+    internal var titles: Array<String> = arrayOf("暖心陪伴", "动态广场")
 
     override fun getLayoutId(): Int = R.layout.main_meet_layout
 
     override fun initView() {
-        tv_meet_publish.setOnClickListener {
-            var addDynamicActivity = AddDynamicActivity()
-            // Throws if the fragment is detached. commitAllowingStateLoss lets the add go through
-            // even after the activity has saved its state.
-            val ft = activity!!.getSupportFragmentManager().beginTransaction()
-            ft.add(addDynamicActivity, "AddDynamicActivity")
-            ft.commitAllowingStateLoss()
-        }
+        tv_meet_publish.setOnClickListener(MeetPublishClickListener(this))
     }
 
     override fun initData() {
@@ -53,22 +46,7 @@ class MeetFragment : BaseViewModelFragment<MeetVM>(),IssueObserver {
         val hand = Handler()
 
         // The hot flag is read when this runs, 200 ms after initData, not when initData is called.
-        hand.postDelayed({
-            if (LiveDataBus.getInstance().hot){
-                fragments.add(makeFriend)
-                fragments.add(dynamic)
-            }else{
-                fragments.add(makeFriendUserList)
-                fragments.add(dynamic)
-            }
-            // Pages are registered with the host activity's fragment manager, not with this
-            // fragment's child manager.
-            mViewPager?.adapter = FragmentAdapter(activity!!.supportFragmentManager, fragments, mTitles)
-            // There are only two pages, so a limit of 2 keeps both alive.
-            mViewPager?.offscreenPageLimit = 2
-            mTabLayout?.setViewPager(mViewPager)
-            mViewPager?.setCurrentItem(0)
-        },200)
+        hand.postDelayed(MeetTabsInitTask(this, fragments), 200)
 
     }
 
@@ -78,7 +56,7 @@ class MeetFragment : BaseViewModelFragment<MeetVM>(),IssueObserver {
             IssueKey.ISSUE_KEY_MEET_TAB_ONCLICK -> {
                 val pager = mViewPager
                 if (pager.currentItem == 0) {
-                    if (makeFriend != null) {
+                    if (makeFriendLazy.isInitialized()) {
                         makeFriend.dropDownRefresh()
                     } else if (makeFriendUserList != null) {
                         makeFriendUserList!!.dropDownRefresh()
@@ -91,6 +69,7 @@ class MeetFragment : BaseViewModelFragment<MeetVM>(),IssueObserver {
                     }
                 }
             }
+            else -> {}
         }
     }
 

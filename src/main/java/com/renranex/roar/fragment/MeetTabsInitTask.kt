@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.renranex.roar.R
-import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.ui.adapter.TitleFragmentPagerAdapter
-import com.renranex.roar.utils.UserSession
 
 /**
  * 遇见 - 二级tabs的初始化任务
@@ -18,12 +16,10 @@ class MeetTabsInitTask constructor(val fragment: MeetFragment, private val tabFr
      * 0, which MeetPageChangeListener relies on.
      */
     override fun run() {
-        val userInfo: UserInfoResult? = UserSession.getUserInfo()
-        // A null session user gets makeFriend, the same as a non-escort user.
-        if (userInfo != null && userInfo.isEscort) {
-            tabFragments.add(fragment.makeFriendUserList)
-        } else {
+        if (LiveDataBus.getInstance().hot) {
             tabFragments.add(fragment.makeFriend)
+        } else {
+            tabFragments.add(fragment.makeFriendUserList)
         }
         tabFragments.add(fragment.dynamic)
         fragment.view?.findViewById<ViewPager>(R.id.mViewPager)?.adapter = TitleFragmentPagerAdapter(fragment.childFragmentManager, tabFragments, fragment.titles)

@@ -1,6 +1,8 @@
 package com.renranex.roar.result
 
 /**
- * AccountApi.uploadImg's answer. Nothing reads its fields.
+ * AccountApi.uploadImg's answer: where the picture now is.
  */
-class UploadAvatarResult : BaseResult()
+class UploadAvatarResult : BaseResult() {
+    var url: String? = null
+}

@@ -73,11 +73,11 @@ object UserRepository {
     }
 
     fun getNewUserList(
-        gender: Int,
         currentPage: Int,
+        pageSize: Int,
         token: String
     ): Call<EscortListResult> {
-        return apiUserService.getNewUserList(gender, currentPage, token)
+        return apiUserService.getNewUserList(currentPage, pageSize, token)
     }
 
     fun getNoviceGiftPack(): Call<NoviceRechargeGiftPackageResult> {

@@ -28,6 +28,7 @@ import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.entity.TrendData
 import com.renranex.roar.result.UploadPublishStatus
 import com.renranex.roar.ui.adapter.CommentListAdapter
+import com.renranex.roar.ui.adapter.VoiceCountDownTimer
 import com.renranex.roar.ui.base.activity.KotlinBaseViewModelActivity
 import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.ui.viewmodule.PublishDynamicViewModule
@@ -435,7 +436,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
         countDownTimer?.cancel()
         // The total runs half a second longer than the clip. For example, 10 s gives 10500 ms,
         // ticking every 1000 ms. The text view is handed to the timer.
-        countDownTimer = VoiceCountDownTimer(voiceTimeView, voiceTime, voiceTime * 1000 + 500, 1000)
+        countDownTimer = VoiceCountDownTimer(voiceTimeView, voiceTime.toInt(), voiceTime * 1000 + 500, 1000)
         countDownTimer?.start()
     }
 

@@ -37,7 +37,7 @@ class DynamicListAdapter(var userId: Int) :
 
 	private var onChatUpListener: Function3Callback<DynamicData, BaseViewHolder, Unit>? = null
 	internal var rootView: View? = null
-	private var showSvga = false
+	var showSvga = false
 	private var countDownTimer: CountDownTimer? = null
 
 	override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
@@ -258,14 +258,6 @@ class DynamicListAdapter(var userId: Int) :
 	    }
 	    return findItem
     }
-
-	fun setShowSvga(flag: Boolean) {
-		showSvga = flag
-	}
-
-	fun isShowSvga(): Boolean {
-		return showSvga
-	}
 
 	fun setOnChatUpClick(listener: Function3Callback<DynamicData, BaseViewHolder, Unit>?) {
 		onChatUpListener = listener

@@ -60,7 +60,7 @@ class MakeFriendModule : KotlinBaseViewModel() {
         userRep.getUserCallInfo(UserSession.accessToken).enqueue(UserCallInfoCallback(this))
     }
 
-    private var nextPageIndex = 1
+    internal var nextPageIndex = 1
     var newUserListLiveData = MutableLiveData<EscortListResult>()
     var newUserListMoreLiveData = MutableLiveData<EscortListResult>()
 

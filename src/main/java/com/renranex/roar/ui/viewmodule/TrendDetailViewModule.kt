@@ -11,7 +11,7 @@ import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.entity.DeleteCommentResult
 import com.renranex.roar.entity.SendMessageResult
 import com.renranex.roar.entity.TrendData
-import com.renranex.roar.network.repository.EscortRepository
+import com.renranex.roar.network.repository.UserRepository
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.UserSession
 import okhttp3.MediaType
@@ -116,7 +116,7 @@ class TrendDetailViewModule : KotlinBaseViewModel() {
     /**
      * 评论列表页码
      */
-    private var nextPageIndex = 1
+    internal var nextPageIndex = 1
 
     /**
      * 获取评论
@@ -153,7 +153,7 @@ class TrendDetailViewModule : KotlinBaseViewModel() {
     fun chatUp(userid: Int) {
         // The user id also goes to the callback, so the result can be matched to the user who was
         // accosted.
-        EscortRepository.getEscortAccost(userid, false).enqueue(TrendDetailChatUpCallback(this, userid))
+        UserRepository.getEscortAccost(userid, false).enqueue(TrendDetailChatUpCallback(this, userid))
     }
 
     /**
