@@ -22,7 +22,9 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -e "$j" ] && (cd "$2" && jar xf "$OLDPWD/$j")
     done
-    rm -rf "$2/META-INF"
+    # META-INF goes, but for the Kotlin module files, by which kotlinc finds the top-level
+    # functions of the Kotlin AARs (core-ktx's View.isVisible and the like).
+    find "$2/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
   done
 }
 unpack "$T/aar/main" "$T/classes"

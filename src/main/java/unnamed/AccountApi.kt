@@ -7,7 +7,9 @@ import com.renranex.roar.result.BindResult
 import com.renranex.roar.result.CheckTextResult
 import com.renranex.roar.result.GTestApiOneResult
 import com.renranex.roar.result.GTestApiTwoResult
-import com.renranex.roar.result.UploadAvatarResult
+import com.renranex.roar.result.NormalResponse
+import com.renranex.roar.result.UploadResult
+import com.renranex.roar.result.UserInfoPost
 import com.renranex.roar.result.UserInfoResult
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -394,7 +396,7 @@ interface AccountApi {
             "type"
         ) type: String,
         @Query("access_token") accessToken: String?
-    ): Call<BaseResult>
+    ): Call<NormalResponse>
 
     /**
      * 更新用户信息
@@ -403,7 +405,7 @@ interface AccountApi {
     fun updateUserInfo(
         @Query("access_token") accessToken: String?,
         @Body requestBody: RequestBody
-    ): Call<BaseResult>
+    ): Call<UserInfoPost>
 
 
     /**
@@ -426,7 +428,7 @@ interface AccountApi {
     fun finishUserInfo(
         @Query("access_token") accessToken: String?,
         @Body requestBody: RequestBody
-    ): Call<BaseResult>
+    ): Call<NormalResponse>
 
     /**
      * 用户文本检测接口
@@ -446,7 +448,7 @@ interface AccountApi {
         @Query("access_token") accessToken: String?,
         @Part part: MultipartBody.Part,
         @Part("type") type: RequestBody
-    ): Call<UploadAvatarResult>
+    ): Call<UploadResult>
 
     /**
      * 绑定 QQ 账号

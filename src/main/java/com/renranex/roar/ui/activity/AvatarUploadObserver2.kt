@@ -17,7 +17,7 @@ internal class AvatarUploadObserver2<T>(private val activity: ModifyUserInfoActi
 
     override fun onChanged(isSuccess: Boolean) {
         if (isSuccess) {
-            if (activity.cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_GARLERY_UPLOAD) {
+            if (activity.cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_GARLERY_UPLOAD) {
                 if (!TextUtils.isEmpty(activity.viewModel.photoWallUrl) && activity.uploadWallIndex > 0) {
                     val index = activity.uploadWallIndex - 1
                     if (index >= 0 && index < activity.picWallUrls.size) {

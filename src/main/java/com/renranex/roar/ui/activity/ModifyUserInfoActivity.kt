@@ -53,6 +53,11 @@ class ModifyUserInfoActivity : KotlinBaseViewModelActivity<FinishUserInfoViewMod
 
     var selectedIndex = 0
 
+    /**
+     * The slot of the photo wall (1..5) that the photo being taken goes to.
+     */
+    var uploadWallIndex = 0
+
     private var cameraImageUri: Uri? = null
 
     /**
@@ -216,7 +221,7 @@ class ModifyUserInfoActivity : KotlinBaseViewModelActivity<FinishUserInfoViewMod
             findViewById<TextView>(R.id.mBirthTv).text = "1995-1-1"
         }
         hasBirthday = true
-        viewModel.setAvatarUrl(user.avatar)
+        viewModel.avatarUrl = user.avatar
         setGenger(user.sex)
         if (user.isHasPerfected) {
             findViewById<ImageView>(R.id.genderArrow).visibility = View.INVISIBLE
@@ -264,9 +269,11 @@ class ModifyUserInfoActivity : KotlinBaseViewModelActivity<FinishUserInfoViewMod
     override fun initData() {
         initPhotoError()
         viewModel.finishSuccess.observe(this, FinishSuccessObserver.instance)
-        viewModel.uploadAvatarSuccess.observe(this, AvatarUploadObserver2(this))
+        viewModel.uploadAvatarSuccess.observe(this, AvatarUploadObserver2<Boolean>(this))
         viewModel.uploadImgPhotoSuccess.observe(this, ImgPhotoUploadObserver(this))
         viewModel.errMsg.observe(this, ErrMsgObserver.instance)
+        // A picture the server rejected (upload answered 201) is not kept.
+        viewModel.headPicInvalid.observe(this, androidx.lifecycle.Observer<Boolean> { if (it) onUploadFailed() })
     }
 
     override fun initView() {

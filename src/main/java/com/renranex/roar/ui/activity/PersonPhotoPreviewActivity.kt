@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
 import com.lianlwl.erpang.R
 import com.renranex.roar.utils.AppConfig
+import com.renranex.roar.constant.UpdateUserInfoType
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
@@ -84,7 +85,7 @@ class PersonPhotoPreviewActivity: KotlinBaseViewModelActivity<FinishUserInfoView
      */
     private var permsType: Int = defaultPermsType
 
-    private var imgUploadType: Int = 1
+    private var imgUploadType: Int = ModifyUserInfoActivity.CROP_IMG_PHOTO_UPLOAD
 
     /**
      * Installs a VM policy built from a fresh builder, which replaces any earlier process-wide VM
@@ -198,6 +199,8 @@ class PersonPhotoPreviewActivity: KotlinBaseViewModelActivity<FinishUserInfoView
     override fun initData() {
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_CP_REQUEST_NOTIFY, this)
         vmd.uploadImgPhotoSuccess.observe(this, Observer {
+            // The uploaded picture becomes the cover photo.
+            if (it) vmd.updateUserInfo(UpdateUserInfoType.OFFICIAL_PIC_URLS, mutableListOf(vmd.imgPhotoUrl ?: ""))
             finish()
         })
 
@@ -287,6 +290,8 @@ class PersonPhotoPreviewActivity: KotlinBaseViewModelActivity<FinishUserInfoView
             }
             IssueKey.ISSUE_DELETE_PIC -> {
                 vmd.deletePic()
+            }
+            else -> {
             }
         }
     }

@@ -12,7 +12,9 @@ import com.renranex.roar.result.UploadResult
 import com.renranex.roar.result.UserInfoPost
 import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.ui.activity.ModifyUserInfoActivity
+import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
+import com.lianlwl.erpang.R
 import com.renranex.roar.utils.JsonUtil
 import com.renranex.roar.utils.UserSession
 import java.io.File
@@ -116,12 +118,12 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
         val file = File(imagePath)
         val part = MultipartBody.Part.createFormData("file",file.name,RequestBody.create(
             MediaType.parse("image/*"),file))
-        // Only these two crop types choose between PIC_URL and AVATAR. Every other crop type falls
-        // to the else branch and uploads as AVATAR.
-        if (cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_UPLOAD_AVATOR || cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_GARLERY_UPLOAD){
-            //true 上传相册照片(PIC_URL)，false 上传头像(AVATAR)
+        // The avatar uploads as AVATAR; photo-wall and cover photos as PIC_URL. Any other crop
+        // type falls to the else branch and uploads as AVATAR.
+        if (cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_UPLOAD_AVATOR || cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_GARLERY_UPLOAD || cropType == ModifyUserInfoActivity.CropTypes.CROP_IMG_PHOTO_UPLOAD){
+            //true 上传相册照片或封面照(PIC_URL)，false 上传头像(AVATAR)
             var picType: Boolean = false
-            if (cropType == ModifyUserInfoActivity.cropTypes.CROP_IMG_GARLERY_UPLOAD){
+            if (cropType != ModifyUserInfoActivity.CropTypes.CROP_IMG_UPLOAD_AVATOR){
                 picType = true
             }
             val picTypeRequestBody = RequestBody.create(MediaType.parse("text/plain"),if (picType)"PIC_URL" else "AVATAR")
@@ -302,19 +304,19 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
                     // The session is updated from the response body before errMsg is posted, so
                     // observers of errMsg see the new user info.
                     UserSession.onUpdateUserInfoSuccess(response.body())
-                    errMsg.value = "resources(R.string.common_22)"
+                    errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_22)
                 } else {
                     // Only a 401 passes the server's reason phrase through. Any other failure, and
-                    // any transport failure, posts the fixed key "common_057".
+                    // any transport failure, posts the text of common_057.
                     if (response.code() == 401) {
                         errMsg.value = response.message()
                     } else {
-                        errMsg.value = "common_057"
+                        errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_057)
                     }
                 }
             }
             override fun onFailure(call: Call<UserInfoPost>, t: Throwable?) {
-                errMsg.value = "common_057"
+                errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_057)
             }
 
         })
