@@ -1,6 +1,7 @@
 package com.renranex.roar.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
 import com.renranex.roar.result.BaseResult;
 
 import java.util.List;
@@ -18,6 +19,7 @@ public class TrendData extends BaseResult implements MultiItemEntity {
     /**
      * The author.
      */
+    @SerializedName("user_id")
     private int userId;
     private String nickname;
     private String avatar;
@@ -28,10 +30,13 @@ public class TrendData extends BaseResult implements MultiItemEntity {
      */
     private int age;
     private String constellation;
+    @SerializedName("official_user")
     private boolean officialUser;
 
     private String content;
+    @SerializedName("pic_urls")
     private List<String> picUrls;
+    @SerializedName("voice_info")
     private VoiceInfo voiceInfo;
 
     /**
@@ -39,22 +44,27 @@ public class TrendData extends BaseResult implements MultiItemEntity {
      */
     private String time;
 
+    @SerializedName("praise_cnt")
+
     private int praiseCnt;
 
     /**
      * The current user likes it.
      */
     private boolean praised;
+    @SerializedName("comment_cnt")
     private int commentCnt;
 
     /**
      * The room the author is on a mic seat in; 0 for none.
      */
+    @SerializedName("chat_room_id")
     private int chatRoomId;
 
     /**
      * SPY or DATING while the author plays one; anything else reads 连麦中.
      */
+    @SerializedName("online_status")
     private String onlineStatus;
 
     /**
@@ -168,6 +178,7 @@ public class TrendData extends BaseResult implements MultiItemEntity {
      * A voice clip attached to the dynamic.
      */
     public static class VoiceInfo {
+        @SerializedName("voice_url")
         private String voiceUrl;
 
         /**

@@ -1,8 +1,6 @@
 package com.renranex.roar.result
 
 /**
- * AccountApi.uploadImg's answer: where the picture now is.
+ * AccountApi.uploadImg's answer. Nothing reads its fields.
  */
-class UploadAvatarResult : BaseResult() {
-    var url: String? = null
-}
+class UploadAvatarResult : BaseResult()

@@ -68,7 +68,8 @@ public class MeetTabTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                String sent = request.getBody().readUtf8();
+                requests.add(request.getMethod() + " " + path + " " + sent);
                 String body = "{\"code\":0}";
                 if (path.startsWith("/v2/user/new-list")) {
                     body = "{\"code\":0,\"page\":1,\"total_page\":1,\"items\":[{\"id\":5,\"nickname\":\"小新\"}]}";
@@ -77,12 +78,16 @@ public class MeetTabTest {
                 } else if (path.startsWith("/v1/dynamic/list")) {
                     body = "{\"code\":0,\"page\":1,\"total_page\":1,\"total\":1,\"items\":[{\"id\":\"d1\",\"user_id\":9,"
                             + "\"nickname\":\"阿九\",\"content\":\"早安\",\"praise_cnt\":0}]}";
-                } else if (path.startsWith("/v1/dynamic/t1/comments")) {
+                } else if (path.matches("/v1/dynamic/t\\d/comments.*")) {
                     body = "{\"code\":0,\"page\":1,\"total_page\":1,\"items\":[]}";
-                } else if (path.startsWith("/v1/dynamic/t1/comment")) {
+                } else if (path.startsWith("/v1/dynamic/t2/comment?")) {
+                    body = "{\"code\":21609}";
+                } else if (path.startsWith("/v1/dynamic/t1/comment?")) {
                     body = "{\"code\":0,\"id\":\"c1\"}";
-                } else if (path.startsWith("/v1/dynamic/t1")) {
-                    body = "{\"code\":0,\"id\":\"t1\",\"userId\":9,\"nickname\":\"阿九\",\"content\":\"晚安\"}";
+                } else if (path.matches("/v1/dynamic/t\\d\\?.*")) {
+                    body = "{\"code\":0,\"id\":\"" + path.substring(12, 14) + "\",\"user_id\":9,\"content\":\"晚安\"}";
+                } else if (path.startsWith("/v1/user/upload-pic") && sent.contains("bad.jpg")) {
+                    return new MockResponse().setResponseCode(201).setBody("{\"code\":0}");
                 } else if (path.startsWith("/v1/user/upload-pic")) {
                     body = "{\"code\":0,\"url\":\"http://img.test/p1.jpg\"}";
                 }
@@ -157,9 +162,10 @@ public class MeetTabTest {
         assertEquals(1, adapter.getData().get(0).getPraiseCnt());
     }
 
-    private static TrendDetailActivity openDetail() throws InterruptedException {
+    private static TrendDetailActivity openDetail(String trendId) throws InterruptedException {
+        requests.clear();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TrendDetailActivity.Companion.enterDynamicDetail(from, "test", "t1", null);
+        TrendDetailActivity.Companion.enterDynamicDetail(from, "test", trendId, null);
         TrendDetailActivity detail = Robolectric.buildActivity(TrendDetailActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         CommentListAdapter adapter = detail.getCommentAdapter();
@@ -176,7 +182,7 @@ public class MeetTabTest {
 
     @Test
     public void detailCommentIsSentThenDeleted() throws Exception {
-        TrendDetailActivity detail = openDetail();
+        TrendDetailActivity detail = openDetail("t1");
         CommentListAdapter adapter = detail.getCommentAdapter();
         detail.findViewById(R.id.llInputEdit).performClick();
         ((EditText) detail.findViewById(R.id.edit)).setText("写得好");
@@ -222,7 +228,7 @@ public class MeetTabTest {
 
     @Test
     public void reportIsSentFromTheDetailMenu() throws Exception {
-        TrendDetailActivity detail = openDetail();
+        TrendDetailActivity detail = openDetail("t1");
         detail.findViewById(R.id.ivMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive_button).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
@@ -238,5 +244,38 @@ public class MeetTabTest {
         waitFor(accuse::isFinishing);
         String report = request("POST /v1/dynamic/accuse");
         assertTrue(report, report.contains("data_id=t1") && report.contains("type=DYNAMIC"));
+    }
+
+    @Test
+    public void refusedCommentShowsTheNoticeAndAddsNothing() throws Exception {
+        TrendDetailActivity detail = openDetail("t2");
+        detail.findViewById(R.id.llInputEdit).performClick();
+        ((EditText) detail.findViewById(R.id.edit)).setText("你好");
+        detail.findViewById(R.id.sndMsg).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_content_text);
+        assertEquals("暂时无法评论", notice.getText().toString());
+        assertFalse(hasComment(detail.getCommentAdapter()));
+    }
+
+    @Test
+    public void refusedPhotoPublishesNothing() throws Exception {
+        requests.clear();
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
+        publish.findViewById(R.id.publishAddPhoto).performClick();
+        File photo = new File(publish.getCacheDir(), "bad.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1});
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        publish.findViewById(R.id.publishBtn).performClick();
+        waitFor(() -> request("POST /v1/user/upload-pic") != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(null, request("POST /v1/dynamic?"));
+        assertFalse(publish.isFinishing());
     }
 }

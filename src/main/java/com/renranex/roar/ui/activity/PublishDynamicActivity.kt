@@ -3,6 +3,7 @@ package com.renranex.roar.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lianlwl.erpang.R
@@ -14,8 +15,8 @@ import unnamed.AutoBind
 import unnamed.ImageSelector
 
 /**
- * 发布动态: text and up to nine photos; the photos are uploaded (with moderation) first, then the
- * moment is published with their urls.
+ * 发布动态: text, up to nine photos and a voice clip (recorded and uploaded by RecordSoundActivity);
+ * the photos are uploaded (with moderation) first, then the moment is published with their urls.
  */
 @AutoBind(false)
 class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewModule>() {
@@ -25,6 +26,7 @@ class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewMod
     private val photoAdapter = PicListAdapter()
     private var uploadedUrls = arrayOfNulls<String>(0)
     private var publishing = false
+    private var voiceUrl = ""
 
     override fun getLayoutId(): Int = R.layout.activity_publish_dynamic
 
@@ -40,6 +42,9 @@ class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewMod
             else ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(MAX_PHOTOS - photos.size)
                 .setSubComments(false).start(this, REQUEST_PHOTOS)
         }
+        findViewById<View>(R.id.publishVoice).setOnClickListener {
+            startActivityForResult(Intent(this, RecordSoundActivity::class.java), REQUEST_VOICE)
+        }
         findViewById<View>(R.id.publishBtn).setOnClickListener { publish() }
     }
 
@@ -51,7 +56,7 @@ class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewMod
                 return@observe
             }
             uploadedUrls[status.position] = status.url
-            if (uploadedUrls.all { it != null }) viewModel.publish(content(), uploadedUrls.map { it!! }, "")
+            if (uploadedUrls.all { it != null }) viewModel.publish(content(), uploadedUrls.map { it!! }, voiceUrl)
         }
         viewModel.publishSuccess.observe(this) { success ->
             publishing = false
@@ -64,6 +69,10 @@ class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewMod
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_VOICE && data != null) {
+            voiceUrl = data.getStringExtra(RecordSoundActivity.RESULT_VOICE_URL) ?: ""
+            findViewById<TextView>(R.id.publishVoice).text = if (voiceUrl.isEmpty()) "+ 语音" else "语音已录好"
+        }
         if (requestCode != REQUEST_PHOTOS || data == null) return
         photos.addAll(data.getStringArrayListExtra(ImageSelector.SELECT_RESULT) ?: return)
         photoSizes.addAll(data.getIntegerArrayListExtra(ImageSelector.SELECT_RESULT_SIZE) ?: arrayListOf())
@@ -74,13 +83,13 @@ class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewMod
 
     private fun publish() {
         if (publishing) return
-        if (content().isEmpty() && photos.isEmpty()) {
+        if (content().isEmpty() && photos.isEmpty() && voiceUrl.isEmpty()) {
             ToastUtils.showToast("说点什么或者选几张图片吧")
             return
         }
         publishing = true
         if (photos.isEmpty()) {
-            viewModel.publish(content(), emptyList(), "")
+            viewModel.publish(content(), emptyList(), voiceUrl)
             return
         }
         uploadedUrls = arrayOfNulls(photos.size)
@@ -92,5 +101,6 @@ class PublishDynamicActivity : KotlinBaseViewModelActivity<PublishDynamicViewMod
     companion object {
         const val MAX_PHOTOS = 9
         const val REQUEST_PHOTOS = 19
+        const val REQUEST_VOICE = 20
     }
 }
