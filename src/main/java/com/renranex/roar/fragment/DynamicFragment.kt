@@ -12,10 +12,12 @@ import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.ChatStatusData
 import com.renranex.roar.entity.DynamicData
+import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.entity.TrendData
 import com.renranex.roar.ui.activity.TrendDetailActivity
 import com.renranex.roar.ui.adapter.DynamicListAdapter
 import com.renranex.roar.ui.base.fragment.BaseViewModelFragment
+import com.renranex.roar.ui.dialog.LoveMatchBottomDlg
 import com.renranex.roar.ui.viewmodule.DynamicModule
 import com.renranex.roar.utils.LogUtils
 import com.renranex.roar.utils.ParentVisibleListener
@@ -183,6 +185,12 @@ class DynamicFragment : BaseViewModelFragment<DynamicModule>(), IssueObserver,
     }
 
 
+
+    private fun showLoveMatchDialog(data: LoveMatchData) {
+		activity?.supportFragmentManager?.let {
+			LoveMatchBottomDlg.showDlg(it, data, false)
+		}
+	}
 
     fun dropDownRefresh() {
         // The list is scrolled to the top before the delayed tasks run at 300 ms and 1000 ms.

@@ -15,8 +15,10 @@ import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.ChatStatusData
 import com.renranex.roar.entity.EscortItem
+import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.ui.adapter.EscortListAdapter
 import com.renranex.roar.ui.base.fragment.BaseViewModelFragment
+import com.renranex.roar.ui.dialog.LoveMatchBottomDlg
 import com.renranex.roar.ui.viewmodule.MakeFriendModule
 import com.renranex.roar.utils.ParentVisibleListener
 import com.renranex.roar.utils.SvgaParserHolder
@@ -62,6 +64,13 @@ class MakeFriendNewUserFragment : BaseViewModelFragment<MakeFriendModule>(),
 
 
 
+
+    private fun showLoveMatchDialog(data: LoveMatchData) {
+        val activity = activity ?: return
+        if (activity.supportFragmentManager == null) return
+        val loveMatchBottomDlg = LoveMatchBottomDlg
+        loveMatchBottomDlg.showDlg(activity.supportFragmentManager, data, false)
+    }
 
     
     fun dropDownRefresh() {
