@@ -278,4 +278,26 @@ public class MeetTabTest {
         assertEquals(null, request("POST /v1/dynamic?"));
         assertFalse(publish.isFinishing());
     }
+
+    @Test
+    public void detailCommentWithAPhotoIsSentOnceUploaded() throws Exception {
+        TrendDetailActivity detail = openDetail("t1");
+        detail.findViewById(R.id.llInputEdit).performClick();
+        detail.findViewById(R.id.iv_comment_photo).performClick();
+        File photo = new File(detail.getCacheDir(), "p1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2});
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        ArrayList<Integer> sizes = new ArrayList<>();
+        sizes.add(2);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths).putIntegerArrayListExtra("select_result_size", sizes));
+        waitFor(() -> request("POST /v1/dynamic/t1/comment") != null);
+        assertTrue(request("POST /v1/user/upload-pic").contains("PIC_URL_WITH_SHUMEI_CHECK"));
+        assertTrue(request("POST /v1/dynamic/t1/comment").contains("http:\\/\\/img.test\\/p1.jpg"));
+        CommentBean sent = (CommentBean) detail.getCommentAdapter().getData().get(2);
+        assertEquals("http://img.test/p1.jpg", sent.getPicUrls().get(0));
+    }
 }

@@ -307,7 +307,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
 
             val uploadStatus = UploadPublishStatus()
             uploadStatus.url = imgUrl
-            uploadStatus.position = 1
+            uploadStatus.position = position
             publishDynamicViewModule?.requestUploadFile(
                 imgUrl,
                 "PIC_URL_WITH_SHUMEI_CHECK",
@@ -335,9 +335,9 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
                 sbBean.userId = UserSession.getUserId()
                 sbBean.nickname = UserSession.getUserInfo()?.nickname
                 sbBean.avatar = UserSession.getUserInfo()?.avatar ?: null
-                sbBean.backUserId = bean.backUserId
+                sbBean.backUserId = bean.userId
                 sbBean.backNickname = bean.nickname
-                sbBean.backAvatar = bean.backAvatar
+                sbBean.backAvatar = bean.avatar
                 sbBean.picUrls = mutableListOf(imgUrl)
                 sbBean.subComments = true
                 sbBean.time = DateUtils.currentTimeToString(7, "-")
@@ -346,7 +346,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
 
                 val uploadStatus = UploadPublishStatus()
                 uploadStatus.url = imgUrl
-                uploadStatus.position = 1
+                uploadStatus.position = position
                 publishDynamicViewModule?.requestUploadFile(
                     imgUrl,
                     "PIC_URL_WITH_SHUMEI_CHECK",
