@@ -8,7 +8,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * A banner picture scaled to fill its view, with rounded corners.
+ * A picture shown whole (fit centre) with rounded corners: the banner pictures of the feed and
+ * the cover photo thumbnail of the profile editor.
  */
 class ModifyFitCenterImageRoundViewE @JvmOverloads constructor(
     context: Context,
@@ -19,7 +20,7 @@ class ModifyFitCenterImageRoundViewE @JvmOverloads constructor(
     private val clip = Path()
 
     init {
-        scaleType = ScaleType.CENTER_CROP
+        scaleType = ScaleType.FIT_CENTER
     }
 
     fun setRadius(radius: Int) {

@@ -28,6 +28,7 @@ import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.entity.TrendData
 import com.renranex.roar.result.UploadPublishStatus
 import com.renranex.roar.ui.adapter.CommentListAdapter
+import com.renranex.roar.ui.adapter.VoiceCountDownTimer
 import com.renranex.roar.ui.base.activity.KotlinBaseViewModelActivity
 import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.ui.viewmodule.PublishDynamicViewModule
@@ -306,7 +307,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
 
             val uploadStatus = UploadPublishStatus()
             uploadStatus.url = imgUrl
-            uploadStatus.position = 1
+            uploadStatus.position = position
             publishDynamicViewModule?.requestUploadFile(
                 imgUrl,
                 "PIC_URL_WITH_SHUMEI_CHECK",
@@ -334,9 +335,9 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
                 sbBean.userId = UserSession.getUserId()
                 sbBean.nickname = UserSession.getUserInfo()?.nickname
                 sbBean.avatar = UserSession.getUserInfo()?.avatar ?: null
-                sbBean.backUserId = bean.backUserId
+                sbBean.backUserId = bean.userId
                 sbBean.backNickname = bean.nickname
-                sbBean.backAvatar = bean.backAvatar
+                sbBean.backAvatar = bean.avatar
                 sbBean.picUrls = mutableListOf(imgUrl)
                 sbBean.subComments = true
                 sbBean.time = DateUtils.currentTimeToString(7, "-")
@@ -345,7 +346,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
 
                 val uploadStatus = UploadPublishStatus()
                 uploadStatus.url = imgUrl
-                uploadStatus.position = 1
+                uploadStatus.position = position
                 publishDynamicViewModule?.requestUploadFile(
                     imgUrl,
                     "PIC_URL_WITH_SHUMEI_CHECK",
@@ -435,7 +436,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
         countDownTimer?.cancel()
         // The total runs half a second longer than the clip. For example, 10 s gives 10500 ms,
         // ticking every 1000 ms. The text view is handed to the timer.
-        countDownTimer = VoiceCountDownTimer(voiceTimeView, voiceTime, voiceTime * 1000 + 500, 1000)
+        countDownTimer = VoiceCountDownTimer(voiceTimeView, voiceTime.toInt(), voiceTime * 1000 + 500, 1000)
         countDownTimer?.start()
     }
 
