@@ -15,7 +15,6 @@ import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.ui.activity.ModifyUserInfoActivity
 import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
-import com.lianlwl.erpang.R
 import com.renranex.roar.utils.JsonUtil
 import com.renranex.roar.utils.UserSession
 import java.io.File
