@@ -113,7 +113,8 @@ class PrivAudioChatForeGroundService: Service(), IssueObserver {
         notificationIntent.putExtra(EscortVoiceDetailActivity.getCALLING_USER_ID(), UserSession.getUserId())
         notificationIntent.putExtra(EscortVoiceDetailActivity.getCALLED_USER_ID(), AudioRoomHolder.getEscortVoiceData().getCurrChannelData()?.getUser()?.getId())
         notificationIntent.putExtra(EscortVoiceDetailActivity.getUI_CALL_DIRECTION(), EscortVoiceDetailActivity.getUI_CALLING())
-        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
 
         // From Android O every notification needs a channel. Creating an existing channel again
         // changes nothing, so this can run on every call.
@@ -248,6 +249,8 @@ class PrivAudioChatForeGroundService: Service(), IssueObserver {
                     }
                 }
 
+            }
+            else -> {
             }
         }
     }

@@ -1,12 +1,19 @@
 package com.renranex.roar.ui.dialog
 
-import com.renranex.roar.control.observer.IssueKey
-import com.renranex.roar.control.observer.ObserverCenter
+import android.content.Intent
 import com.renranex.roar.entity.Message
+import com.renranex.roar.ui.escortvoice.EscortVoiceDetailActivity
+import com.renranex.roar.result.BaseResult
+import com.renranex.roar.utils.AudioRoomHolder
+import com.renranex.roar.utils.RetrofitClient
+import com.renranex.roar.utils.UserSession
+import unnamed.ApiCallback
+import unnamed.SocialApiRepository
+import unnamed.UserApi
 import com.renranex.roar.utils.DialogFlagUtil
 import unnamed.ActivityManager2
 
-/** The notice of a 1v1 voice call waiting for an answer, over the current screen. */
+/** The notice of a 1v1 voice call waiting for an answer, over the current screen: answering opens the call screen. */
 object EscortCallDialogHelper {
     @JvmStatic
     fun showEscortCallAnswerNotifyDlg(call: Message.EscortCall?) {
@@ -17,7 +24,16 @@ object EscortCallDialogHelper {
         dialog.setPositiveButtonText("接听")
         dialog.setNegativeButtonText("拒绝")
         dialog.setPositiveButtonClickListener {
-            ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_ESCORT_VOICE_SUCCESS, call?.getmData())
+            val intent = Intent(activity, EscortVoiceDetailActivity::class.java)
+            intent.putExtra(EscortVoiceDetailActivity.getUI_CALL_DIRECTION(), EscortVoiceDetailActivity.getUI_CALLED())
+            activity.startActivity(intent)
+        }
+        dialog.setNegativeButtonClickListener {
+            val callId = AudioRoomHolder.getEscortVoiceData().getCurrChannelData()?.getCall_id()
+            if (callId != null) {
+                SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java))
+                    .escortVoiceRefuse(callId, UserSession.accessToken).enqueue(object : ApiCallback<BaseResult>() {})
+            }
         }
         DialogFlagUtil.escortCallAnswerDlgShowFlag = true
         dialog.setOnDismissListener { DialogFlagUtil.escortCallAnswerDlgShowFlag = false }

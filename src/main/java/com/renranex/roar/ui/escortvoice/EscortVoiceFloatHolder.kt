@@ -7,7 +7,7 @@ object EscortVoiceFloatHolder {
 
     /** How long the call in progress has lasted, in seconds, as last reported. */
     @JvmStatic
-    var connSeconds = 0L
+    var connSeconds = 0
         private set
 
     @JvmStatic
@@ -16,7 +16,7 @@ object EscortVoiceFloatHolder {
     }
 
     @JvmStatic
-    fun updateSuspensionFloatViewByTime(seconds: Long) {
+    fun updateSuspensionFloatViewByTime(seconds: Int) {
         connSeconds = seconds
     }
 }
