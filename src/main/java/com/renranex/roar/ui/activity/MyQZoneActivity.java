@@ -8,11 +8,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.PagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.lianlwl.erpang.R;
 import com.renranex.mvvmlibrary.base.BaseActivity;
+import com.renranex.roar.fragment.HomepageAboutFragment;
 import com.renranex.roar.entity.ChatUpResult;
 import com.renranex.roar.result.UserPageResult;
 import com.renranex.roar.ui.viewmodule.MyQzoneViewModel;
@@ -68,7 +71,7 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
 
     QzonePhotoWall photoWallView;
 
-    private final TabAdapter tabAdapter = new TabAdapter();
+    private TabAdapter tabAdapter;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -92,6 +95,7 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
     @Override
     public void initData() {
         photoWallView = new QzonePhotoWall(binding.rvPicList);
+        tabAdapter = new TabAdapter(getSupportFragmentManager());
         binding.mViewPager.setAdapter(tabAdapter);
         binding.tabLayout.setViewPager(binding.mViewPager);
         binding.backLayout.setOnClickListener(new View.OnClickListener() {
@@ -219,10 +223,14 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
     }
 
     /**
-     * The two tabs, profile (0) and moments (1), as titles over empty pages.
+     * The two tabs: profile (0, HomepageAboutFragment: the gift wall) and moments (1).
      */
-    private static class TabAdapter extends PagerAdapter {
+    private class TabAdapter extends FragmentPagerAdapter {
         int dynamicTotal;
+
+        TabAdapter(FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        }
 
         @Override
         public int getCount() {
@@ -237,22 +245,13 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
             return dynamicTotal > 0 ? "动态 " + dynamicTotal : "动态";
         }
 
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
         @NonNull
         @Override
-        public Object instantiateItem(@NonNull android.view.ViewGroup container, int position) {
-            View page = new View(container.getContext());
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(@NonNull android.view.ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return HomepageAboutFragment.newInstance(userId);
+            }
+            return new Fragment();
         }
     }
 }

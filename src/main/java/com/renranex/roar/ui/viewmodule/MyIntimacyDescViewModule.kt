@@ -24,7 +24,7 @@ class MyIntimacyDescViewModule : KotlinBaseViewModel() {
     fun getCustomIntimacyInfo(userId: Int, page: Int){
         // Page size is fixed at 16. The callback gets the userId argument, not this view model.
         userRepository.getCustomIntimacyInfo(UserSession.getAccessToken(), userId, page, 16)
-            .enqueue(IntimacyDescCustomIntimacyCallback(userId))
+            .enqueue(CustomIntimacyCallback2(userId))
     }
 
     fun getCustomNicknameInfo(userId: Int){

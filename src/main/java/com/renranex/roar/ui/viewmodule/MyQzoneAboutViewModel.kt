@@ -20,7 +20,7 @@ class MyQzoneAboutViewModel : KotlinBaseViewModel() {
     var mIntimacyMutableLiveData = MutableLiveData<UserPageResult>()
     var backVipCardSuccess = MutableLiveData<Boolean>()
     var operRelationUser = MutableLiveData<Boolean>()
-    private var nextPageIndex = 1
+    internal var nextPageIndex = 1
     private val pageSize = 40
     var giftListLiveData = MutableLiveData<GiftListResult>()
     var moreGiftListLiveData = MutableLiveData<GiftListResult>()
@@ -32,8 +32,7 @@ class MyQzoneAboutViewModel : KotlinBaseViewModel() {
     }
 
     private fun getMyVipCards() {
-        // Requests one page of up to 1000 entries, starting from page 1.
-        userRepository.getFansList(1, 1000, UserSession.getAccessToken()).enqueue(MyVipCardsCallback())
+        userRepository.getVipCard(UserSession.getAccessToken()).enqueue(MyVipCardsCallback())
     }
 
 

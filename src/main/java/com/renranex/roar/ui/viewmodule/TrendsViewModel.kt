@@ -8,7 +8,6 @@ import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.ChatUpResult
 import com.renranex.roar.entity.TrendListResult
-import com.renranex.roar.network.repository.EscortRepository
 import com.renranex.roar.result.RoomVipCard
 import com.renranex.roar.result.UserPageResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
@@ -22,6 +21,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.LiveRoomRepository
 import unnamed.SingleLiveEvent
+import unnamed.SocialApiRepository
 import com.renranex.roar.network.repository.UserRepository
 
 /**
@@ -69,10 +69,10 @@ class TrendsViewModel: KotlinBaseViewModel(), IssueObserver {
 
     var trendId: String = ""
 
-    private val userRepository: UserRepository = Injection.provideUserRepository()
+    private val userRepository: SocialApiRepository = Injection.provideUserRepository()
     val roarLiveRoomRepository: LiveRoomRepository = Injection.provideLiveRoomRepository()
 
-    private var nextPageIndex = 1
+    internal var nextPageIndex = 1
 
     var trendListLiveData = MutableLiveData<TrendListResult>()
 
@@ -110,7 +110,7 @@ class TrendsViewModel: KotlinBaseViewModel(), IssueObserver {
      */
     private fun loadTrendsList(page: Int, count: Int) {
         // The requested page goes to the callback along with the list.
-        userRepository.getTrendList(userId, page, count, UserSession.accessToken)
+        userRepository.getTrendList(page, count, userId, UserSession.accessToken)
                 .enqueue(TrendsTrendListCallback(this, page))
     }
 
@@ -118,7 +118,7 @@ class TrendsViewModel: KotlinBaseViewModel(), IssueObserver {
      * 获取贵族卡列表
      */
     private fun getMyVipCards() {
-        userRepository.getFansList(1, 1000, UserSession.accessToken).enqueue(TrendsMyVipCardsCallback())
+        userRepository.getVipCard(UserSession.accessToken).enqueue(TrendsMyVipCardsCallback())
     }
 
     override fun onCleared() {
@@ -151,7 +151,7 @@ class TrendsViewModel: KotlinBaseViewModel(), IssueObserver {
      */
     fun getCustomIntimacyInfo(user_id: Int, currentIndex: Int) {
         // Requests page currentIndex with 16 entries per page.
-        userRepository.getCustomIntimacyInfo(UserSession.accessToken, user_id, currentIndex, 16).enqueue(TrendsCustomIntimacyCallback(user_id))
+        userRepository.getCustomIntimacyInfo(UserSession.accessToken, user_id, currentIndex, 16).enqueue(CustomIntimacyCallback2(user_id))
     }
 
     /**
@@ -167,7 +167,7 @@ class TrendsViewModel: KotlinBaseViewModel(), IssueObserver {
      * 搭讪
      */
     fun chatUp(userid: Int) {
-        EscortRepository.getEscortAccost(userid, false).enqueue(TrendsChatUpCallback(this, userid))
+        UserRepository.getEscortAccost(userid, false).enqueue(TrendsChatUpCallback(this, userid))
     }
 
     /**

@@ -1,0 +1,11 @@
+package com.renranex.roar.ui.viewmodule
+
+import com.renranex.roar.result.CustomNickNameResult
+import com.renranex.roar.utils.ToastUtils
+import unnamed.ApiCallback
+
+internal class TrendsCustomNicknameCallback(private val userId: Int) : ApiCallback<CustomNickNameResult>() {
+    override fun onFail(result: CustomNickNameResult) {
+        ToastUtils.showToast(result.serverMsg)
+    }
+}
