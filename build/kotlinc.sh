@@ -26,6 +26,8 @@ cp="$T/classes$cp"
 
 if [ -z "$(find "$T/sources" stubs -name '*.kt' 2>/dev/null | head -1)" ]; then exit 0; fi
 rm -rf "$T/kotlin-classes"
+# The app's own module file from the last build would make its old classes another module.
+rm -f "$T/classes/META-INF/main.kotlin_module"
 mkdir -p "$T/kotlin-classes"
 plugin=$(ls "$T"/kotlinc-plugin/kotlin-android-extensions-*.jar)
 java -Xmx3g -cp "$(ls "$T"/kotlinc/*.jar | grep -v android-all | paste -sd: -)" \

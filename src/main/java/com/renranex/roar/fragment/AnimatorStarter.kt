@@ -10,7 +10,7 @@ class AnimatorStarter(private val animator: AnimatorSet?, private val owner: Cha
         if (animator != null) {
             animator.start()
         } else {
-            owner.trendsFragment.trendsAdapter?.setShowSvga(false)
+            owner.trendsFragment.trendsAdapter?.isShowSvga = false
         }
     }
 }

@@ -16,6 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.lianlwl.erpang.R;
 import com.renranex.mvvmlibrary.base.BaseActivity;
 import com.renranex.roar.fragment.HomepageAboutFragment;
+import com.renranex.roar.fragment.HomepageTrendsFragment;
 import com.renranex.roar.entity.ChatUpResult;
 import com.renranex.roar.result.UserPageResult;
 import com.renranex.roar.ui.viewmodule.MyQzoneViewModel;
@@ -223,7 +224,8 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
     }
 
     /**
-     * The two tabs: profile (0, HomepageAboutFragment: the gift wall) and moments (1).
+     * The two tabs: profile (0, HomepageAboutFragment: the gift wall) and moments (1,
+     * HomepageTrendsFragment).
      */
     private class TabAdapter extends FragmentPagerAdapter {
         int dynamicTotal;
@@ -251,7 +253,7 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
             if (position == 0) {
                 return HomepageAboutFragment.newInstance(userId);
             }
-            return new Fragment();
+            return HomepageTrendsFragment.newInstance(userId);
         }
     }
 }

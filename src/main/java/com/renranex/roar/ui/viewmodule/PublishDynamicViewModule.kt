@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.renranex.roar.network.repository.LoginRepository
 import com.renranex.roar.network.repository.PublishRepository
 import com.renranex.roar.result.BaseResult
-import com.renranex.roar.result.UploadAvatarResult
+import com.renranex.roar.result.UploadResult
 import com.renranex.roar.result.UploadPublishStatus
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.ToastUtils
@@ -40,8 +40,8 @@ class PublishDynamicViewModule : KotlinBaseViewModel() {
         val part = MultipartBody.Part.createFormData("file", file.name,
             RequestBody.create(MediaType.parse("application/octet-stream"), file))
         val typeBody = RequestBody.create(MediaType.parse("text/plain"), type)
-        LoginRepository.uploadImage(UserSession.accessToken, part, typeBody).enqueue(object : Callback<UploadAvatarResult> {
-            override fun onResponse(call: Call<UploadAvatarResult>, response: Response<UploadAvatarResult>) {
+        LoginRepository.uploadImage(UserSession.accessToken, part, typeBody).enqueue(object : Callback<UploadResult> {
+            override fun onResponse(call: Call<UploadResult>, response: Response<UploadResult>) {
                 val url = response.body()?.url
                 when {
                     response.code() == 201 -> done(null, "${desc}未通过审核")
@@ -50,7 +50,7 @@ class PublishDynamicViewModule : KotlinBaseViewModel() {
                 }
             }
 
-            override fun onFailure(call: Call<UploadAvatarResult>, t: Throwable) = done(null, "${desc}上传失败")
+            override fun onFailure(call: Call<UploadResult>, t: Throwable) = done(null, "${desc}上传失败")
 
             private fun done(url: String?, message: String?) {
                 message?.let { ToastUtils.showToast(it) }
