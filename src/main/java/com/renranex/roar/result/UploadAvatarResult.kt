@@ -1,6 +1,0 @@
-package com.renranex.roar.result
-
-/**
- * AccountApi.uploadImg's answer. Nothing reads its fields.
- */
-class UploadAvatarResult : BaseResult()
