@@ -162,7 +162,7 @@ class NewRegisterInformationPerfectionActivity :
             editSearch.setText("")
         }
 
-        register_tv_man.setOnClickListener { setSex(1) }
+        register_tv_man.setOnClickListener(NewRegisterSexClickListener(this))
         register_tv_woman.setOnClickListener { setSex(2) }
 
         setDefaultData()

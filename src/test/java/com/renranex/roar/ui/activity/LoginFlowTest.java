@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lianlwl.erpang.R;
+import com.renranex.roar.result.AccessTokenResult;
+import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.main.MainActivity;
 import com.renranex.roar.utils.UserSession;
 
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone login: the agreement, the captcha, the SMS code and the login. */
+/** Phone login (agreement, captcha, SMS code, login) and the new account's profile completion. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
@@ -120,5 +122,28 @@ public class LoginFlowTest {
         assertEquals("phone-access", UserSession.getAccessToken());
         assertEquals(7, UserSession.getUserId());
         assertTrue(requested("POST /v2/oauth2/token mobile=13800138000&verify_code=1234"));
+    }
+
+    @Test
+    public void completedProfileOpensTheMainScreen() throws Exception {
+        AccessTokenResult token = new AccessTokenResult();
+        token.setAccess_token("new-user");
+        CacheStore.addAccessTokenResult(token);
+        NewRegisterInformationPerfectionActivity activity =
+                Robolectric.buildActivity(NewRegisterInformationPerfectionActivity.class).setup().get();
+        EditText name = activity.findViewById(R.id.editSearch);
+        waitFor(() -> name.getText().toString().equals("安静的小鹿"));
+        View goMain = activity.findViewById(R.id.goMain);
+        assertFalse(goMain.isEnabled());
+
+        activity.findViewById(R.id.register_tv_woman).performClick();
+        assertTrue(goMain.isEnabled());
+        goMain.performClick();
+        waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(requested("PATCH /v1/user/perfect?access_token=new-user {"));
+        String perfect = requests.stream().filter(r -> r.startsWith("PATCH /v1/user/perfect")).findFirst().get();
+        assertTrue(perfect, perfect.contains("\"nickname\":\"安静的小鹿\"") && perfect.contains("\"sex\":2"));
     }
 }
