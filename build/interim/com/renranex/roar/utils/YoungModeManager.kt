@@ -1,10 +1,14 @@
 package com.renranex.roar.utils
 
+import android.app.Activity
+import com.renranex.roar.control.observer.IssueKey
+import com.renranex.roar.control.observer.ObserverCenter
 import unnamed.PreferenceHelper
 
 /**
  * Interim form of the young-mode manager (the real one waits in build/not-built.txt): whether
- * young mode is on, by the user's own switch or by the platform's flag on the user.
+ * young mode is on, by the user's own switch or by the platform's flag on the user; the start's
+ * check ends at once (no notice), and an action is blocked only while young mode is on.
  */
 object YoungModeManager {
 
@@ -15,5 +19,17 @@ object YoungModeManager {
 			return UserSession.getUserInfo()?.isTeen_model == true
 		}
 		return isCurYoung
+	}
+
+	@JvmStatic
+	fun checkYoungMode() {
+		ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_YOUNG_MODE_COMPLETE)
+	}
+
+	@JvmStatic
+	fun checkIfIsYoungMode(activity: Activity): Boolean = isCurYoungMode()
+
+	@JvmStatic
+	fun addUseSpan() {
 	}
 }
