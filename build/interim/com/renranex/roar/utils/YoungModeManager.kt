@@ -1,6 +1,8 @@
 package com.renranex.roar.utils
 
 import android.app.Activity
+import com.renranex.roar.control.observer.IssueKey
+import com.renranex.roar.control.observer.ObserverCenter
 import unnamed.PreferenceHelper
 
 /**
@@ -25,5 +27,14 @@ object YoungModeManager {
 	@JvmStatic
 	fun checkIfIsYoungMode(activity: Activity): Boolean {
 		return !activity.isFinishing && isCurYoungMode()
+	}
+
+	@JvmStatic
+	fun checkYoungMode() {
+		ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_YOUNG_MODE_COMPLETE)
+	}
+
+	@JvmStatic
+	fun addUseSpan() {
 	}
 }
