@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.lianlwl.erpang.R
 import com.renranex.roar.constant.UpdateUserInfoType
 import com.renranex.roar.network.repository.LoginRepository
 import com.renranex.roar.result.Address

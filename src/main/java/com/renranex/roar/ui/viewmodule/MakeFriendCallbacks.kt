@@ -5,7 +5,6 @@ import com.renranex.roar.entity.ChatUpResult
 import com.renranex.roar.entity.EscortListResult
 import com.renranex.roar.entity.UserCallInfoBean
 import retrofit2.Call
-import com.renranex.roar.result.UserCallInfoResult
 import unnamed.ApiCallback
 
 /**
@@ -43,14 +42,14 @@ internal class EscortListCallback(private val module: MakeFriendModule) : ApiCal
     }
 }
 
-internal class NewUserInfoCallback(private val module: MakeFriendModule) : ApiCallback<UserCallInfoResult>() {
-    override fun onSuccess(result: UserCallInfoResult) {
-        module.newUserInfo.value = result.user
+internal class NewUserInfoCallback(private val module: MakeFriendModule) : ApiCallback<UserCallInfoBean>() {
+    override fun onSuccess(result: UserCallInfoBean) {
+        module.newUserInfo.value = result
     }
 }
 
-internal class UserCallInfoCallback(private val module: MakeFriendModule) : ApiCallback<UserCallInfoResult>() {
-    override fun onSuccess(result: UserCallInfoResult) {
-        module.userInfo.value = result.user
+internal class UserCallInfoCallback(private val module: MakeFriendModule) : ApiCallback<UserCallInfoBean>() {
+    override fun onSuccess(result: UserCallInfoBean) {
+        module.userInfo.value = result
     }
 }
