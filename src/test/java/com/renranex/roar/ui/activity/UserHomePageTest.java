@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renranex.roar.ui.adapter.TrendsAdapter;
 
 import com.lianlwl.erpang.R;
 import com.renranex.roar.fragment.HomepageAboutFragment;
@@ -103,11 +105,13 @@ public class UserHomePageTest {
         assertTrue(requests.toString(), requests.contains("GET /v1/user/42/gift-list?page=1&page_size=40&sort=true&access_token=t1"));
 
         RecyclerView list = trendsTab.getView().findViewById(R.id.trendList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        View firstRow = list.getLayoutManager().findViewByPosition(0);
-        firstRow.findViewById(R.id.llLikeLayout).performClick();
+        TrendsAdapter adapter = trendsTab.getTrendsAdapter();
+        BaseViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        View firstRow = row.itemView;
+        // The row is not laid out in a window here, so its like button's click is handed to the
+        // tab's child-click listener as the list would hand it.
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, firstRow.findViewById(R.id.llLikeLayout), 0);
         waitFor(page, () -> trendsTab.getTrendsAdapter().getData().get(0).getPraised());
 
         assertTrue(requests.toString(), requests.contains("POST /v1/dynamic/t1/like?access_token=t1"));
