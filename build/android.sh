@@ -79,6 +79,8 @@ mkdir -p "$T/sources"
 # as its real file is built.
 (cd build/interim 2>/dev/null && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') \
   | while read -r f; do
-      grep -qx "src/main/java/$f" build/not-built.txt && mkdir -p "$T/sources/$(dirname "$f")" && cp "build/interim/$f" "$T/sources/$f"
+      if grep -qx "src/main/java/$f" build/not-built.txt; then
+        mkdir -p "$T/sources/$(dirname "$f")" && cp "build/interim/$f" "$T/sources/$f"
+      fi
     done
 true

@@ -1,16 +1,25 @@
 package com.renranex.roar.utils
 
+import android.content.Intent
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.drawerlayout.widget.DrawerLayout
+
+import com.lianlwl.erpang.R
+import com.renranex.roar.ui.activity.AboutActivity
+import com.renranex.roar.ui.activity.MyActivity
+import com.renranex.roar.ui.activity.PrivacyActivity
+import com.renranex.roar.ui.activity.VerifyIDWithNoActivity
 
 import java.lang.ref.WeakReference
 
 /**
  * The side drawer of the screen in front (main screen or live room). The screen hands over its
  * DrawerLayout when the drawer is asked for (ISSUE_KEY_OPEN_DRAWER) and lets go of it when it
- * ends. The drawer is locked closed for swipes, so it opens only from here. Only a weak reference
+ * ends. An empty drawer panel gets the settings menu (layout_drawer_menu). The drawer is locked closed for swipes, so it opens only from here. Only a weak reference
  * is kept, so a screen that ends without release() is not held.
  *
  * Java callers go through DrawerController.INSTANCE.
@@ -24,6 +33,30 @@ object DrawerController {
      */
     fun setView(drawer: DrawerLayout?) {
         drawerRef = if (drawer == null) null else WeakReference(drawer)
+        val panel = drawer?.let { findDrawerPanel(it) } as? ViewGroup ?: return
+        if (panel.childCount == 0) {
+            fillMenu(panel)
+        }
+    }
+
+    /**
+     * The drawer's entries: the "Mine" page, privacy, real name and about; each closes the drawer
+     * and opens its screen.
+     */
+    private fun fillMenu(panel: ViewGroup) {
+        LayoutInflater.from(panel.context).inflate(R.layout.layout_drawer_menu, panel, true)
+        val entries = mapOf(
+            R.id.drawerMine to MyActivity::class.java,
+            R.id.drawerPrivacy to PrivacyActivity::class.java,
+            R.id.drawerRealName to VerifyIDWithNoActivity::class.java,
+            R.id.drawerAbout to AboutActivity::class.java
+        )
+        for ((id, screen) in entries) {
+            panel.findViewById<View>(id).setOnClickListener {
+                closeDrawer()
+                it.context.startActivity(Intent(it.context, screen))
+            }
+        }
     }
 
     /**

@@ -109,4 +109,19 @@ public class SettingsTest {
         assertEquals("设置失败!", ShadowToast.getTextOfLatestToast());
         assertTrue(pk.isChecked());
     }
+
+    @Test
+    public void drawerOffersTheSettingsScreens() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        androidx.drawerlayout.widget.DrawerLayout drawer = new androidx.drawerlayout.widget.DrawerLayout(screen);
+        android.widget.FrameLayout panel = new android.widget.FrameLayout(screen);
+        drawer.addView(panel, new androidx.drawerlayout.widget.DrawerLayout.LayoutParams(300, -1, android.view.Gravity.START));
+        screen.setContentView(drawer);
+
+        com.renranex.roar.utils.DrawerController.INSTANCE.setView(drawer);
+        panel.findViewById(R.id.drawerMine).performClick();
+        assertEquals(MyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        panel.findViewById(R.id.drawerPrivacy).performClick();
+        assertEquals(PrivacyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
