@@ -110,7 +110,7 @@ class TrendsViewModel: KotlinBaseViewModel(), IssueObserver {
      */
     private fun loadTrendsList(page: Int, count: Int) {
         // The requested page goes to the callback along with the list.
-        userRepository.getTrendList(page, count, userId, UserSession.accessToken)
+        userRepository.getTrendList(userId, page, count, UserSession.accessToken)
                 .enqueue(TrendsTrendListCallback(this, page))
     }
 
