@@ -76,6 +76,14 @@ public class LiveRoomApi extends BaseRepository {
         return api.getRoomRank(room_id, userId);
     }
 
+    public Call<RoomUserRankResult> getCharmRank(String room_id, String period, String userId) {
+        return api.getCharmRank(room_id, period, userId);
+    }
+
+    public Call<RoomUserRankResult> getRoomUserRank(String room_id, String period, String userId) {
+        return api.getRoomRank(room_id, period, userId);
+    }
+
     public Call<BaseResult> setRoomPassword(String user_id, String room_id, String password) {
         return api.setRoomPassword(user_id, room_id, password);
     }

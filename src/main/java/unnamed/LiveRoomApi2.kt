@@ -71,6 +71,26 @@ interface LiveRoomApi2 {
     ): Call<RoomUserRankResult>
 
     /**
+     * 贡献榜 of a day, week or month
+     */
+    @GET("v1/room/{room_id}/rank")
+    fun getRoomRank(
+        @Path("room_id") roomId: String,
+        @Query("period") period: String,
+        @Query("access_token") accessToken: String
+    ): Call<RoomUserRankResult>
+
+    /**
+     * 魅力榜 of a day, week or month
+     */
+    @GET("v1/room/{room_id}/charm-rank")
+    fun getCharmRank(
+        @Path("room_id") roomId: String,
+        @Query("period") period: String,
+        @Query("access_token") accessToken: String
+    ): Call<RoomUserRankResult>
+
+    /**
      * 设置房间密码（锁房间）
      */
     @FormUrlEncoded

@@ -83,7 +83,7 @@ class RankFragment : BaseViewModelFragment<RankViewModule>(), ParentVisibleListe
         }
     }
 
-    private inner class RankPagerAdapter(fm: FragmentManager) : androidx.fragment.app.y(fm) {
+    private inner class RankPagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return fragments.size
         }

@@ -1,6 +1,10 @@
 package com.renranex.roar.result
 
+import com.renranex.roar.entity.FriendData
+
 /**
- * 我关注的、在线好友和我的粉丝 (getMyFollowed, getOnlineFriends, getMyFans). No caller reads more than the code.
+ * 我关注的、在线好友和我的粉丝 (getMyFollowed, getOnlineFriends, getMyFans): the users of one page.
  */
-class MyFollowedListResult : BaseResult()
+class MyFollowedListResult : BaseResult() {
+    var items: MutableList<FriendData> = mutableListOf()
+}

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.renranex.roar.entity.Nobility
+import com.renranex.roar.result.SimpleUserResult
 import com.renranex.roar.result.UserInfoResult
 
 /**
@@ -57,6 +58,16 @@ class UserCardBinder {
          * the plain id in its last TextView.
          */
         fun updateIDView(userInfo: UserInfoResult?, prettyLayout: View?, idLayout: View?) {
+            prettyLayout?.visibility = View.GONE
+            if (idLayout == null || userInfo == null) return
+            idLayout.visibility = View.VISIBLE
+            lastTextView(idLayout)?.text = userInfo.id.toString()
+        }
+
+        /**
+         * The same for the room's user card, whose data is a [SimpleUserResult].
+         */
+        fun updateIDView(userInfo: SimpleUserResult?, prettyLayout: View?, idLayout: View?) {
             prettyLayout?.visibility = View.GONE
             if (idLayout == null || userInfo == null) return
             idLayout.visibility = View.VISIBLE

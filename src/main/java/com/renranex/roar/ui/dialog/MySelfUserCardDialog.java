@@ -1,21 +1,21 @@
 package com.renranex.roar.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.widget.TextView;
+
+import com.renranex.roar.utils.UserSession;
 
 /**
- * The user's own data card in the room.
+ * The user's own data card in the room: show() loads the card of the signed-in user and opens it.
  */
-public class MySelfUserCardDialog extends Dialog {
-
-    private final TextView contentView;
+public class MySelfUserCardDialog extends UserCardDialog {
 
     public MySelfUserCardDialog(Context context) {
         super(context);
-        contentView = new TextView(context);
-        contentView.setPadding(48, 48, 48, 48);
-        contentView.setText("我的资料卡");
-        setContentView(contentView);
+    }
+
+    @Override
+    public void show() {
+        setiUserid(UserSession.getUserId());
+        showDlg(0);
     }
 }

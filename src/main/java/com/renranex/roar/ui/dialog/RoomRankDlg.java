@@ -206,7 +206,7 @@ public class RoomRankDlg extends DialogFragment implements IssueObserver, View.O
         initView();
     }
 
-    public class RoomRankPagerAdapter extends androidx.fragment.app.y {
+    public class RoomRankPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public RoomRankPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -207,6 +207,25 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
         chatAtYouBtn.setText(otherPronoun);
     }
 
+    /**
+     * Puts the middle part in the card: with the interact button when the room has interaction
+     * menus. A follow state that arrived before, or the one the previous part showed, carries
+     * over.
+     */
+    final void attachCenterView(boolean escort) {
+        if (followState == null && addFollowView != null) {
+            followState = "已关注".equals(addFollowView.getText().toString()) ? "true" : "false";
+        }
+        View view = escort ? centerViewNew : centerView;
+        userCardCenterLayout.removeAllViews();
+        userCardCenterLayout.addView(view);
+        initCenterView(view, escort);
+        if (followState != null) {
+            updateFollowStatus("true".equals(followState));
+            followState = null;
+        }
+    }
+
     private void initDataView() {
         // Reset on every bind so a male profile shown after a female one gets "他" again. Any sex
         // value other than 1 counts as female here.
@@ -406,7 +425,7 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
      * @param id
      */
     private void isAddFollowUser(int id) {
-        ApiRepository.instance.getMyFollowed(1, 1000).enqueue(new FollowedListCallback(this, id));
+        ApiRepository.INSTANCE.getMyFollowed(1, 1000).enqueue(new FollowedListCallback(this, id));
     }
 
     public void checkMasterStatus() {
@@ -853,7 +872,7 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
             }
             //禁言用户
         } else if (muteSndMsgBtn == v || muteSndMsgBtn2 == v) {
-            if (muteSndMsgBtn.getText().equals("禁言") || muteSndMsgBtn2.equals("禁言")) {
+            if (muteSndMsgBtn.getText().equals("禁言") || muteSndMsgBtn2.getText().equals("禁言")) {
                 showRoomBlackOper(RoomBlackListFragment.getSHUTUP_PEOPLE());
             } else {
                 //取消禁言

@@ -1,0 +1,214 @@
+package com.renranex.roar.ui.dialog;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.Manifest;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lianlwl.erpang.R;
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.entity.Message;
+import com.renranex.roar.result.LiveRoomInfoResult;
+import com.renranex.roar.result.UserInfoResult;
+import com.renranex.roar.service.RoarForeGroundService;
+import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.utils.RoomManager;
+import com.renranex.roar.utils.UserSession;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The dialogs the room screen opens, against a server: the user card and its admin actions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomDialogsTest {
+
+    private static MockWebServer server;
+
+    /** Requests the server was asked, as "METHOD path body", in order. */
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v1/user/20/data-card")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":20,\"nickname\":\"阿木\",\"sex\":1,\"age\":22,\"constellation\":\"白羊座\","
+                            + "\"address\":{},\"room_info\":{\"shutup\":false}}");
+                }
+                if (path.startsWith("/v1/room/101/rank?period=day")) {
+                    return new MockResponse().setBody("{\"code\":0,\"list\":[{\"id\":20,\"nickname\":\"阿木\",\"total\":1200,"
+                            + "\"level\":{\"level\":3},\"roomInfo\":{\"identity\":\"NONE\",\"level\":{\"level\":1}}}]}");
+                }
+                if (path.startsWith("/v1/room/101/interactive-menus")) {
+                    return new MockResponse().setBody("{\"code\":0}");
+                }
+                if (path.startsWith("/v1/follow/followings")) {
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":20}]}");
+                }
+                return new MockResponse().setBody("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    private static void waitFor(String what, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; asked " + requests);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    private static String asked(String call) {
+        for (String request : requests) {
+            if (request.startsWith(call)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private ServiceController<RoarForeGroundService> service;
+    private ActivityController<LiveAudioRoomActivity> room;
+
+    /** Opens room 101 as the app does, with the room service bound; the user is 7. */
+    private LiveAudioRoomActivity openRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.INSTANCE.setAccessToken("tok");
+        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", UserInfoResult.class));
+        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
+        RoomManager.INSTANCE.setLiveRoomInfo(info);
+
+        Intent start = new Intent(app, RoarForeGroundService.class);
+        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
+        IBinder binder = service.get().onBind(start);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
+
+        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
+        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return room.get();
+    }
+
+    @After
+    public void closeRoom() {
+        if (room != null) {
+            room.pause().stop().destroy();
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void anAdminMakesAUserOnTheCardARoomAdmin() throws Exception {
+        openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RESPONSE_ROOM_ADMIN_STATE, 2);
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_USER_DATA_CARD, 20);
+        waitFor("the card", new Check() {
+            @Override
+            public boolean ok() {
+                return ShadowDialog.getLatestDialog() instanceof OtherUserCardDialog
+                        && ShadowDialog.getLatestDialog().isShowing()
+                        && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.add_follow)) != null
+                        && "已关注".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.add_follow)).getText().toString());
+            }
+        });
+        final Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("阿木", ((TextView) card.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("男·22岁·白羊座", ((TextView) card.findViewById(R.id.year)).getText().toString());
+        // Off the mic, an admin gets the off-seat panel.
+        assertEquals(View.VISIBLE, card.findViewById(R.id.managerLayoutNotOnSeat).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.manager_layout).getVisibility());
+
+        card.findViewById(R.id.setting_admin2).performClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("设置房间管理", confirm.getContentText().toString());
+        confirm.getPositiveButtonClickListener().onClick(null);
+        waitFor("the admin call", new Check() {
+            @Override
+            public boolean ok() {
+                return asked("POST /v1/room/101/admin") != null;
+            }
+        });
+        assertTrue(asked("POST /v1/room/101/admin").endsWith("user_id=20"));
+        assertTrue(!card.isShowing());
+    }
+
+    @Test
+    public void aReachedCpIsSavedAsAPictureAndShared() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Message.RelationInvite invite = new Gson().fromJson("{\"data\":{\"relation_title\":\"CP\","
+                + "\"invite_user\":{\"id\":7,\"nickname\":\"我\"},\"receive_user\":{\"id\":20,\"nickname\":\"阿木\"}}}", Message.RelationInvite.class);
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.MESSAGE_SHOW_CP_SUC, invite);
+        View layer = activity.findViewById(R.id.reachCpMainLayout);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        assertEquals("我 和 阿木 成为了CP", ((TextView) activity.findViewById(R.id.cpTitleTv)).getText().toString());
+
+        activity.findViewById(R.id.saveCpPicBtn).performClick();
+        waitFor("the share sheet", new Check() {
+            @Override
+            public boolean ok() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "laihouPic").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(saved[0].getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+}
