@@ -9,7 +9,10 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
@@ -20,6 +23,7 @@ import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.service.RoarForeGroundService;
 import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.adapter.RankAdapter;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
@@ -210,5 +214,50 @@ public class RoomDialogsTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(saved[0].getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    /** The first list under view whose adapter is of that class, or null. */
+    private static RecyclerView findList(View view, Class<?> adapterClass) {
+        if (view instanceof RecyclerView && adapterClass.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i), adapterClass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRankSheetShowsTheDayRankAndARowOpensThatUsersCard() throws Exception {
+        final LiveAudioRoomActivity activity = openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_ROOM_RANK_DLG, 1);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor("the day's power rank", new Check() {
+            @Override
+            public boolean ok() {
+                RoomRankDlg sheet = (RoomRankDlg) activity.getSupportFragmentManager().findFragmentByTag("RoomRankDlg");
+                list[0] = sheet == null || sheet.getDialog() == null ? null : findList(sheet.getDialog().getWindow().getDecorView(), RankAdapter.class);
+                return list[0] != null && list[0].getAdapter().getItemCount() == 1;
+            }
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1000, 1000);
+        View row = list[0].getChildAt(0);
+        assertEquals("阿木", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("1200", ((TextView) row.findViewById(R.id.cost)).getText().toString());
+
+        row.performClick();
+        waitFor("the card of the row's user", new Check() {
+            @Override
+            public boolean ok() {
+                return asked("GET /v1/user/20/data-card") != null;
+            }
+        });
+        assertTrue(RoomManager.INSTANCE.getShowUserDataDlgFromRankDlg());
     }
 }
