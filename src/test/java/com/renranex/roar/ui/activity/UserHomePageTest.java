@@ -59,8 +59,8 @@ public class UserHomePageTest {
                             + "{\"id\":2,\"picUrl\":\"http://g/2.png\"}]}");
                 }
                 if (path.startsWith("/v1/user/42/trends")) {
-                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":\"t1\",\"userId\":42,\"praiseCnt\":3},"
-                            + "{\"id\":\"t2\",\"userId\":42}]}");
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":\"t1\",\"user_id\":42,\"praise_cnt\":3},"
+                            + "{\"id\":\"t2\",\"user_id\":42}]}");
                 }
                 return new MockResponse().setBody("{\"code\":0}");
             }
