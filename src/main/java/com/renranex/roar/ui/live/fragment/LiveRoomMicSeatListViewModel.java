@@ -42,7 +42,7 @@ import unnamed.SchedulerProvider;
 import unnamed.SingleLiveEvent;
 import unnamed.SocialApiRepository;
 import unnamed.AudioChannelManager;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 房间麦位列表显示控制类
@@ -57,7 +57,7 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
     /**
      * Static, so every instance and getmLiveRoomInfoResult share one holder.
      */
-    public static androidx.lifecycle.s<LiveRoomInfoResult> liveRoomInfoResult = new androidx.lifecycle.s<>();
+    public static androidx.lifecycle.MutableLiveData<LiveRoomInfoResult> liveRoomInfoResult = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Server seat number for the user, as opposed to the UI index below.
@@ -83,11 +83,11 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
     }
 
     public void chooseLikeUser(int userId, final OnLikeSuccessListener listener) {
-        liveRoomRepository.requestDatingChooseLike(String.valueOf(getRoomID()), String.valueOf(userId), UserSession.INSTANCE.getAccessToken()).enqueue(new ChooseLikeCallback(this, listener));
+        liveRoomRepository.requestDatingChooseLike(String.valueOf(getRoomID()), String.valueOf(userId), UserSession.INSTANCE.getAccessToken()).enqueue(new ChooseLikeResponseCallback(this, listener));
     }
 
     public void delDatingChooseLikeUser(int userId, final OnLikeSuccessListener listener) {
-        liveRoomRepository.requestDelDatingChooseLike(String.valueOf(getRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new DelChooseLikeCallback(this, listener));
+        liveRoomRepository.requestDelDatingChooseLike(String.valueOf(getRoomID()), UserSession.INSTANCE.getAccessToken()).enqueue(new DelChooseLikeResponseCallback(this, listener));
     }
 
     public LiveRoomMicSeatListViewModel(Application application) {
@@ -144,13 +144,13 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
      * Volatile because it is read on each timer hit and written on room entry.
      */
     private volatile boolean inRoom = false;
-    private OnRoomInfoChangeListener roomInfoChangeListener;
+    OnRoomInfoChangeListener roomInfoChangeListener;
 
     private int roomId;
     //加入房间的flag
-    androidx.lifecycle.s<Boolean> joinRoomFlag = new androidx.lifecycle.s<>();
+    androidx.lifecycle.MutableLiveData<Boolean> joinRoomFlag = new androidx.lifecycle.MutableLiveData<>();
     //房间的直播标记
-    private androidx.lifecycle.s<Boolean> liveRoomFlag = new androidx.lifecycle.s<>(true);
+    private androidx.lifecycle.MutableLiveData<Boolean> liveRoomFlag = new androidx.lifecycle.MutableLiveData<>(true);
     //是否下麦的flag
     private SingleLiveEvent<Boolean> downMicFlag = new SingleLiveEvent<>();
     //说话flag
@@ -159,8 +159,8 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
     private SingleLiveEvent<Message.ChatRoomSeatFace> chatRoomSeatFaceEvent = new SingleLiveEvent<>();
 
     //  送礼物的人气值
-    private androidx.lifecycle.s<Message.SndGiftUserTotalChange> userTotalChange
-            = new androidx.lifecycle.s<>();
+    private androidx.lifecycle.MutableLiveData<Message.SndGiftUserTotalChange> userTotalChange
+            = new androidx.lifecycle.MutableLiveData<>();
 
     //点击麦位
     private SingleLiveEvent<Integer> clickJoinRoom = new SingleLiveEvent<>();
@@ -177,11 +177,11 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
     //动画音波的发送定时器
     private SpeakingEventManager speakingManager;
 
-    public androidx.lifecycle.s<Boolean> getmJoinRoomFlag() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getmJoinRoomFlag() {
         return joinRoomFlag;
     }
 
-    public androidx.lifecycle.s<Boolean> getmLiveRoomFlag() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getmLiveRoomFlag() {
         return liveRoomFlag;
     }
 
@@ -197,7 +197,7 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
         return chatRoomSeatFaceEvent;
     }
 
-    public androidx.lifecycle.s<LiveRoomInfoResult> getmLiveRoomInfoResult() {
+    public androidx.lifecycle.MutableLiveData<LiveRoomInfoResult> getmLiveRoomInfoResult() {
         return liveRoomInfoResult;
     }
 
@@ -442,7 +442,7 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
         liveRoomRepository.sendEasterEgg(roomId, eggId, seatNo, UserSession.INSTANCE.getAccessToken()).enqueue(new EasterEggCallback(this));
     }
 
-    public androidx.lifecycle.s<Message.SndGiftUserTotalChange> getUserTotalChanage() {
+    public androidx.lifecycle.MutableLiveData<Message.SndGiftUserTotalChange> getUserTotalChanage() {
         return userTotalChange;
     }
 
@@ -676,7 +676,7 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
          */
         private Map<Integer, UserSpeakingEnvet> speakingEvents = new TreeMap<Integer, UserSpeakingEnvet>();
 
-        io.reactivex.disposables.b timerDisposable;
+        io.reactivex.disposables.Disposable timerDisposable;
 
         public SpeakingEventManager() {
             initTimer();
@@ -723,7 +723,7 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
 
             // Ticks every 100 ms and is observed on the main thread, where handleAnim calls
             // setValue on LiveData.
-            io.reactivex.A.interval(100L, TimeUnit.MILLISECONDS)
+            io.reactivex.Observable.interval(100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SpeakingTimerObserver(this));
@@ -787,8 +787,8 @@ public class LiveRoomMicSeatListViewModel extends BaseViewModel implements Issue
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleared() {
+        super.onCleared();
         // Removing the observer first stops further events reaching a cleared ViewModel. Then the
         // speaking timer is released and the on-mic flag reset.
         ObserverCenter.getInstance().removeObserver(this);

@@ -1,0 +1,32 @@
+package com.renranex.roar.ui.live.fragment;
+
+import com.renranex.roar.result.BaseResult;
+import com.renranex.roar.utils.ToastUtils;
+
+import unnamed.ApiCallback;
+
+/**
+ * Dating: choosing a user succeeded; the seat's listener reloads the seats. A refusal shows the server's message.
+ */
+class ChooseLikeResponseCallback extends ApiCallback<BaseResult> {
+
+    final LiveRoomMicSeatListViewModel viewModel;
+    final LiveRoomMicSeatListViewModel.OnLikeSuccessListener listener;
+
+    ChooseLikeResponseCallback(LiveRoomMicSeatListViewModel viewModel, LiveRoomMicSeatListViewModel.OnLikeSuccessListener listener) {
+        this.viewModel = viewModel;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(BaseResult result) {
+        if (listener != null) {
+            listener.onSuccess();
+        }
+    }
+
+    @Override
+    public void onFail(BaseResult result) {
+        ToastUtils.showToast(result.getServerMsg());
+    }
+}
