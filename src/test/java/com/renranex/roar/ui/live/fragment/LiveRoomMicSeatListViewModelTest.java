@@ -6,7 +6,10 @@ import com.google.gson.Gson;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.entity.Message;
+import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.result.LiveRoomInfoResult;
+import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 
@@ -36,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The seat view model against the server: a tap on an occupied seat opens that user's data card, a
  * tap on an empty seat joins that seat once the record permission is granted, a refused join says
- * why and reports the failure, and a dating choice reaches the server and its listener.
+ * why and reports the failure, a dating choice reaches the server and its listener, and a take-down
+ * notice takes the user off the mic only when it names the user's own seat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomMicSeatListViewModelTest {
@@ -44,6 +48,8 @@ public class LiveRoomMicSeatListViewModelTest {
     private static MockWebServer server;
     private static final List<String> requests = new CopyOnWriteArrayList<>();
     private static volatile String joinAnswer;
+    private static final String ROOM = "{\"code\":0,\"id\":301,\"seat_list\":["
+            + "{\"no\":2,\"status\":\"OCCUPIED\",\"chat_info\":{\"user_id\":7,\"nickname\":\"b\"}}]}";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -54,6 +60,9 @@ public class LiveRoomMicSeatListViewModelTest {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().contains("/mic/join")) {
                     return new MockResponse().setBody(joinAnswer);
+                }
+                if (request.getPath().contains("/info")) {
+                    return new MockResponse().setBody(ROOM);
                 }
                 return new MockResponse().setBody("{\"code\":0}");
             }
@@ -72,8 +81,7 @@ public class LiveRoomMicSeatListViewModelTest {
     @Before
     public void enterRoom() {
         UserSession.INSTANCE.setAccessToken("tok");
-        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson("{\"code\":0,\"id\":301,\"seat_list\":["
-                + "{\"no\":2,\"status\":\"OCCUPIED\",\"chat_info\":{\"user_id\":7,\"nickname\":\"b\"}}]}", LiveRoomInfoResult.class));
+        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson(ROOM, LiveRoomInfoResult.class));
         viewModel = new LiveRoomMicSeatListViewModel(RuntimeEnvironment.getApplication());
         viewModel.setRoomID(301);
         requests.clear();
@@ -142,5 +150,24 @@ public class LiveRoomMicSeatListViewModelTest {
         answered();
         assertEquals("[POST /v1/room/301/dating/choose-like?access_token=tok user_id=7]", requests.toString());
         assertEquals(1, chosen.get());
+    }
+
+    @Test
+    public void aTakeDownNoticeTakesOnlyTheUserOnThatSeatOffTheMic() throws Exception {
+        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"b\"}", UserInfoResult.class));
+        List<Object> takenDown = heard(IssueKey.ISSUE_KEY_TAKE_DOWM_MIC);
+        List<Object> onMic = heard(IssueKey.ISSUE_ON_MIC_FLAG);
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_MIC_SEAT_OPER_NOTIFY, new Gson().fromJson(
+                "{\"action\":\"room.take_down\",\"data\":{\"user_id\":9,\"seat_no\":5}}", Message.RoomSeatOperNotify.class));
+        answered();
+        assertEquals(0, takenDown.size());
+        assertEquals("[GET /v1/room/301/info?password=&access_token=tok ]", requests.toString());
+
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_MIC_SEAT_OPER_NOTIFY, new Gson().fromJson(
+                "{\"action\":\"room.take_down\",\"data\":{\"user_id\":7,\"seat_no\":2}}", Message.RoomSeatOperNotify.class));
+        answered();
+        assertEquals(1, takenDown.size());
+        assertEquals("[false]", onMic.toString());
+        assertEquals("你已被抱下麦", ShadowToast.getTextOfLatestToast());
     }
 }
