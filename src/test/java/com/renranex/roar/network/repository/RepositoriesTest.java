@@ -132,6 +132,7 @@ public class RepositoriesTest {
         long deadline = System.currentTimeMillis() + 5000;
         while (CacheStore.getAllGiftList() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(3, CacheStore.getAllGiftList().getGiftList().get(0).getId());
     }
