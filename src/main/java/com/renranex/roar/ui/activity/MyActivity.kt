@@ -10,9 +10,8 @@ import com.renranex.roar.utils.UserSession
 import unnamed.AutoBind
 
 /**
- * The "Mine" page (我的): the user's own home page, what private-chat red packets earned, and
- * the settings (privacy, real name, about). The wallet row (MyWalletClickListener) waits for the
- * wallet screen, NewWalletActivity.
+ * The "Mine" page (我的): the user's own home page, the wallet, what private-chat red packets
+ * earned, and the settings (privacy, real name, about).
  */
 @AutoBind(false)
 class MyActivity : KotlinBaseViewModelActivity<MyChatProfitVM>() {
@@ -25,6 +24,7 @@ class MyActivity : KotlinBaseViewModelActivity<MyChatProfitVM>() {
         findViewById<android.view.View>(R.id.backBtn).setOnClickListener { finish() }
         findViewById<TextView>(R.id.myNickname).text = UserSession.getUserInfo()?.nickname ?: ""
         findViewById<android.view.View>(R.id.myPageRow).setOnClickListener(PersonalCenterClickListener(this))
+        findViewById<android.view.View>(R.id.myWalletRow).setOnClickListener(MyWalletClickListener(this))
         findViewById<android.view.View>(R.id.myPrivacyRow).setOnClickListener { startActivity(PrivacyActivity::class.java) }
         findViewById<android.view.View>(R.id.myRealNameRow).setOnClickListener { startActivity(VerifyIDWithNoActivity::class.java) }
         findViewById<android.view.View>(R.id.myAboutRow).setOnClickListener { startActivity(AboutActivity::class.java) }

@@ -143,7 +143,10 @@ public class WalletTest {
 
     @Test
     public void walletShowsBalanceAndLedger() throws Exception {
-        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class).setup().get();
+        MyActivity mine = Robolectric.buildActivity(MyActivity.class).setup().get();
+        mine.findViewById(R.id.myWalletRow).performClick();
+        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         View root = wallet.getWindow().getDecorView();
         List<String> texts = waitForText(root, "+600");
         assertTrue(texts.toString(), texts.contains("1234"));
