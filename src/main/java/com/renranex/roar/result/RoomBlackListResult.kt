@@ -10,5 +10,12 @@ class RoomBlackListResult {
          * 被拉黑的用户id, passed to cancelForbid
          */
         var id: Int = 0
+
+        var nickname: String? = null
+
+        /**
+         * When the ban ends, in seconds since 1970; 0 for a ban without end.
+         */
+        var expire_time: Long = 0
     }
 }
