@@ -8,9 +8,10 @@ import com.renranex.roar.result.BaseResult
 class SummoningListResult : BaseResult() {
     var items: MutableList<Item>? = null
 
-    class Item {
-        var call_id: String? = null
-
+    /**
+     * A summon of the list: its call id, content and summoner, as the one-key reply bar shows it.
+     */
+    class Item : Message.SummonMsg.Data() {
         /**
          * 1 once a reply to this summon has failed.
          */

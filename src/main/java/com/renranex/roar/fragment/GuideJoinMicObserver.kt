@@ -10,7 +10,7 @@ import com.renranex.roar.R
  * The guide view is shown on true and hidden on false, each time through requireView, so this
  * needs a live view.
  */
-class GuideJoinMicObserver(val fragment: UserGuideFragment): Observer<Boolean> {
+class GuideJoinMicObserver<T>(val fragment: UserGuideFragment): Observer<Boolean> {
 
     override fun onChanged(isGuideJoinMic: Boolean) {
         if (isGuideJoinMic) {
@@ -18,10 +18,10 @@ class GuideJoinMicObserver(val fragment: UserGuideFragment): Observer<Boolean> {
             layout.visibility = View.VISIBLE
             // VdsAgent is told of every visibility change along with the direct set.
             VdsAgent.onSetViewVisibility(layout, View.VISIBLE)
-            // HideJoinMicTask is scheduled on the guide view 2000 ms after it is shown and
+            // GuideJoinMicHideRunnable is scheduled on the guide view 2000 ms after it is shown and
             // receives this observer.
             fragment.requireView().findViewById<LinearLayout>(R.id.guideJoinMic).postDelayed(
-                HideJoinMicTask(this), 2000
+                GuideJoinMicHideRunnable(this), 2000
             )
         }else{
             val layout = fragment.requireView().findViewById<LinearLayout>(R.id.guideJoinMic)

@@ -33,6 +33,15 @@ object OneKeyReplayUtil {
 
     @JvmStatic
     fun showOneKeyReplayTopView(msg: Message.SummonMsg?) {
+        showOneKeyReplayTopViewForRoom(msg, null)
+    }
+
+    /**
+     * The banner for a summon answered in a room: its tap replies to [responseId], the summoner,
+     * or, when null, to the summon's user.
+     */
+    @JvmStatic
+    fun showOneKeyReplayTopViewForRoom(msg: Message.SummonMsg?, responseId: String?) {
         val data = msg?.getmData() ?: return
         val user = data.user ?: return
         val activity = ActivityManager2.instance().currentActivity ?: return
@@ -47,15 +56,15 @@ object OneKeyReplayUtil {
         view.setBackgroundColor(Color.parseColor("#E6EC265F"))
         val padding = DensityUtils.dp2px(16)
         view.setPadding(padding, BarUtils.getStatusBarHeight() + DensityUtils.dp2px(12), padding, DensityUtils.dp2px(12))
-        view.setOnClickListener { reply(activity, data) }
+        view.setOnClickListener { reply(activity, data, responseId ?: user.id.toString()) }
         content.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         banner = view
     }
 
-    private fun reply(activity: Activity, data: Message.SummonMsg.Data) {
+    private fun reply(activity: Activity, data: Message.SummonMsg.Data, cpUserId: String) {
         hide()
         val user = data.user ?: return
-        ApiRepository.getReplySummon(data.call_id, user.id.toString()).enqueue(object : ApiCallback<BaseResult>() {
+        ApiRepository.getReplySummon(data.call_id, cpUserId).enqueue(object : ApiCallback<BaseResult>() {
             override fun onSuccess(result: BaseResult) {
                 if (!activity.isFinishing) UserSession.enterChat(activity, user.id.toString(), user.nickname)
             }

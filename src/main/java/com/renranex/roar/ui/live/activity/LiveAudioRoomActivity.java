@@ -972,6 +972,12 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
 
         checkHornRecharge();
 
+        // Back from a chat opened in the room's IM sheet, the sheet opens again on its tab.
+        if (RoomManager.INSTANCE.getShowRoomImdDlg()) {
+            RoomManager.INSTANCE.setShowRoomImdDlg(false);
+            showRoomIMDlg();
+        }
+
         EasyFloat.hideAppFloat(MainActivity.getFLOAT_TAG());
     }
 
