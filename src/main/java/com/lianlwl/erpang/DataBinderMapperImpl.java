@@ -15,6 +15,8 @@ import java.util.List;
 import unnamed.LiveRoomAudioBinding;
 import unnamed.LiveRoomBottomOperFragmentBindingImpl;
 import unnamed.MyQzoneBinding;
+import unnamed.DialogShareDlgBinding;
+import unnamed.RoomLockDlgBinding;
 
 /**
  * The app module's binding mapper, in the form the Android Gradle plugin generates: it maps each
@@ -33,12 +35,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT = 3;
 
+    private static final int LAYOUT_ROOMLOCKDLG = 5;
+
+    private static final int LAYOUT_DIALOGSHAREDLG = 6;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_qzone, LAYOUT_ACTIVITYMYQZONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_audio_room, LAYOUT_LIVEAUDIOROOM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_bottom_oper_fragment, LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.room_lock_dlg, LAYOUT_ROOMLOCKDLG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share_dlg, LAYOUT_DIALOGSHAREDLG);
     }
 
     @Override
@@ -65,6 +73,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LiveRoomBottomOperFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_room_bottom_oper_fragment is invalid. Received: " + tag);
+                case LAYOUT_ROOMLOCKDLG:
+                    if ("layout/room_lock_dlg_0".equals(tag)) {
+                        return new RoomLockDlgBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for room_lock_dlg is invalid. Received: " + tag);
+                case LAYOUT_DIALOGSHAREDLG:
+                    if ("layout/dialog_share_dlg_0".equals(tag)) {
+                        return new DialogShareDlgBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_share_dlg is invalid. Received: " + tag);
             }
         }
         return null;
@@ -125,6 +143,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_my_qzone_0", R.layout.activity_my_qzone);
             sKeys.put("layout/live_audio_room_0", R.layout.live_audio_room);
             sKeys.put("layout/live_room_bottom_oper_fragment_0", R.layout.live_room_bottom_oper_fragment);
+            sKeys.put("layout/room_lock_dlg_0", R.layout.room_lock_dlg);
+            sKeys.put("layout/dialog_share_dlg_0", R.layout.dialog_share_dlg);
         }
     }
 }

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 
 import com.renranex.roar.result.LiveRoomInfoResult
+import com.renranex.roar.ui.dialog.RoomLockDlg
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity
 
 import retrofit2.Call
@@ -27,6 +29,12 @@ object AudioRoomNavigator {
      * Source of an entry through "find user" (同城在线), sent with the enter request.
      */
     const val FIND_USER_SOURCE = "find_user"
+
+    /**
+     * The server's code for the info of a locked room asked for without its password, or with a
+     * wrong one: the password is asked for (RoomLockDlg) and the room entered with it.
+     */
+    const val ROOM_LOCKED_CODE = 4233
 
     /**
      * The room opened last and its password, for re-entering it when the system re-creates the
@@ -77,7 +85,7 @@ object AudioRoomNavigator {
         if (context == null || roomId.toIntOrNull() == null) {
             return
         }
-        roomInfo(roomId, password).enqueue(EnterCallback(context, password, source))
+        roomInfo(roomId, password).enqueue(EnterCallback(context, roomId, password, source))
     }
 
     private fun roomInfo(roomId: String, password: String): Call<LiveRoomInfoResult> {
@@ -139,6 +147,7 @@ object AudioRoomNavigator {
 
     private class EnterCallback(
         private val context: Context,
+        private val roomId: String,
         private val password: String,
         private val source: String
     ) : ApiCallback<LiveRoomInfoResult>() {
@@ -162,6 +171,10 @@ object AudioRoomNavigator {
 
         override fun onFail(result: LiveRoomInfoResult) {
             failShown = true
+            if (result.code == ROOM_LOCKED_CODE && context is FragmentActivity) {
+                RoomLockDlg.showDlg(context.supportFragmentManager, 2, roomId.toInt(), LockedRoomListener(context, roomId, source))
+                return
+            }
             toast(if (result.serverMsg.isNullOrEmpty()) "进入房间失败" else result.serverMsg)
         }
 
@@ -173,6 +186,25 @@ object AudioRoomNavigator {
 
         private fun toast(text: String) {
             Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * The password of a locked room was checked: the room is entered with it.
+     */
+    private class LockedRoomListener(
+        private val context: Context,
+        private val roomId: String,
+        private val source: String
+    ) : RoomLockDlg.RoomLockListener {
+
+        override fun onRoomVerify(suc: Boolean, password: String?) {
+            if (suc && password != null) {
+                enterAudioRoom(roomId, password, context, source)
+            }
+        }
+
+        override fun onSettingState(suc: Boolean, password: String?) {
         }
     }
 }

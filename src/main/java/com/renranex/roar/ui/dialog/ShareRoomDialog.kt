@@ -29,7 +29,7 @@ import com.renranex.roar.wxapi.ShareManager
 import kotlinx.android.synthetic.main.live_room_bottom_more_action_dlg.*
 import org.json.JSONObject
 import unnamed.BaseDialog
-import unnamed.WechatShareApi
+import unnamed.WeChatShareApi
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.utils.RoomManager
 import com.renranex.roar.utils.UserSession
@@ -41,7 +41,7 @@ import com.renranex.roar.utils.ImageLoader2
 import com.renranex.roar.utils.ImConnectionMonitor
 import com.renranex.roar.utils.DialogUtils
 import com.renranex.roar.storage.cache.CacheStore
-import com.renranex.roar.config.APIConfig
+import com.renranex.roar.config.ServerUrls
 import com.renranex.roar.control.observer.ObserverCenter
 
 /**
@@ -80,7 +80,7 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
     private var roomInfo: LiveRoomInfoResult? = null
     private var fromWebFlag = false// 是否从网页打开
 
-    private val viewModel = ViewModelProviders.of(context as FragmentActivity).get(LiveRoomAudioViewModel::class.java)
+    val viewModel = ViewModelProviders.of(context as FragmentActivity).get(LiveRoomAudioViewModel::class.java)
 
     init {
         DialogUtils.setBottomDialogAttribute(this, Gravity.BOTTOM, R.style.mobileGiftDialogWindowAnim, 0.3f)
@@ -257,16 +257,16 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
             val apiInterface = ShareManager.getInstance().getShareApi(type, context as Activity)
             // The WeChat API is used only when installed and able to send to friends; any other
             // API shares directly.
-            if (apiInterface is WechatShareApi) {
-                val qqShareApi: WechatShareApi = apiInterface
+            if (apiInterface is WeChatShareApi) {
+                val qqShareApi: WeChatShareApi = apiInterface
                 if (qqShareApi.isInstalled()) {
                     if (qqShareApi.isSupportSendFriend()) {
                         qqShareApi.share(result, SendFriendCallback)
                     } else {
-                        ToastUtils.showToast("NO_SUPPORT_SEND_FRIEND")
+                        ToastUtils.showToast("当前微信版本不支持分享")
                     }
                 } else {
-                    ToastUtils.showToast("WECHAT_NOT_INSTALLED")
+                    ToastUtils.showToast("未安装微信")
                 }
             } else {
                 apiInterface.share(result, ShareCallback)
@@ -299,7 +299,7 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
         // The URL is built only while shareTargetUrl is empty; once set, later clicks reuse it.
         if (TextUtils.isEmpty(shareTargetUrl)) {
             //未设置自定义链接
-            shareTargetUrl = String.format(APIConfig.getShareUrl(), RoomManager.getCurrRoomID().toString(), UserSession.getUserId().toString())
+            shareTargetUrl = String.format(ServerUrls.getShareUrl(), RoomManager.getCurrRoomID().toString(), UserSession.getUserId().toString())
             // 域名替换
             if (shareDomain != null && shareDomain!!.isNotEmpty()) {
                 // Every "domain" in the template is replaced, ignoring case.
