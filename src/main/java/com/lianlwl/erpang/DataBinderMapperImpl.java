@@ -15,6 +15,7 @@ import java.util.List;
 import unnamed.LiveRoomAudioBinding;
 import unnamed.LiveRoomBottomOperFragmentBindingImpl;
 import unnamed.MyQzoneBinding;
+import unnamed.RoomAdminsLayoutBinding;
 
 /**
  * The app module's binding mapper, in the form the Android Gradle plugin generates: it maps each
@@ -33,12 +34,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT = 3;
 
+    private static final int LAYOUT_ACTIVITYSETTINGROOMADMIN = 4;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_qzone, LAYOUT_ACTIVITYMYQZONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_audio_room, LAYOUT_LIVEAUDIOROOM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_bottom_oper_fragment, LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_room_admin, LAYOUT_ACTIVITYSETTINGROOMADMIN);
     }
 
     @Override
@@ -65,6 +69,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LiveRoomBottomOperFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_room_bottom_oper_fragment is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYSETTINGROOMADMIN:
+                    if ("layout/activity_setting_room_admin_0".equals(tag)) {
+                        return new RoomAdminsLayoutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_setting_room_admin is invalid. Received: " + tag);
             }
         }
         return null;
@@ -125,6 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_my_qzone_0", R.layout.activity_my_qzone);
             sKeys.put("layout/live_audio_room_0", R.layout.live_audio_room);
             sKeys.put("layout/live_room_bottom_oper_fragment_0", R.layout.live_room_bottom_oper_fragment);
+            sKeys.put("layout/activity_setting_room_admin_0", R.layout.activity_setting_room_admin);
         }
     }
 }

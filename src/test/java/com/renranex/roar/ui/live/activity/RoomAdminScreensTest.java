@@ -1,0 +1,167 @@
+package com.renranex.roar.ui.live.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lianlwl.erpang.R;
+import com.renranex.roar.utils.UserSession;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The room's admin screens against a server: the admin list with cancel-admin, the member titles,
+ * the room-info editor and the mic queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomAdminScreensTest {
+
+    private static MockWebServer server;
+
+    /** Requests the server was asked, as "METHOD path body", in order. */
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** The admins the server lists for room 101; cancelling one takes it off. */
+    private static volatile String admins;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v1/room/101/managers")) {
+                    return new MockResponse().setBody(admins);
+                }
+                if (path.startsWith("/v1/room/101/admin?user_id=21")) {
+                    return new MockResponse().setBody("{\"code\":1,\"msg\":\"无权限\"}");
+                }
+                if (path.startsWith("/v1/room/101/admin?user_id=20")) {
+                    admins = "{\"code\":0,\"items\":[{\"id\":21,\"nickname\":\"小鹿\"}]}";
+                }
+                return new MockResponse().setBody("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    @Before
+    public void signIn() {
+        requests.clear();
+        UserSession.INSTANCE.setAccessToken("tok");
+    }
+
+    private static void waitFor(String what, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; asked " + requests);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    private static String asked(String call) {
+        for (String request : requests) {
+            if (request.startsWith(call)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private SettingRoomAdminActivity openAdmins() throws Exception {
+        admins = "{\"code\":0,\"items\":[{\"id\":20,\"nickname\":\"阿木\"},{\"id\":21,\"nickname\":\"小鹿\"}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingRoomAdminActivity.class);
+        intent.putExtra("key_room_id", 101);
+        SettingRoomAdminActivity activity = Robolectric.buildActivity(SettingRoomAdminActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.admin_count_text);
+        waitFor("the admins", () -> "共有2位管理员".equals(count.getText().toString()));
+        return activity;
+    }
+
+    /** Tapping cancel on a row asks to confirm; confirming cancels that admin and reloads the list. */
+    @Test
+    public void cancelAdminFromTheList() throws Exception {
+        SettingRoomAdminActivity activity = openAdmins();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).findViewById(R.id.cancel_admin_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("确认取消 阿木 管理身份？取消他无法再拥有管理权限了哦～",
+                ((TextView) confirm.findViewById(R.id.confirm_vice_content_text)).getText().toString());
+        confirm.findViewById(R.id.confirm_positive_button).performClick();
+
+        TextView count = activity.findViewById(R.id.admin_count_text);
+        waitFor("the list reloaded", () -> "共有1位管理员".equals(count.getText().toString()));
+        assertTrue(asked("DELETE /v1/room/101/admin?user_id=20&access_token=tok") != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The dialog's cancel button sends nothing; a refused cancel keeps the list as it was. */
+    @Test
+    public void cancelAdminDeclinedOrRefused() throws Exception {
+        SettingRoomAdminActivity activity = openAdmins();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).findViewById(R.id.cancel_admin_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_negative_button).performClick();
+        assertFalse(confirm.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(asked("DELETE"));
+
+        list.getChildAt(1).findViewById(R.id.cancel_admin_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive_button).performClick();
+        waitFor("the refusal", () -> asked("DELETE /v1/room/101/admin?user_id=21") != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, requests.stream().filter(r -> r.startsWith("GET /v1/room/101/managers")).count());
+    }
+}
