@@ -9,16 +9,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lianlwl.erpang.R
 import com.renranex.roar.result.GiftListResult
+import com.renranex.roar.result.RoomVipCard
+import com.renranex.roar.result.UserPageResult
+import com.renranex.roar.ui.adapter.VipCardAdapter
 import com.renranex.roar.ui.viewmodule.MyQzoneAboutViewModel
 import com.renranex.roar.utils.DensityUtils
 import com.renranex.roar.utils.ImageLoader2
+import com.renranex.roar.utils.UserSession
 
 /**
- * The profile tab of a user's home page: the gift wall, the gifts the user received, 40 a page;
- * the next page loads when the wall is scrolled to its end.
+ * The profile tab of a user's home page: the VIP cards the user holds (on one's own page each with
+ * its time left and a button to return it), and the gift wall, the gifts the user received, 40 a
+ * page; the next page loads when the wall is scrolled to its end.
  */
 class HomepageAboutFragment : Fragment() {
 
@@ -57,7 +63,23 @@ class HomepageAboutFragment : Fragment() {
         })
         viewModel.giftListLiveData.observe(viewLifecycleOwner, Observer { showGifts(it.giftList, false) })
         viewModel.moreGiftListLiveData.observe(viewLifecycleOwner, Observer { showGifts(it.giftList, true) })
+        viewModel.mUserPageMutableLiveData.observe(viewLifecycleOwner, Observer { showVipCards(view, it) })
+        viewModel.backVipCardSuccess.observe(viewLifecycleOwner, Observer { if (it) viewModel.loadUserPage() })
+        viewModel.loadUserPage()
         viewModel.loadDatas()
+    }
+
+    private fun showVipCards(view: View, page: UserPageResult) {
+        val cards = page.vipCards.orEmpty()
+        val list = view.findViewById<RecyclerView>(R.id.vipCardList)
+        list.visibility = if (cards.isEmpty()) View.GONE else View.VISIBLE
+        val adapter = VipCardAdapter(page.id == UserSession.getUserId(), page.nickname ?: "", page.id, false)
+        adapter.vipCardInterface = object : VipCardAdapter.VipCardListener {
+            override fun backVipCard(holder: RoomVipCard) = viewModel.backVipCard(holder)
+        }
+        adapter.setRoomVipCardList(cards)
+        list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        list.adapter = adapter
     }
 
     private fun showGifts(gifts: List<GiftListResult.Gift>, more: Boolean) {

@@ -67,4 +67,10 @@ class UserPageResult : BaseResult() {
      */
     @SerializedName("friendliness_score")
     var friendlinessScore: String? = null
+
+    /**
+     * 贵宾卡: the rooms' VIP cards the user holds (VipCardAdapter on the profile tab).
+     */
+    @SerializedName("vip_cards")
+    var vipCards: List<RoomVipCard>? = null
 }

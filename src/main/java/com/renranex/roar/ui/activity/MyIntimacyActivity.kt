@@ -4,13 +4,20 @@ import android.os.Bundle
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.lianlwl.erpang.R
+import com.renranex.roar.ui.adapter.RelationListAdapter
+import com.renranex.roar.ui.viewmodule.MyIntimacyDescViewModule
 
 /**
  * The intimacy page (亲密度) between the user and another user: its title names the other user, and
- * goSndGift (MyIntimacyGiftClickListener, once it is built) takes the user to the other user's
- * room to send a gift.
+ * goSndGift (MyIntimacyGiftClickListener) takes the user to the other user's
+ * room to send a gift. Below, the user's own intimacy relations (RelationListAdapter); a row's
+ * level and nickname ask for their custom settings.
  *
  * Opened by IntimacyHelper.enterMyIntimacyPage with the extras EXTRA_USER_ID (the other user's id)
  * and EXTRA_NICKNAME (their nickname, may be missing).
@@ -35,5 +42,18 @@ class MyIntimacyActivity : AppCompatActivity() {
         val nickname = intent.getStringExtra(EXTRA_NICKNAME)
         findViewById<TextView>(R.id.intimacyTitleTv).text =
             "我与" + (if (nickname.isNullOrEmpty()) userId.toString() else nickname) + "的亲密度"
+        findViewById<android.view.View>(R.id.goSndGift).setOnClickListener(MyIntimacyGiftClickListener(this))
+        val viewModel = ViewModelProvider(this).get(MyIntimacyDescViewModule::class.java)
+        val adapter = RelationListAdapter()
+        adapter.intimacyInterface = object : RelationListAdapter.IntimacyListener {
+            override fun checkIntimacyLevel(userId: Int, page: Int) = viewModel.getCustomIntimacyInfo(userId, page)
+
+            override fun checkIntimacyLevelNickName(userId: Int) = viewModel.getCustomNicknameInfo(userId)
+        }
+        val list = findViewById<RecyclerView>(R.id.relationList)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        viewModel.mUserPageMutableLiveData.observe(this, Observer { adapter.setNewData(it.items.orEmpty().toMutableList()) })
+        viewModel.loadUserPage()
     }
 }

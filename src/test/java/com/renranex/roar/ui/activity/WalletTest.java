@@ -188,7 +188,7 @@ public class WalletTest {
         View root = wallet.getWindow().getDecorView();
         waitForText(root, "¥6");
         findText(root, "¥6").performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.renranex.roar.ui.dialog.ConfirmDialog);
     }
 
     @Test
