@@ -87,6 +87,8 @@ public class SocketManager {
         route("room.level_title_change", IssueKey.ISSUE_KEY_LEVEL_TITLE_CHANAGE, Message.LevelTitleChangeNotify.class);
         routeData("room.rocket", IssueKey.ISSUE_KEY_ROCKET_INFO_UPDATE, RocketInfo.class);
         routeData("room.rocket_receive_gift", IssueKey.ISSUE_KEY_ROCKET_RECEIVE_GIFT, AutoReceiveGiftData.class);
+        route("gift.notify", IssueKey.ISSUE_KEY_ROOM_GIFT_NOTIFY, Message.SendGiftModel.class);
+        route("lucky_bag_gift.notify", IssueKey.ISSUE_KEY_ROOM_GIFT_NOTIFY, Message.SendGiftModel.class);
 
         // seats
         route("room.seat_join", IssueKey.ISSUE_KEY_MIC_SEAT_OPER_NOTIFY, Message.RoomSeatOperNotify.class);

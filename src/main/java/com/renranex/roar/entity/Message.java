@@ -462,6 +462,15 @@ public class Message {
      * A gift was sent in the room; shown as a gift stripe.
      */
     public static class SendGiftModel extends DataMsg<SendGiftModel.Data> {
+        /**
+         * gift.notify, or lucky_bag_gift.notify for a gift out of a lucky bag.
+         */
+        private String action;
+
+        public String getAction() {
+            return action;
+        }
+
         public static class Data {
             /**
              * SEAT_ALL_USER when sent to everyone on the seats.

@@ -263,5 +263,20 @@ public enum IssueKey {
     PUSH_LIVE_ROOM_BACK_STACK,
     PUSH_LIVE_SHOW_FLOAT_ROOM_ICON,
     REQUEST_AUDIO_PERMISSIONS_STATE,
-    REQUEST_JIAOYOU_MATCHING_SUCCESS
+    REQUEST_JIAOYOU_MATCHING_SUCCESS,
+    ISSUE_KEY_ROOM_GIFT_NOTIFY;
+
+    /**
+     * Registers observer for this key with ObserverCenter.
+     */
+    public void registerObserver(IssueObserver observer) {
+        ObserverCenter.getInstance().addObserver(this, observer);
+    }
+
+    /**
+     * Removes observer from this key only.
+     */
+    public void unRegisterObserver(IssueObserver observer) {
+        ObserverCenter.getInstance().removeObserver(this, observer);
+    }
 }

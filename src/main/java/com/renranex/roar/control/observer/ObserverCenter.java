@@ -58,6 +58,16 @@ public class ObserverCenter {
         }
     }
 
+    /**
+     * Removes the observer from key alone.
+     */
+    public synchronized void removeObserver(IssueKey key, IssueObserver observer) {
+        List<IssueObserver> list = observers.get(key);
+        if (list != null) {
+            list.remove(observer);
+        }
+    }
+
     public void notifyDataChanged(IssueKey key) {
         notifyDataChanged(key, null);
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,16 +71,20 @@ class KoiComeDetailDialog(private val context: Context) : BaseDialog(context, Ap
         val cv =  ActivityManager2.instance()
         val activity = cv.currentActivity
         viewModel = ViewModelProviders.of(activity as FragmentActivity).get(KoiDetailVM::class.java)
+        // A refreshed round (updateData) comes back through the view model.
+        val detailObserver = Observer<KoiDetailResult> { showKoiDetail(it) }
         // Observers are added on show and removed on dismiss, so countdown ticks and end events
         // reach this dialog only while it is visible.
         setOnShowListener {
             IssueKey.ISSUE_KEY_KOI_DETAIL_DIALOG_KOI_FISH.registerObserver(this)
             IssueKey.ISSUE_KEY_KOI_FISH_STATUS_END.registerObserver(this)
+            viewModel.koiDetail.observeForever(detailObserver)
         }
 
         setOnDismissListener {
             IssueKey.ISSUE_KEY_KOI_DETAIL_DIALOG_KOI_FISH.unRegisterObserver(this)
             IssueKey.ISSUE_KEY_KOI_FISH_STATUS_END.unRegisterObserver(this)
+            viewModel.koiDetail.removeObserver(detailObserver)
         }
     }
 
@@ -130,13 +135,13 @@ class KoiComeDetailDialog(private val context: Context) : BaseDialog(context, Ap
                 this.findViewById<TextView>(R.id.dialog_koi_koi_tv_name).visibility = View.INVISIBLE
                 this.findViewById<TextView>(R.id.dialog_koi_koi_tv_fanjiang).visibility = View.INVISIBLE
             } else {
-                result.jinLiUser?.apply {
+                result.jinLiUser?.apply user@{
                     ImageLoader2.requestImage(this@KoiComeDetailDialog.findViewById<RoundImageView>(R.id.dialog_koi_koi_img), this.avatar, DensityUtils.dp2px(55), DensityUtils.dp2px(55), AppR.drawable.default_user_bg)
                     this@KoiComeDetailDialog.findViewById<TextView>(R.id.dialog_koi_koi_tv_name).apply {
-                        text = this@apply.nickname
+                        text = this@user.nickname
                     }
                     this@KoiComeDetailDialog.findViewById<TextView>(R.id.dialog_koi_koi_tv_fanjiang).apply {
-                        text = Html.fromHtml("${this@apply.rewardDesc}: <font color=\"#FFDA1F\">${this@apply.rewardAmount} 分贝</font>")
+                        text = Html.fromHtml("${this@user.rewardDesc}: <font color=\"#FFDA1F\">${this@user.rewardAmount} 分贝</font>")
                     }
                 }
             }

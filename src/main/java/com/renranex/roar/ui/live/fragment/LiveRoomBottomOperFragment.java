@@ -9,13 +9,20 @@ import androidx.annotation.Nullable;
 
 import com.lianlwl.erpang.R;
 import com.renranex.mvvmlibrary.base.BaseFragment;
+import com.renranex.roar.ui.dialog.GiftDialog;
 
 import unnamed.LiveRoomBottomOperFragmentBinding;
 
 /**
- * The room's bottom bar: the chat input opener ("说点什么…") and the private-message button.
+ * The room's bottom bar: the chat input opener ("说点什么…"), the private-message button and the
+ * gift button.
  */
 public class LiveRoomBottomOperFragment extends BaseFragment<LiveRoomBottomOperFragmentBinding, LiveRoomBottomOperViewModel> {
+
+    /**
+     * The gift panel, made on its first opening (ShowGiftDialogObserver).
+     */
+    GiftDialog mGiftDlg;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -36,11 +43,18 @@ public class LiveRoomBottomOperFragment extends BaseFragment<LiveRoomBottomOperF
             }
         });
         binding.chatLayout.setOnClickListener(new RoomMessageClickListener(this));
+        binding.giftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewModel.openGiftDialog();
+            }
+        });
     }
 
     @Override
     public void initViewObservable() {
         viewModel.inputMethodOpen.observe(getViewLifecycleOwner(), new InputMethodObserver(this));
+        viewModel.showGiftDlg.observe(getViewLifecycleOwner(), new ShowGiftDialogObserver(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.renranex.roar.ui.live.fragment
 /**
  * SVGA结束检测监听
  */
-class SvgaFinishListener(private val fragment: LiveHandSucFragment, private val svgaDrawable: com.opensource.svgaplayer.r) : com.opensource.svgaplayer.SVGACallback {
+class SvgaFinishListener(private val fragment: LiveHandSucFragment, private val svgaDrawable: com.opensource.svgaplayer.SVGADrawable) : com.opensource.svgaplayer.SVGACallback {
     override fun onPause() {
     }
 
