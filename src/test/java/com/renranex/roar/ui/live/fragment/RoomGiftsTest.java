@@ -348,6 +348,29 @@ public class RoomGiftsTest {
         assertNull(find("POST /v1/room/group-battle"));
     }
 
+    @Test
+    public void aDatingMatchShowsItsNamesUntilItsAnimationEnds() throws Exception {
+        final LiveAudioRoomActivity activity = openRoom();
+        waitFor("the room socket", new Check() {
+            @Override
+            public boolean ok() {
+                return roomSocket.get() != null;
+            }
+        });
+        roomSocket.get().send("{\"action\":\"room_dating.hand_success\",\"data\":{\"userInfo1\":{\"id\":7,\"nickname\":\"我\"},"
+                + "\"userInfo2\":{\"id\":9,\"nickname\":\"小雨\"}}}");
+        final TextView title = activity.findViewById(R.id.handSucTitleTv);
+        waitFor("the match", new Check() {
+            @Override
+            public boolean ok() {
+                return "我 和 小雨 牵手成功".equals(title.getText().toString());
+            }
+        });
+        // The stand-in player ends a single play at once, and the layer goes with it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.handSucMainLayout).getVisibility());
+    }
+
     private static String digits(View stripe, int layoutId) {
         ViewGroup layout = stripe.findViewById(layoutId);
         return ((TextView) layout.getChildAt(0)).getText().toString();
