@@ -2,8 +2,9 @@
  * Stands in for RongIM of the RongCloud IM kit (io.rong.imkit), which is not served. The real IM
  * keeps conversations on RongCloud's servers; this stand-in has no server and keeps the messages of
  * each conversation in memory for the life of the process: what the app sends is kept, and the
- * conversation list is made from it. Answers come on the main thread, as the
- * real SDK's do.
+ * conversation list is made from it. No server delivers messages from other users: one handed to
+ * receive() is kept as arrived and told to the receive listener. Answers come on the main thread,
+ * as the real SDK's do.
  */
 package io.rong.imkit;
 
@@ -33,6 +34,8 @@ public final class RongIM {
     private final Map<String, UserInfo> users = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static volatile RongIMClient.OnReceiveMessageListener receiveListener;
 
     private RongIM() {
     }
@@ -75,15 +78,7 @@ public final class RongIM {
                             final RongIMClient.ResultCallback<Message> callback) {
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentTime(System.currentTimeMillis());
-        synchronized (messages) {
-            String key = key(message.getConversationType(), message.getTargetId());
-            List<Message> all = messages.get(key);
-            if (all == null) {
-                all = new ArrayList<>();
-                messages.put(key, all);
-            }
-            all.add(message);
-        }
+        keep(message);
         if (callback == null) {
             return;
         }
@@ -91,6 +86,32 @@ public final class RongIM {
             @Override
             public void run() {
                 callback.onSuccess(message);
+            }
+        });
+    }
+
+    /** The listener told of each message that arrives; null stops telling. */
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveListener = listener;
+    }
+
+    /**
+     * A message from another user arrives: its direction becomes RECEIVE, it is kept in its
+     * conversation and the receive listener is told of it.
+     */
+    public void receive(final Message message) {
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        if (message.getSentTime() == 0) {
+            message.setSentTime(System.currentTimeMillis());
+        }
+        keep(message);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                RongIMClient.OnReceiveMessageListener listener = receiveListener;
+                if (listener != null) {
+                    listener.onReceived(message, 0);
+                }
             }
         });
     }
@@ -132,6 +153,18 @@ public final class RongIM {
                 callback.onSuccess(list);
             }
         });
+    }
+
+    private void keep(Message message) {
+        synchronized (messages) {
+            String key = key(message.getConversationType(), message.getTargetId());
+            List<Message> all = messages.get(key);
+            if (all == null) {
+                all = new ArrayList<>();
+                messages.put(key, all);
+            }
+            all.add(message);
+        }
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {

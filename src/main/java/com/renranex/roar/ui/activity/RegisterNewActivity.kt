@@ -50,6 +50,7 @@ class RegisterNewActivity : KotlinBaseViewModelActivity<RegisterViewModule>(), I
             } else {
                 QQLoginManager.launchQQLogin(this, object : QQLoginManager.LoginCallback {
                     override fun register(appId: String, token: String) {
+                        thirdPartyType = "QQ"
                         thirdPartyLogin.qqLogin(appId, token)
                     }
                 })
@@ -81,7 +82,7 @@ class RegisterNewActivity : KotlinBaseViewModelActivity<RegisterViewModule>(), I
         thirdPartyLogin.registerRet.observe(this, Observer {
             when (it) {
                 thirdPartyLogin.LOGIN_QQ_SUCCESS -> onLoginSuccess()
-                thirdPartyLogin.NEED_REGISTER -> showBindPhone("QQ", thirdPartyLogin.thirdPartyToken ?: "")
+                thirdPartyLogin.NEED_REGISTER -> showBindPhone(thirdPartyType, thirdPartyLogin.thirdPartyToken ?: "")
             }
         })
         thirdPartyLogin.errMsg.observe(this, Observer { ToastUtils.showToast(it) })
@@ -90,6 +91,18 @@ class RegisterNewActivity : KotlinBaseViewModelActivity<RegisterViewModule>(), I
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.loginContainer, fragment).commitAllowingStateLoss()
     }
+
+    /** WeChat's return screen (WXEntryActivity) hands back the code of a granted sign-in. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.getStringExtra(EXTRA_WX_CODE)?.let {
+            thirdPartyType = "WX"
+            thirdPartyLogin.wxLogin("WX_APP_ID_PLACEHOLDER", it)
+        }
+    }
+
+    /** "QQ" or "WX": the third-party login under way. */
+    private var thirdPartyType = "QQ"
 
     /** The QQ and WeChat logins, kept apart from the phone login of the fragment. */
     private val thirdPartyLogin by lazy { ViewModelProvider(this).get(InputVerfiyCodeViewModule::class.java) }
@@ -153,5 +166,10 @@ class RegisterNewActivity : KotlinBaseViewModelActivity<RegisterViewModule>(), I
     override fun onDestroy() {
         super.onDestroy()
         ObserverCenter.getInstance().removeObserver(this)
+    }
+
+    companion object {
+        /** The code of a WeChat sign-in, from WXEntryActivity. */
+        const val EXTRA_WX_CODE = "wx_code"
     }
 }

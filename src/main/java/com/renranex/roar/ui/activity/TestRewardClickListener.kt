@@ -4,15 +4,15 @@ import android.view.View
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.renranex.roar.entity.Message
-import com.renranex.roar.ui.dialog.RewardDialog
+import com.renranex.roar.ui.dialog.NoviceGraduateDialog
 
 internal class TestRewardClickListener(val activity: TestActivity) : View.OnClickListener {
     @Instrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
-        // Shows a RewardDialog filled with a fixed sample graduation reward: amount 10, name 分贝,
+        // Shows the graduation reward dialog filled with a fixed sample reward: amount 10, name 分贝,
         // event 收藏房间.
-        var rd = RewardDialog(activity)
+        var rd = NoviceGraduateDialog(activity)
 
         var msg = Message.NewUserGraduateMsg()
         msg.setmData(Message.NewUserGraduateMsg.Data())

@@ -9,14 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import com.renranex.roar.control.observer.IssueKey
+import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.storage.cache.CacheStore
+
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
 
 import unnamed.ActivityManager2
 
 /**
  * The application. At start it loads what CacheStore keeps on disk (so a signed-in user stays
- * signed in) and starts following the activities for ActivityManager2. Anything may reach it as
- * RoarBaseApplication.getApplication().
+ * signed in), starts following the activities for ActivityManager2 and posts the IM messages that
+ * arrive. Anything may reach it as RoarBaseApplication.getApplication().
  */
 class RoarBaseApplication : Application() {
 
@@ -25,6 +30,11 @@ class RoarBaseApplication : Application() {
         application = this
         CacheStore.init(this)
         registerActivityLifecycleCallbacks(ActivityManager2.instance())
+        // Each IM message that arrives goes on the bus (the room shows a private one in a banner).
+        RongIM.setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener { message, _ ->
+            ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, message)
+            false
+        })
     }
 
     /**

@@ -1,0 +1,171 @@
+package com.renranex.roar.wxapi;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lianlwl.erpang.R;
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.IssueObserver;
+import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.ui.activity.RegisterNewActivity;
+import com.renranex.roar.ui.activity.TestActivity;
+import com.renranex.roar.ui.main.MainActivity;
+import com.renranex.roar.utils.UserSession;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start set's leftovers: WeChat's return to the login, IM messages arriving, the test screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartSetTest {
+
+    private static MockWebServer server;
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v2/oauth2/token")) {
+                    return json("{\"code\":0,\"access_token\":\"wx-access\",\"refresh_token\":\"r\",\"expires_in\":60}");
+                } else if (path.startsWith("/v1/user/info")) {
+                    return json("{\"code\":0,\"id\":9,\"nickname\":\"阿九\",\"has_perfected\":true}");
+                }
+                return json("{\"code\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("roar.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    /** Runs the main looper until done holds, for at most 5 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static SendAuth.Resp wxAnswer(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        return resp;
+    }
+
+    @Test
+    public void weChatSignInReturnsToTheLoginWhichLogsInWithTheCode() throws Exception {
+        ActivityController<RegisterNewActivity> login = Robolectric.buildActivity(RegisterNewActivity.class).setup();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        assertTrue(entry.isFinishing());
+
+        entry.onResp(wxAnswer(BaseResp.ErrCode.ERR_OK, "wx-code"));
+        Intent back = shadowOf(entry).getNextStartedActivity();
+        assertEquals(RegisterNewActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        login.newIntent(back);
+        waitFor(() -> login.get().isFinishing());
+        Intent next = shadowOf(login.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wx-access", UserSession.getAccessToken());
+        assertTrue(requests.contains("POST /v2/oauth2/token app_id=WX_APP_ID_PLACEHOLDER&code=wx-code&grant_type=WEIXIN"));
+    }
+
+    @Test
+    public void aRefusedOrCancelledWeChatSignInGoesNowhere() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(wxAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        entry.onResp(wxAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED, "x"));
+        assertNull(shadowOf(entry).getNextStartedActivity());
+    }
+
+    @Test
+    public void anArrivingImMessageIsPostedOnTheBusAndKept() throws Exception {
+        List<Object> posted = new CopyOnWriteArrayList<>();
+        IssueObserver observer = (key, data) -> posted.add(data);
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, observer);
+        TextMessage text = TextMessage.obtain("在吗");
+        text.setUserInfo(new UserInfo("8", "小鹿", Uri.parse("http://localhost/8.png")));
+        Message message = new Message();
+        message.setConversationType(Conversation.ConversationType.PRIVATE);
+        message.setTargetId("8");
+        message.setSenderUserId("8");
+        message.setContent(text);
+
+        RongIM.getInstance().receive(message);
+        waitFor(() -> posted.size() == 1);
+        assertSame(message, posted.get(0));
+        assertEquals(Message.MessageDirection.RECEIVE, message.getMessageDirection());
+        List<Conversation> list = new CopyOnWriteArrayList<>();
+        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> result) {
+                list.addAll(result);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        }, Conversation.ConversationType.PRIVATE);
+        waitFor(() -> list.size() == 1);
+        assertEquals("8", list.get(0).getTargetId());
+        ObserverCenter.getInstance().removeObserver(observer);
+    }
+
+    @Test
+    public void theTestScreenShowsTheSampleReward() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        activity.findViewById(R.id.testRewardBtn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("获得 分贝 x10", ((TextView) dialog.findViewById(R.id.confirm_vice_content_text)).getText().toString());
+    }
+}
