@@ -1,6 +1,10 @@
 package com.renranex.roar.wxapi;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.os.IBinder;
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,7 +16,16 @@ import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.ui.activity.RegisterNewActivity;
 import com.renranex.roar.ui.activity.TestActivity;
+import com.google.gson.Gson;
+import com.renranex.roar.result.LiveRoomInfoResult;
+import com.renranex.roar.result.UserInfoResult;
+import com.renranex.roar.service.RoarForeGroundService;
+import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.dialog.NoviceRechargeDialog;
+import com.renranex.roar.ui.dialog.RechargeSelectDialog;
+import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.ui.main.MainActivity;
+import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,6 +33,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import io.rong.imkit.RongIM;
@@ -39,6 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +70,7 @@ public class StartSetTest {
 
     private static MockWebServer server;
     private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger giftPackLoads = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,6 +82,10 @@ public class StartSetTest {
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/v2/oauth2/token")) {
                     return json("{\"code\":0,\"access_token\":\"wx-access\",\"refresh_token\":\"r\",\"expires_in\":60}");
+                } else if (path.startsWith("/v2/novice/gift-pack")) {
+                    // The room's first load finds three packs left, the dialog's own load two.
+                    int left = giftPackLoads.incrementAndGet() == 1 ? 3 : 2;
+                    return json("{\"code\":0,\"remain_count\":" + left + ",\"remain_time\":600,\"items\":[{\"id\":5,\"payment_amount\":6.0}]}");
                 } else if (path.startsWith("/v1/user/info")) {
                     return json("{\"code\":0,\"id\":9,\"nickname\":\"阿九\",\"has_perfected\":true}");
                 }
@@ -167,5 +188,38 @@ public class StartSetTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("获得 分贝 x10", ((TextView) dialog.findViewById(R.id.confirm_vice_content_text)).getText().toString());
+    }
+
+    @Test
+    public void theRoomOffersTheNewUsersRechargePackAndItsDialogPaysForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.INSTANCE.setAccessToken("tok");
+        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
+        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
+        RoomManager.INSTANCE.setLiveRoomInfo(info);
+        Intent start = new Intent(app, RoarForeGroundService.class);
+        ServiceController<RoarForeGroundService> service =
+                Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
+        IBinder binder = service.get().onBind(start);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
+        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
+        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
+        ActivityController<LiveAudioRoomActivity> room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
+
+        View icon = room.get().findViewById(R.id.msg_small_icon);
+        waitFor(() -> icon.getVisibility() == View.VISIBLE);
+        icon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NoviceRechargeDialog);
+        TextView remain = dialog.findViewById(R.id.noviceRechargeRemain);
+        assertEquals("剩余3次", remain.getText().toString());
+        waitFor(() -> remain.getText().toString().equals("剩余2次"));
+
+        dialog.findViewById(R.id.getGiftPackage).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeSelectDialog);
+        assertTrue(!dialog.isShowing());
+        room.pause().stop().destroy();
+        service.destroy();
     }
 }

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lianlwl.erpang.R;
 import com.renranex.mvvmlibrary.base.BaseFragment;
 import com.renranex.roar.entity.RoomFeedMsg;
+import com.renranex.roar.result.NoviceRechargeGiftPackageResult;
 import com.renranex.roar.ui.adapter.RoomMsgAdapter;
+import com.renranex.roar.ui.dialog.NoviceRechargeDialog;
 import com.renranex.roar.utils.RoomManager;
 
 import java.util.List;
@@ -29,6 +31,11 @@ public class LiveRoomMsgListFragment extends BaseFragment<ViewDataBinding, LiveR
     private RecyclerView recyclerView;
     private RoomMsgAdapter adapter;
     private View smallIcon;
+
+    /** The new user's recharge pack on offer, which the small icon opens; null while there is none. */
+    private NoviceRechargeGiftPackageResult noviceOffer;
+
+    private boolean smallIconShown = true;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -45,6 +52,16 @@ public class LiveRoomMsgListFragment extends BaseFragment<ViewDataBinding, LiveR
         View root = getView();
         recyclerView = root.findViewById(R.id.msg_recycler_view);
         smallIcon = root.findViewById(R.id.msg_small_icon);
+        smallIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NoviceRechargeDialog dialog = new NoviceRechargeDialog(getContext());
+                dialog.setGiftPackage(noviceOffer);
+                dialog.setResult(noviceOffer);
+                dialog.show();
+            }
+        });
+        showSmallIcon(smallIconShown);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RoomMsgAdapter(getContext());
         recyclerView.setAdapter(adapter);
@@ -62,6 +79,13 @@ public class LiveRoomMsgListFragment extends BaseFragment<ViewDataBinding, LiveR
                 if (adapter.getItemCount() > 0) {
                     recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 }
+            }
+        });
+        viewModel.getNewUserRechargeBtnFlag().observe(getViewLifecycleOwner(), new Observer<NoviceRechargeGiftPackageResult>() {
+            @Override
+            public void onChanged(NoviceRechargeGiftPackageResult result) {
+                noviceOffer = result != null && result.getRemain_count() > 0 && result.getRemain_time() > 0 ? result : null;
+                showSmallIcon(smallIconShown);
             }
         });
     }
@@ -86,11 +110,13 @@ public class LiveRoomMsgListFragment extends BaseFragment<ViewDataBinding, LiveR
     }
 
     /**
-     * The small icon over the list hides while the input bar is open.
+     * The small icon over the list (the new user's recharge pack, while one is on offer) hides
+     * while the input bar is open.
      */
     public void showSmallIcon(boolean show) {
+        smallIconShown = show;
         if (smallIcon != null) {
-            smallIcon.setVisibility(show ? View.VISIBLE : View.GONE);
+            smallIcon.setVisibility(show && noviceOffer != null ? View.VISIBLE : View.GONE);
         }
     }
 }
