@@ -14,6 +14,7 @@ import java.util.List;
 
 import unnamed.LiveRoomAudioBinding;
 import unnamed.LiveRoomBottomOperFragmentBindingImpl;
+import unnamed.ModifyRoomRankLayoutBinding;
 import unnamed.MyQzoneBinding;
 import unnamed.RoomAdminsLayoutBinding;
 
@@ -36,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYSETTINGROOMADMIN = 4;
 
+    private static final int LAYOUT_ACTIVITYMODIFYROOMRANK = 5;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
@@ -43,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_audio_room, LAYOUT_LIVEAUDIOROOM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_bottom_oper_fragment, LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_room_admin, LAYOUT_ACTIVITYSETTINGROOMADMIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_room_rank, LAYOUT_ACTIVITYMODIFYROOMRANK);
     }
 
     @Override
@@ -74,6 +78,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RoomAdminsLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_setting_room_admin is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYMODIFYROOMRANK:
+                    if ("layout/activity_modify_room_rank_0".equals(tag)) {
+                        return new ModifyRoomRankLayoutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_modify_room_rank is invalid. Received: " + tag);
             }
         }
         return null;
@@ -135,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/live_audio_room_0", R.layout.live_audio_room);
             sKeys.put("layout/live_room_bottom_oper_fragment_0", R.layout.live_room_bottom_oper_fragment);
             sKeys.put("layout/activity_setting_room_admin_0", R.layout.activity_setting_room_admin);
+            sKeys.put("layout/activity_modify_room_rank_0", R.layout.activity_modify_room_rank);
         }
     }
 }

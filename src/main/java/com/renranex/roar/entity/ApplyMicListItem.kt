@@ -8,4 +8,5 @@ import com.google.gson.annotations.SerializedName
 class ApplyMicListItem {
     @SerializedName("user_id")
     var userId: Int = 0
+    var nickname: String? = null
 }

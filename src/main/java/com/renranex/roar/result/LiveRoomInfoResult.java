@@ -73,6 +73,15 @@ public class LiveRoomInfoResult extends BaseResult {
      */
     private boolean teamFightShowSwitch;
 
+    /**
+     * 房间公告, 入场宣言 and 房间标签, which the room-info editor shows and sends back.
+     */
+    private String notice;
+
+    private String welcome_msg;
+
+    private String tag;
+
     public int getId() {
         return id;
     }
@@ -142,6 +151,18 @@ public class LiveRoomInfoResult extends BaseResult {
 
     public boolean isTeamFightShowSwitch() {
         return teamFightShowSwitch;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public String getWelcome_msg() {
+        return welcome_msg;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     /**

@@ -52,7 +52,7 @@ class ModifyRoomVM : KotlinBaseViewModel() {
         roomInfoBean.tag = tag
         // Password is left off the bean on purpose, since it is passed to modifyRoomInfo beside
         // the JSON body.
-        roomInfoBean.setMode_data(modeData)
+        roomInfoBean.mode_data = modeData
 
         // The bean goes out as a UTF-8 JSON body; the password is never put in the body and
         // travels as its own argument.

@@ -3,6 +3,7 @@ package com.renranex.roar.ui.viewmodule
 import androidx.lifecycle.MutableLiveData
 import com.renranex.roar.app.RepositoryModule
 import com.renranex.roar.entity.OnlineUserInfo
+import com.renranex.roar.result.BaseResult
 import com.renranex.roar.result.RoomUserOnlineResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.RoomManager
@@ -41,13 +42,13 @@ class TakeUpMicListVM : KotlinBaseViewModel() {
         RepositoryModule.provideLiveRoomRepository().inviteJoinMicWithSeatNo(
             RoomManager.currRoomID.toString(), seatPosition.toString(),
             seatNo,UserSession.accessToken
-        ).enqueue(object : ApiCallback<RoomUserOnlineResult?>() {
-            override fun onSuccess(result: RoomUserOnlineResult?) {
+        ).enqueue(object : ApiCallback<BaseResult?>() {
+            override fun onSuccess(result: BaseResult?) {
                 super.onSuccess(result)
                 closeFlag.value = true
             }
 
-            override fun onFail(result: RoomUserOnlineResult?) {
+            override fun onFail(result: BaseResult?) {
                 super.onFail(result)
             }
         })

@@ -1,13 +1,24 @@
 package com.renranex.roar.ui.live.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.entity.Message;
+import com.renranex.roar.result.LiveRoomInfoResult;
+import com.renranex.roar.ui.activity.ModifyRoomInfoActivity;
+import com.renranex.roar.utils.RoomManager;
+import com.renranex.roar.utils.TeamFightDialogHelper;
 import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
@@ -50,6 +61,9 @@ public class RoomAdminScreensTest {
     /** The admins the server lists for room 101; cancelling one takes it off. */
     private static volatile String admins;
 
+    /** The team fight's mic queue of room 101; agreeing to one takes it off. */
+    private static volatile String queue;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -58,6 +72,17 @@ public class RoomAdminScreensTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v1/room/101?")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"notice\":\"欢迎\",\"welcome_msg\":\"你好\","
+                            + "\"cover\":\"http://img/c.png\",\"tag\":\"聊天\",\"mode_data\":{\"mode\":\"DIAN_TAI\",\"enable_guest\":false},"
+                            + "\"level_title\":[\"新人\",\"常客\",\"元老\"]}");
+                }
+                if (path.startsWith("/v1/room/101/group-battle/apply-mic/list")) {
+                    return new MockResponse().setBody(queue);
+                }
+                if (path.startsWith("/v1/room/101/group-battle/apply-mic/allow")) {
+                    queue = "{\"code\":0,\"items\":[{\"user_id\":21,\"nickname\":\"小鹿\"}]}";
+                }
                 if (path.startsWith("/v1/room/101/managers")) {
                     return new MockResponse().setBody(admins);
                 }
@@ -163,5 +188,80 @@ public class RoomAdminScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, requests.stream().filter(r -> r.startsWith("GET /v1/room/101/managers")).count());
+    }
+
+    /** The member titles load from the room's info; saving sends only the level whose title changed. */
+    @Test
+    public void memberTitlesEditedAndSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyRoomRankActivity.class);
+        intent.putExtra("key_room_id", 101);
+        ModifyRoomRankActivity activity = Robolectric.buildActivity(ModifyRoomRankActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor("the titles", () -> list.getAdapter().getItemCount() == 3);
+        assertTrue(activity.findViewById(R.id.action_button).isEnabled());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText second = list.getChildAt(1).findViewById(R.id.title_edit);
+        assertEquals("常客", second.getText().toString());
+
+        second.setText("铁粉");
+        activity.findViewById(R.id.action_button).performClick();
+        waitFor("the title saved", () -> asked("POST /v1/room/101/level-title") != null);
+        String saved = asked("POST /v1/room/101/level-title");
+        assertTrue(saved, saved.contains("title=%E9%93%81%E7%B2%89") && saved.contains("user_id=1"));
+        assertTrue(saved, saved.contains("access_token=tok"));
+        assertEquals(1, requests.stream().filter(r -> r.startsWith("POST /v1/room/101/level-title")).count());
+    }
+
+    /** The host's mic queue: listed, a pushed applicant added, agreeing lets one up and reloads. */
+    @Test
+    public void micQueueAgreeAndPush() throws Exception {
+        queue = "{\"code\":0,\"items\":[{\"user_id\":20,\"nickname\":\"阿木\"},{\"user_id\":21,\"nickname\":\"小鹿\"}]}";
+        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson("{\"id\":101}", LiveRoomInfoResult.class));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamFightDialogHelper.INSTANCE.showApplyMicManagerDialog(host);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.tvTitle);
+        waitFor("the queue", () -> "当前2人申请上麦".equals(title.getText().toString()));
+
+        Message.TeamFightApplyMic push = new Gson().fromJson("{\"data\":{\"user_id\":22,\"nickname\":\"小舟\"}}", Message.TeamFightApplyMic.class);
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_TEAM_FIGHT_APPLY_MIC, push);
+        waitFor("the pushed applicant", () -> "当前3人申请上麦".equals(title.getText().toString()));
+
+        RecyclerView list = dialog.findViewById(R.id.applyList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btnAgree).performClick();
+        waitFor("the queue reloaded", () -> "当前1人申请上麦".equals(title.getText().toString()));
+        String allowed = asked("POST /v1/room/101/group-battle/apply-mic/allow");
+        assertTrue(allowed, allowed.contains("user_id=20"));
+        dialog.dismiss();
+    }
+
+    /** The room-info editor shows the room, pairs the guest-seat choice and saves the edit. */
+    @Test
+    public void roomInfoEditedAndSaved() throws Exception {
+        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson("{\"id\":101}", LiveRoomInfoResult.class));
+        ModifyRoomInfoActivity activity = Robolectric.buildActivity(ModifyRoomInfoActivity.class).setup().get();
+        EditText name = activity.findViewById(R.id.roomTitleEdit);
+        waitFor("the room's info", () -> "夜话".equals(name.getText().toString()));
+        assertEquals("欢迎", ((EditText) activity.findViewById(R.id.roomNoticeEdit)).getText().toString());
+        CheckedTextView open = activity.findViewById(R.id.openGuestSeat);
+        CheckedTextView close = activity.findViewById(R.id.closeGuestSeat);
+        assertTrue(close.isChecked());
+
+        open.performClick();
+        assertTrue(open.isChecked());
+        assertFalse(close.isChecked());
+        open.performClick();
+        assertTrue(open.isChecked());
+
+        name.setText("深夜电台");
+        activity.findViewById(R.id.saveBtn).performClick();
+        waitFor("the edit saved", activity::isFinishing);
+        String saved = asked("PATCH /v1/room/101");
+        assertTrue(saved, saved.contains("\"title\":\"深夜电台\"") && saved.contains("\"notice\":\"欢迎\"")
+                && saved.contains("\"cover\":\"http://img/c.png\"") && saved.contains("\"tag\":\"聊天\""));
+        assertTrue(saved, saved.contains("\"mode_data\":{\"mode\":\"DIAN_TAI\",\"enable_guest\":true}"));
     }
 }

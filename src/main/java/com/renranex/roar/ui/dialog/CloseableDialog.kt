@@ -1,0 +1,6 @@
+package com.renranex.roar.ui.dialog
+
+/**
+ * The dialogs that [CloseClickListener] closes: the app's bottom dialogs.
+ */
+typealias CloseableDialog = unnamed.BaseDialog
