@@ -1,8 +1,16 @@
 package com.renranex.roar.entity
 
+import com.google.gson.annotations.SerializedName
 import com.renranex.roar.result.BaseResult
 
 /**
- * Reply of LiveRoomApi.increaseTimeInfo.
+ * Reply of LiveRoomApi.increaseTimeInfo: the lengths a team fight may be extended by.
  */
-class GroupBattleIncreaseTimeInfo : BaseResult()
+class GroupBattleIncreaseTimeInfo : BaseResult() {
+    @SerializedName("add_time_list")
+    var addTimeList: List<AddTime>? = null
+
+    class AddTime {
+        var minutes: Int = 0
+    }
+}

@@ -9,7 +9,8 @@ public class ShareInfoResult {
     private String shareImageUrl;
     private String shareStarPicUrl;
     private String shareTargetUrl;
-    private String mShareTitle;
+    /** Public as well, as the Kotlin callers set it by this name. */
+    public String mShareTitle;
     private String shareMessage;
     private int roomType;
     private String loacalImagePath;

@@ -6,7 +6,7 @@ import com.renranex.roar.app.RepositoryModule
 import com.renranex.roar.utils.RoomManager
 import com.renranex.roar.utils.ToastUtils
 
-internal class IncreaseTimeClickListener(private val owner: IncreaseTimeDialog) :
+internal class IncreaseTimeClickListener(val owner: IncreaseTimeDialog) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // Missing data or an out-of-range selection is ignored

@@ -31,7 +31,7 @@ class MoreActionItemClickListener(
         dialog.dismiss()
         if (optTxt.text == "锁房间") {
             if (optTxt.text == "锁房间") {
-                RoomLockDlg.showDlg((dialog.context as? FragmentActivity)?.supportFragmentManager, 1, RoomManager.currRoomID, LockRoomCallback(optTxt))
+                RoomLockDlg.showDlg((dialog.ownerActivity as? FragmentActivity)?.supportFragmentManager, 1, RoomManager.currRoomID, LockRoomCallback(optTxt))
             } else {
                 dialog.viewModel.unsetRoomPass()
             }

@@ -83,6 +83,8 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
     val viewModel = ViewModelProviders.of(context as FragmentActivity).get(LiveRoomAudioViewModel::class.java)
 
     init {
+        // The admin grid's listener opens the password dialog on the room screen through this.
+        setOwnerActivity(context as Activity)
         DialogUtils.setBottomDialogAttribute(this, Gravity.BOTTOM, R.style.mobileGiftDialogWindowAnim, 0.3f)
         setOnDismissListener(DismissListener)
         // Share texts and domain are read before the admin items, and both calls set roomInfo from
@@ -227,7 +229,7 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
         // A missing result or id counts as 0, so that case goes to viewModel.adminOpenRoom()
         // instead of the dialog.
         if (RoomManager.checkRoomType(0) && RoomManager.getMResult()?.id ?:0 > 0) {
-            val dlg = OpenRoomDialog(context, 0)
+            val dlg = RoomChoiceDialog(context, 0)
             dlg.setReslut(RoomManager.getMResult()?.id ?:0)
             dlg.show()
         }else {

@@ -16,11 +16,14 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.RoomChangeListResult;
+import com.renranex.roar.ui.dialog.ShareRoomDialog;
+import com.renranex.roar.utils.TrackEvents;
 import com.renranex.roar.utils.RoomManager;
 
 /**
- * The room's title bar: its name and number, a follow button, and the rank button that opens the
- * room's rank dialog. It keeps the rooms the room screen can change to.
+ * The room's title bar: its name and number, a follow button, the rank button that opens the
+ * room's rank dialog and the share button that opens the share sheet (with the admins' actions).
+ * It keeps the rooms the room screen can change to.
  */
 public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoomTitleViewModel> {
 
@@ -56,6 +59,13 @@ public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoo
             @Override
             public void onClick(View v) {
                 ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_ROOM_RANK_DLG, 0);
+            }
+        });
+        root.findViewById(R.id.room_share_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TrackEvents.shareRoomButtonFlag = true;
+                new ShareRoomDialog(requireActivity()).show();
             }
         });
         showRoom();
