@@ -9,11 +9,12 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import unnamed.WeChatShareApi
 
 /**
  * The screen WeChat returns to (the manifest's `<package>.wxapi.WXEntryActivity` alias) with the
- * answer to a request of the app. A granted sign-in hands its code to the login screen, which logs
- * in with it; anything else only closes this screen.
+ * answer to a request of the app. A share's answer goes to `WeChatShareApi`; a granted sign-in hands
+ * its code to the login screen, which logs in with it; anything else only closes this screen.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -37,6 +38,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
+        if (WeChatShareApi.onResp(resp)) {
+            return
+        }
         if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && !resp.code.isNullOrEmpty()) {
             val login = Intent(this, RegisterNewActivity::class.java)
             login.putExtra(RegisterNewActivity.EXTRA_WX_CODE, resp.code)
