@@ -27,6 +27,16 @@ class RoomPKInfoResult : BaseResult() {
     var punish_time: Long = 0
 
     /**
+     * 比分差距达到此值时在同类型房间公示结果 (规则弹窗)
+     */
+    var finish_level_first: Int = 0
+
+    /**
+     * 比分差距达到此值时在全服公示结果 (规则弹窗)
+     */
+    var finish_level_second: Int = 0
+
+    /**
      * 跨房PK
      */
     @SerializedName("is_cross")

@@ -1,9 +1,12 @@
 package com.renranex.roar.utils
 
+import android.content.Context
 import android.view.View
 
 import com.opensource.svgaplayer.SVGAImageView
+import com.renranex.roar.result.PkPreCheckResult
 import com.renranex.roar.result.RoomPKInfoResult
+import com.renranex.roar.ui.dialog.PkSearchDialog
 
 import pl.droidsonroids.gif.GifImageView
 
@@ -144,5 +147,14 @@ object PkDataHelper {
     @JvmStatic
     fun release() {
         faceMap.clear()
+    }
+
+    /**
+     * The PK picker's search for another room's host; [onDone] runs when it closes.
+     */
+    fun showPkSearchDialog(context: Context, giftId: Int, result: PkPreCheckResult?, onDone: Runnable) {
+        val dialog = PkSearchDialog(context, giftId, result, true)
+        dialog.setOnDismissListener { onDone.run() }
+        dialog.show()
     }
 }

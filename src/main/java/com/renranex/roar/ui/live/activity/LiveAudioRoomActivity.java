@@ -78,6 +78,7 @@ import com.renranex.roar.ui.dialog.IntimacyGiftDialog;
 import com.renranex.roar.ui.dialog.MySelfUserCardDialog;
 import com.renranex.roar.ui.dialog.NoviceVipCardRightDialog;
 import com.renranex.roar.ui.dialog.OtherUserCardDialog;
+import com.renranex.roar.ui.dialog.PkSearchDialog;
 import com.renranex.roar.ui.dialog.RoomChangeGuideDialog;
 import com.renranex.roar.ui.dialog.RoomHotRankDlg;
 import com.renranex.roar.ui.dialog.RoomImDialog;
@@ -1378,6 +1379,8 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
             onRongMessageEvent(msg);
         } else if (key == IssueKey.ISSUE_KEY_SHOW_ROOM_PK_DLG) {
             viewModel.checkPkState();
+        } else if (key == IssueKey.ISSUE_KEY_PK_SELECT_DLG) {
+            new PkSearchDialog(this, 0, viewModel.pkPreCheck.getValue(), false).show();
         } else if (key == IssueKey.INPUT_METHOD_OPENED) {
             if (binding.inputLayout.getVisibility() != View.VISIBLE) {
                 toggleInputLayout(true, false);

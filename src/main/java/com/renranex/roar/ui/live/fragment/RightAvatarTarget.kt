@@ -3,13 +3,13 @@ package com.renranex.roar.ui.live.fragment
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
-import unnamed.Hi
+import unnamed.Pi
 import unnamed.Vi
 
 /**
  * 右边头像监听
  */
-class RightAvatarTarget(private val player: com.opensource.svgaplayer.SVGADynamicEntity) : Hi<Bitmap>() {
+class RightAvatarTarget(private val player: com.opensource.svgaplayer.SVGADynamicEntity) : Pi<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Vi<in Bitmap>?) {
         val originWidth = resource.width
         val originHeight = resource.height

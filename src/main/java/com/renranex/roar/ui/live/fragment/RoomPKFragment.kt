@@ -309,6 +309,7 @@ class RoomPKFragment : BaseViewModelFragment<RoomPKViewModule>(), IssueObserver,
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -369,8 +370,8 @@ class RoomPKFragment : BaseViewModelFragment<RoomPKViewModule>(), IssueObserver,
             val result = RoomPKInfoResult().apply {
                 id = pkEndMsg.getmData().id
                 type = pkEndMsg.getmData().type
-                redTop1 = pkEndMsg.getmData().redTop1
-                blueTop1 = pkEndMsg.getmData().blueTop1
+                this.redTop1 = pkEndMsg.getmData().redTop1
+                this.blueTop1 = pkEndMsg.getmData().blueTop1
                 time = pkEndMsg.getmData().time
                 punish_time = pkEndMsg.getmData().punish_time
             }
