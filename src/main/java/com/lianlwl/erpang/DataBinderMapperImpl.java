@@ -14,6 +14,7 @@ import java.util.List;
 
 import unnamed.LiveRoomAudioBinding;
 import unnamed.LiveRoomBottomOperFragmentBindingImpl;
+import unnamed.LiveRoomMicSeatListFragmentV2Binding;
 import unnamed.MyQzoneBinding;
 
 /**
@@ -33,12 +34,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final int LAYOUT_LIVEROOMMICSEATLISTFRAGMENTV2 = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_qzone, LAYOUT_ACTIVITYMYQZONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_audio_room, LAYOUT_LIVEAUDIOROOM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_bottom_oper_fragment, LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_mic_seat_list_fragment_v2, LAYOUT_LIVEROOMMICSEATLISTFRAGMENTV2);
     }
 
     @Override
@@ -65,6 +69,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LiveRoomBottomOperFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_room_bottom_oper_fragment is invalid. Received: " + tag);
+                case LAYOUT_LIVEROOMMICSEATLISTFRAGMENTV2:
+                    if ("layout/live_room_mic_seat_list_fragment_v2_0".equals(tag)) {
+                        return new LiveRoomMicSeatListFragmentV2Binding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for live_room_mic_seat_list_fragment_v2 is invalid. Received: " + tag);
             }
         }
         return null;
@@ -119,12 +128,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/activity_my_qzone_0", R.layout.activity_my_qzone);
             sKeys.put("layout/live_audio_room_0", R.layout.live_audio_room);
             sKeys.put("layout/live_room_bottom_oper_fragment_0", R.layout.live_room_bottom_oper_fragment);
+            sKeys.put("layout/live_room_mic_seat_list_fragment_v2_0", R.layout.live_room_mic_seat_list_fragment_v2);
         }
     }
 }

@@ -542,9 +542,22 @@ public class Message {
     public static class UserApplyMagic extends SocketMsg<UserApplyMagic.Data> {
         public static class Data {
             private int user_id;
+            private String magic_affect_url;
+            private int duration;
 
             public int getUser_id() {
                 return user_id;
+            }
+
+            public String getMagic_affect_url() {
+                return magic_affect_url;
+            }
+
+            /**
+             * Seconds the magic lasts, as in the seats' MagicAffectStatus.
+             */
+            public int getDuration() {
+                return duration;
             }
         }
     }
@@ -618,6 +631,16 @@ public class Message {
              */
             private int score;
 
+            /**
+             * Team fight: whether the user is the fight's MVP.
+             */
+            private boolean mvp;
+
+            /**
+             * Team fight: the user's seat number in the fight, 1 to 4 red and the others blue.
+             */
+            private int team_fight_seat_no;
+
             public int getTotal() {
                 return total;
             }
@@ -648,6 +671,14 @@ public class Message {
 
             public int getScore() {
                 return score;
+            }
+
+            public boolean isMvp() {
+                return mvp;
+            }
+
+            public int getTeam_fight_seat_no() {
+                return team_fight_seat_no;
             }
         }
 

@@ -6,6 +6,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.renranex.roar.storage.cache.CacheStore
+import com.tencent.qgame.animplayer.AnimView
 import java.net.URL
 
 /**
@@ -38,5 +39,19 @@ object HeadFrameUtils {
         } catch (e: Exception) {
             view.visibility = View.GONE
         }
+    }
+
+    /**
+     * The seats' form: a seat has an mp4 (VAP) frame view beside the SVGA one. The loaded frames
+     * carry SVGA files only, so the mp4 view is stopped and hidden and the SVGA view shows the
+     * frame.
+     */
+    @JvmStatic
+    fun updateVapHeadFrameImageView(view: SVGAImageView?, mp4View: AnimView?, frameId: Int) {
+        mp4View?.let {
+            it.stopPlay()
+            it.visibility = View.INVISIBLE
+        }
+        updateHeadFrameImageView(view, frameId)
     }
 }

@@ -408,7 +408,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                 }
                 hosterSeatHolder.emojiGif.setVisibility(View.VISIBLE);
                 hosterSeatHolder.emojiSvga.setVisibility(View.GONE);
-                hosterSeatHolder.emojiGif.setGifResource(iconId);
+                hosterSeatHolder.emojiGif.setImageResource(iconId);
                 // The tag holds the pending hide runnable of the previous emoji. Removing it
                 // before posting the new one gives the new emoji its full 2400 ms. For example, a
                 // second emoji arriving at 2000 ms stays until 4400 ms instead of vanishing at
@@ -441,7 +441,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                 }
                 holder.emojiGif.setVisibility(View.VISIBLE);
                 holder.emojiSvga.setVisibility(View.GONE);
-                holder.emojiGif.setGifResource(iconId);
+                holder.emojiGif.setImageResource(iconId);
                 Runnable runX = (Runnable) holder.emojiGif.getTag();
                 if (runX != null) {
                     holder.emojiGif.removeCallbacks(runX);
@@ -471,7 +471,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                     }
                     userSeatHolder.emojiGif.setVisibility(View.VISIBLE);
                     userSeatHolder.emojiSvga.setVisibility(View.GONE);
-                    userSeatHolder.emojiGif.setGifResource(iconId);
+                    userSeatHolder.emojiGif.setImageResource(iconId);
                     Runnable runX = (Runnable) userSeatHolder.emojiGif.getTag();
                     if (runX != null) {
                         userSeatHolder.emojiGif.removeCallbacks(runX);
@@ -499,7 +499,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                     }
                     guestSeat85Holder.emojiGif.setVisibility(View.VISIBLE);
                     guestSeat85Holder.emojiSvga.setVisibility(View.GONE);
-                    guestSeat85Holder.emojiGif.setGifResource(iconId);
+                    guestSeat85Holder.emojiGif.setImageResource(iconId);
                     Runnable runX = (Runnable) guestSeat85Holder.emojiGif.getTag();
                     if (runX != null) {
                         guestSeat85Holder.emojiGif.removeCallbacks(runX);
@@ -555,7 +555,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                     }
                     micSeat38Holder.emojiGif.setVisibility(View.VISIBLE);
                     micSeat38Holder.emojiSvga.setVisibility(View.GONE);
-                    micSeat38Holder.emojiGif.setGifResource(iconId);
+                    micSeat38Holder.emojiGif.setImageResource(iconId);
                     Runnable runX = (Runnable) micSeat38Holder.emojiGif.getTag();
                     if (runX != null) {
                         micSeat38Holder.emojiGif.removeCallbacks(runX);
@@ -635,6 +635,9 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                     }
                     micSeat38Holder.magicSvga = mSpyGameItemView.getSvgaMagicView();
                 }
+                if (micSeat38Holder.magicSvga == null) {
+                    return;
+                }
 
                 micSeat38Holder.magicSvga.setTag(R.id.magic_affect_svga_dispel, true);
                 MagicEffectHelper.instance.stopMagicEffect(micSeat38Holder.magicSvga, data);
@@ -655,7 +658,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
         for (int i = 0; i < userIdList.size(); i++) {
             int userId = userIdList.get(i);
             if (!RoomManager.instance.isUserOnMic(userId)) {
-                return;
+                continue;
             }
 
             int micIndex = RoomManager.instance.getUIIndexFromUserId(userId);
@@ -2704,8 +2707,8 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
     }
 
     /**
-     * Seat 1 may hold any of types 2, 5, 1, 6 or 4. Other seats take frame views only from type 1
-     * and type 4 holders, and any other holder passes null views to HeadFrameUtils.
+     * Seat 1 may hold any of types 2, 5, 1, 6 or 4. Other seats take frame views from type 1, 6
+     * and 4 holders, and any other holder passes null views to HeadFrameUtils.
      */
     private void updateHeadFrame(int uiIndex, int frame_id) {
         BaseSeatHolder baseSeatHolder = mUserViewList.get(uiIndex);
@@ -2733,7 +2736,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                 mp4ImageView = ((GuestSeat85Holder) baseSeatHolder).headFrameMp4;
             }
         } else {
-            if (baseSeatHolder.getType() == 1) {
+            if (baseSeatHolder.getType() == 1 || baseSeatHolder.getType() == 6) {
                 svgaImageView = ((UserSeatHolder) baseSeatHolder).headFrameSvga;
                 mp4ImageView = ((UserSeatHolder) baseSeatHolder).headFrameMp4;
             } else if (baseSeatHolder.getType() == 4) {

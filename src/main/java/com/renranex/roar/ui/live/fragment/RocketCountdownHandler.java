@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import unnamed.LiveRoomMicSeatListFragmentBinding;
+import unnamed.LiveRoomMicSeatListFragmentV2Binding;
 
 /**
  * Ticks the rocket countdown once a second on the fragment's timer message.
@@ -28,8 +28,8 @@ class RocketCountdownHandler extends Handler {
             // apart, and the next message, with time -1, ends the countdown.
             if (fragment.time >= 0) {
                 fragment.isDownTime = true;
-                if (((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText != null) {
-                    ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText.setText(fragment.translateTime(fragment.time));
+                if (((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv != null) {
+                    ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv.setText(fragment.translateTime(fragment.time));
 
                     // Starts the animation if it was never created or has stopped, so it keeps
                     // playing while the count runs.
@@ -50,11 +50,11 @@ class RocketCountdownHandler extends Handler {
                 // The countdown is over: the flag is cleared, the text is hidden and the animation
                 // is ended.
                 fragment.isDownTime = false;
-                if (((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText != null) {
-                    ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility(((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText, View.GONE);
-                    ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility(((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketTimeText, View.GONE);
+                if (((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv != null) {
+                    ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv, View.GONE);
+                    ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTimeTv, View.GONE);
 
                     if (fragment.mRocketAnimationSet != null) {
                         fragment.mRocketAnimationSet.end();

@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import unnamed.LiveRoomMicSeatListFragmentBinding;
+import unnamed.LiveRoomMicSeatListFragmentV2Binding;
 
 /**
  * Plays the parsed rocket SVGA on a loop.
@@ -22,12 +22,12 @@ class SvgaCompleteCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onComplete(SVGAVideoEntity videoItem) {
         // Skipped while it is already animating, so a later parse does not restart it.
-        if (((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketSvgaView != null && !((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketSvgaView.isAnimating()) {
-            ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketSvgaView.setVisibility(View.VISIBLE);
+        if (((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTailView != null && !((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTailView.isAnimating()) {
+            ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTailView.setVisibility(View.VISIBLE);
             SVGADrawable drawable = new SVGADrawable(videoItem);
-            ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketSvgaView.setImageDrawable(drawable);
-            ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketSvgaView.setLoops(Integer.MAX_VALUE);
-            ((LiveRoomMicSeatListFragmentBinding) fragment.binding).rocketSvgaView.startAnimation();
+            ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTailView.setImageDrawable(drawable);
+            ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTailView.setLoops(Integer.MAX_VALUE);
+            ((LiveRoomMicSeatListFragmentV2Binding) fragment.binding).rocketTailView.startAnimation();
         }
     }
 

@@ -1,0 +1,26 @@
+package com.renranex.roar.ui.live.fragment;
+
+import android.view.View;
+
+/**
+ * Sends single and double taps on the host's small seat of the spy and PK layout to the fragment's handlers.
+ */
+class MicSeat38ClickListener extends LiveRoomMicSeatListFragmentV2.DoubleTapClickListener {
+
+    final LiveRoomMicSeatListFragmentV2 fragment;
+
+    MicSeat38ClickListener(LiveRoomMicSeatListFragmentV2 fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        fragment.micSingleClick(v);
+    }
+
+    @Override
+    public void onDoubleClick(View v) {
+        fragment.micDoubleClick(v);
+    }
+}
