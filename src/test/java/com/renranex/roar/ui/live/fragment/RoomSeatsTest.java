@@ -17,6 +17,7 @@ import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
 import com.renranex.roar.entity.RocketInfo;
 import com.renranex.roar.entity.RoomInfo;
+import com.renranex.roar.entity.UserSpeakingEnvet;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.service.RoarForeGroundService;
@@ -228,6 +229,46 @@ public class RoomSeatsTest {
         // A double tap sends the easter egg to the user on the seat.
         tap(seat(seats, 1), 2);
         waitForCalls("POST /v1/room/101/easter-egg", 1);
+    }
+
+    @Test
+    public void theSeatLayoutFollowsThePlayModeAndSpeakersShowWaves() throws Exception {
+        final LiveRoomMicSeatListFragmentV2 seats = openRoom();
+
+        // A voice engine report of the host speaking plays the wave on his seat.
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_VOICE_SPEAKING, new UserSpeakingEnvet(9, 80));
+        waitFor("the host's wave", new Check() {
+            @Override
+            public boolean ok() {
+                return seat(seats, 1).findViewById(R.id.svga_hoster_seat_img).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        // PK turns the seats into the small seats of the game layout, with its fold button.
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_PK_OPEN_NOTIFY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seats.binding.seatContainer.findViewById(R.id.expandBtn) != null);
+        assertTrue(seat(seats, 4).findViewById(R.id.gameStateTag) != null);
+
+        // Its end goes back to the room type's layout.
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_PK_CANCEL_NOTIFY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seats.binding.seatContainer.findViewById(R.id.expandBtn) == null);
+        assertTrue(seat(seats, 1).findViewById(R.id.hoster_nickname) != null);
+    }
+
+    @Test
+    public void aLoveMatchBubbleOverASeatSendsItsEasterEgg() throws Exception {
+        LiveRoomMicSeatListFragmentV2 seats = openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_LOVE_MATCH_GUID, 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seats.bubbleDlg.isShowing());
+
+        int eggs = count("POST /v1/room/101/easter-egg");
+        seats.bubbleDlg.findViewById(R.id.esterEggBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForCalls("POST /v1/room/101/easter-egg", eggs + 1);
+        assertTrue(seats.bubbleDlg == null);
     }
 
     @Test
