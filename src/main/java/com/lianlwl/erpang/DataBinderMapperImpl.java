@@ -15,7 +15,9 @@ import java.util.List;
 import unnamed.LiveRoomAudioBinding;
 import unnamed.LiveRoomBottomOperFragmentBindingImpl;
 import unnamed.LiveRoomMicSeatListFragmentV2Binding;
+import unnamed.ModifyRoomRankLayoutBinding;
 import unnamed.MyQzoneBinding;
+import unnamed.RoomAdminsLayoutBinding;
 
 /**
  * The app module's binding mapper, in the form the Android Gradle plugin generates: it maps each
@@ -36,13 +38,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LIVEROOMMICSEATLISTFRAGMENTV2 = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final int LAYOUT_ACTIVITYSETTINGROOMADMIN = 5;
+
+    private static final int LAYOUT_ACTIVITYMODIFYROOMRANK = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_qzone, LAYOUT_ACTIVITYMYQZONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_audio_room, LAYOUT_LIVEAUDIOROOM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_bottom_oper_fragment, LAYOUT_LIVEROOMBOTTOMOPERFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_room_mic_seat_list_fragment_v2, LAYOUT_LIVEROOMMICSEATLISTFRAGMENTV2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_room_admin, LAYOUT_ACTIVITYSETTINGROOMADMIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_room_rank, LAYOUT_ACTIVITYMODIFYROOMRANK);
     }
 
     @Override
@@ -74,6 +82,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LiveRoomMicSeatListFragmentV2Binding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_room_mic_seat_list_fragment_v2 is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYSETTINGROOMADMIN:
+                    if ("layout/activity_setting_room_admin_0".equals(tag)) {
+                        return new RoomAdminsLayoutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_setting_room_admin is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYMODIFYROOMRANK:
+                    if ("layout/activity_modify_room_rank_0".equals(tag)) {
+                        return new ModifyRoomRankLayoutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_modify_room_rank is invalid. Received: " + tag);
             }
         }
         return null;
@@ -135,6 +153,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/live_audio_room_0", R.layout.live_audio_room);
             sKeys.put("layout/live_room_bottom_oper_fragment_0", R.layout.live_room_bottom_oper_fragment);
             sKeys.put("layout/live_room_mic_seat_list_fragment_v2_0", R.layout.live_room_mic_seat_list_fragment_v2);
+            sKeys.put("layout/activity_setting_room_admin_0", R.layout.activity_setting_room_admin);
+            sKeys.put("layout/activity_modify_room_rank_0", R.layout.activity_modify_room_rank);
         }
     }
 }
