@@ -23,6 +23,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object AudioPlayerHolder : IssueObserver {
+    /** This object, for Java callers that write `AudioPlayerHolder.instance`. */
+    @JvmField
+    val instance: AudioPlayerHolder = this
+
     var weakView: WeakReference<View>? = null
     var isStart: Boolean = false
     /**
@@ -168,7 +172,7 @@ object AudioPlayerHolder : IssueObserver {
         SvgaParserHolder.getParser().decodeFromAssets(svgaPath, ArmLevelAnimCallback(svgaImageView, level))
     }
 
-    private fun playAttackAnim(teamPkSeatView: LiveRoomMicSeatListFragmentV2.TeamFightSeatHolder, teamScoreChange: Message.TeamFightScoreChange) {
+    internal fun playAttackAnim(teamPkSeatView: LiveRoomMicSeatListFragmentV2.TeamFightSeatHolder, teamScoreChange: Message.TeamFightScoreChange) {
         // The weapon task goes to the shared TeamFightAnimQueue, not to this seat's queue. The
         // seat only gets an empty queue so that later harmed or dead tasks have a place to go.
         if (teamPkSeatView.teamFightSvga.tag == null) {
@@ -262,7 +266,7 @@ object AudioPlayerHolder : IssueObserver {
             if (seatView != null) {
                 // A seat whose mic index view is not visible loses its queue here, so the else
                 // branch below stops and hides its animation on this same call.
-                if (seatView.micIndexView.visibility != View.VISIBLE) {
+                if (seatView.micIndexTv.visibility != View.VISIBLE) {
                     seatView.teamFightSvga?.tag = null
                 }
                 if (seatView.teamFightSvga?.tag != null) {
@@ -278,14 +282,14 @@ object AudioPlayerHolder : IssueObserver {
                             } else {
                                 playOnceAnim(head, seatView.teamFightSvga)
                             }
-                            seatView.downTimeView.visibility = View.GONE
+                            seatView.downTimeTv.visibility = View.GONE
                             continue
                         }
                         if (head.loop == -1 && head.playing == false) {//循环播放
                             if (head.leftTime > 0) {
                                 playLoopAnim(head, seatView.teamFightSvga)
                                 if (head.user_game_status == 1) {
-                                    seatView.downTimeView?.visibility = View.VISIBLE
+                                    seatView.downTimeTv?.visibility = View.VISIBLE
                                 }
                             }
                             continue
@@ -299,17 +303,17 @@ object AudioPlayerHolder : IssueObserver {
                             head.leftTime = leftTime
                             val leftTimeInSeconds = leftTime / 1000
                             if (head.user_game_status == 1) {
-                                seatView.downTimeView?.visibility = View.VISIBLE
-                                seatView.downTimeView?.text = leftTimeInSeconds.toString()
+                                seatView.downTimeTv?.visibility = View.VISIBLE
+                                seatView.downTimeTv?.text = leftTimeInSeconds.toString()
                             } else {
-                                seatView.downTimeView?.visibility = View.GONE
-                                seatView.downTimeView?.text = ""
+                                seatView.downTimeTv?.visibility = View.GONE
+                                seatView.downTimeTv?.text = ""
                             }
                             if (head.leftTime <= 0) {
                                 seatView.teamFightSvga?.stopAnimation()
                                 seatView.teamFightSvga?.visibility = View.INVISIBLE
-                                seatView.downTimeView?.visibility = View.GONE
-                                seatView.downTimeView?.text = ""
+                                seatView.downTimeTv?.visibility = View.GONE
+                                seatView.downTimeTv?.text = ""
                                 // The head is removed only when its countdown is used up, so the
                                 // next queued task becomes the head on the following call.
                                 taskQueue.remove(head)
@@ -319,8 +323,8 @@ object AudioPlayerHolder : IssueObserver {
                 } else {
                     seatView.teamFightSvga?.stopAnimation()
                     seatView.teamFightSvga?.visibility = View.INVISIBLE
-                    seatView.downTimeView?.visibility = View.GONE
-                    seatView.downTimeView?.text = ""
+                    seatView.downTimeTv?.visibility = View.GONE
+                    seatView.downTimeTv?.text = ""
                 }
             }
         }
@@ -388,9 +392,9 @@ object AudioPlayerHolder : IssueObserver {
         }
 
 
-        view6?.setOnClickListener(TeamDetailClickListener.INSTANCE)
-        view61?.setOnClickListener(TeamFightDetailClickListener.INSTANCE)
-        applyMicCount?.setOnClickListener(ApplyMicClickListener.INSTANCE)
+        view6?.setOnClickListener(TeamDetailClickListener)
+        view61?.setOnClickListener(TeamFightDetailClickListener)
+        applyMicCount?.setOnClickListener(ApplyMicClickListener)
 
         if (RoomManager.checkRoomPlayMode("TEAM_FIGHT")) {
             view3?.text = "${RoomManager.mResult?.roomGameData?.data?.redTeam?.score ?: 0}"
@@ -498,7 +502,7 @@ object AudioPlayerHolder : IssueObserver {
     fun handleDead(teamPkSeatView: LiveRoomMicSeatListFragmentV2.TeamFightSeatHolder, seatIndex : Int) {
         // The value stored here is what setFightValue(score) compares with 2 to show "已阵亡". It has
         // to be set before that call.
-        teamPkSeatView.seatIndex = seatIndex
+        teamPkSeatView.teamFightValue = seatIndex
         if (teamPkSeatView.teamFightSvga?.tag != null) {
             val queue = teamPkSeatView.teamFightSvga?.tag as MutableList<TeamFightAttackAnimTask>
             val task = queue.firstOrNull { it.svgaPath == "svga/team_fight_dead.svga" }
@@ -646,7 +650,7 @@ object AudioPlayerHolder : IssueObserver {
                 if (seatView != null && seatView?.type == 6) {
                     val teamPkSeatView = seatView as LiveRoomMicSeatListFragmentV2.TeamFightSeatHolder
                     handleDead(teamPkSeatView, 2)
-                    // This runs after handleDead has set seatIndex to 2, so the score of 0 is
+                    // This runs after handleDead has set teamFightValue to 2, so the score of 0 is
                     // rendered as "已阵亡" rather than as a number.
                     setFightValue(teamPkSeatView, 0)
                 }
@@ -719,7 +723,7 @@ object AudioPlayerHolder : IssueObserver {
         if (scoreChange.mData.mvp != null) {//包含mvp
             // A Handler created with no arguments uses the calling thread's Looper, so this must
             // run on a thread that has one.
-            Handler().postDelayed(MvpDelayRunnable.INSTANCE, 1000)
+            Handler().postDelayed(MvpDelayRunnable, 1000)
         }
         when (scoreChange.mData.team) {
             //红队信息数据
@@ -822,7 +826,7 @@ object AudioPlayerHolder : IssueObserver {
     }
 
     fun setFightValue(baseSeatView: LiveRoomMicSeatListFragmentV2.BaseSeatHolder, profile: LiveRoomInfoResult.AdditionalProp.ChatInfo?) {
-        val view = (baseSeatView as? LiveRoomMicSeatListFragmentV2.UserSeatHolder)?.coinsView
+        val view = (baseSeatView as? LiveRoomMicSeatListFragmentV2.UserSeatHolder)?.coinsTv
         // For team-fight seats, a status of 2 shows "已阵亡" with no icon, and any other status shows
         // the game score with the team-fight icon. Other seats show coins with the heart icon.
         if (baseSeatView?.type == 6) {//军团模式
@@ -863,11 +867,11 @@ object AudioPlayerHolder : IssueObserver {
     }
 
     fun setFightValue(baseSeatView: LiveRoomMicSeatListFragmentV2.BaseSeatHolder, score: Int) {
-        val view = (baseSeatView as? LiveRoomMicSeatListFragmentV2.UserSeatHolder)?.coinsView
+        val view = (baseSeatView as? LiveRoomMicSeatListFragmentV2.UserSeatHolder)?.coinsTv
         if (baseSeatView?.type == 6) {//军团模式
 
-            // A seatIndex of 2 is the dead marker that handleDead sets.
-            if((baseSeatView as? LiveRoomMicSeatListFragmentV2.TeamFightSeatHolder)?.seatIndex == 2){//已阵亡
+            // A teamFightValue of 2 is the dead marker that handleDead sets.
+            if((baseSeatView as? LiveRoomMicSeatListFragmentV2.TeamFightSeatHolder)?.teamFightValue == 2){//已阵亡
                 val res = view?.context?.resources
                 if (view != null && res != null) {
                     view.setTextColor(res.getColor(io.rong.imkit.R.color.white))

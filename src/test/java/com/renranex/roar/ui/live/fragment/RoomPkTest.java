@@ -19,11 +19,13 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.GiftPanelBean;
+import com.renranex.roar.entity.Message;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.service.RoarForeGroundService;
 import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.utils.AudioPlayerHolder;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 
@@ -37,6 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +65,15 @@ public class RoomPkTest {
 
     private static MockWebServer server;
     private static volatile String pkInfo;
+    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}";
+    private static volatile String roomInfo = ROOM;
+
+    /** Room 101 in a team fight: the current user (7) hosts; red leads 30 to 10, two users ask for a seat. */
+    private static final String TEAM_FIGHT_ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,"
+            + "\"roomGameData\":{\"game_type\":\"TEAM_FIGHT\",\"data\":{\"status\":1,\"waitUserCnt\":2,\"left_time\":125000,"
+            + "\"redTeam\":{\"score\":30,\"armLevel\":2,\"distance\":50,\"level_interval\":200},\"blueTeam\":{\"score\":10,\"armLevel\":1}}},"
+            + "\"seat_list\":[{\"type\":\"HOST\",\"no\":1,\"status\":\"OCCUPIED\",\"setting\":{\"mute\":false},\"chat_info\":{\"user_id\":7,\"nickname\":\"我\"}},"
+            + "{\"type\":\"DEFAULT\",\"no\":2,\"status\":\"NONE\",\"setting\":{\"mute\":false}}]}";
     private static final List<String> requests = new CopyOnWriteArrayList<>();
 
     @BeforeClass
@@ -71,6 +84,9 @@ public class RoomPkTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v1/room/101/info")) {
+                    return new MockResponse().setBody(roomInfo);
+                }
                 if (path.startsWith("/v1/room/101/pk?")) {
                     return new MockResponse().setBody(pkInfo);
                 }
@@ -96,11 +112,24 @@ public class RoomPkTest {
         }
     }
 
+    private static ActivityController<LiveAudioRoomActivity> opened;
+
+    /** The room of a test is left at its end, so that it hears no later test's events. */
+    @After
+    public void leaveRoom() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
+        AudioPlayerHolder.INSTANCE.release();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static LiveAudioRoomActivity openRoom() {
         Application app = RuntimeEnvironment.getApplication();
         UserSession.INSTANCE.setAccessToken("tok");
         CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
+        LiveRoomInfoResult info = new Gson().fromJson(roomInfo, LiveRoomInfoResult.class);
         RoomManager.INSTANCE.setLiveRoomInfo(info);
         Intent start = new Intent(app, RoarForeGroundService.class);
         IBinder binder = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1).get().onBind(start);
@@ -108,7 +137,8 @@ public class RoomPkTest {
         Intent intent = new Intent(app, LiveAudioRoomActivity.class);
         intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
         intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        LiveAudioRoomActivity room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
+        LiveAudioRoomActivity room = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         return room;
     }
@@ -131,6 +161,7 @@ public class RoomPkTest {
 
     private static RoomPKFragment startPk(String info) throws InterruptedException {
         pkInfo = info;
+        roomInfo = ROOM;
         requests.clear();
         LiveAudioRoomActivity room = openRoom();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_PK_OPEN_NOTIFY);
@@ -212,6 +243,7 @@ public class RoomPkTest {
 
     @Test
     public void hostPicksAUserOnTheMicsAndStartsThePk() throws Exception {
+        roomInfo = ROOM;
         requests.clear();
         openRoom();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_ROOM_PK_DLG);
@@ -226,5 +258,27 @@ public class RoomPkTest {
         String start = await("/v1/room/101/pk/start");
         assertTrue(start, start.contains("pk_user_id=12") && start.contains("immediately=true"));
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void teamFightShowsScoresLevelsAndApplicationsAndFollowsTheSocket() throws Exception {
+        requests.clear();
+        roomInfo = TEAM_FIGHT_ROOM;
+        LiveAudioRoomActivity room = openRoom();
+        await("/v1/room/101/info");
+        View group = room.getWindow().getDecorView();
+        assertEquals("30", ((TextView) group.findViewById(R.id.leftProgressTv)).getText().toString());
+        assertEquals("Lv2", ((TextView) group.findViewById(R.id.teamFightRedLevel)).getText().toString());
+        assertEquals("上麦申请 2", ((TextView) group.findViewById(R.id.applyMicCount)).getText().toString());
+
+        Message.TeamFightScoreChange change = new Gson().fromJson("{\"action\":\"team_fight.score_change\",\"data\":{\"team\":\"RED\",\"now_score\":50,\"now_level\":3,"
+                + "\"level_interval\":200,\"distance\":50,\"attack_user_ids\":[],\"treatment_user_ids\":[],\"team_user_new_score\":[],\"transfer_list\":[]}}", Message.TeamFightScoreChange.class);
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_TEAM_FIGHT_TEAM_SCORE_CHANGE, change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", ((TextView) group.findViewById(R.id.leftProgressTv)).getText().toString());
+        assertEquals("Lv3", ((TextView) group.findViewById(R.id.teamFightRedLevel)).getText().toString());
+
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_TEAM_FIGHT_APPLY_MIC, new Message.TeamFightApplyMic());
+        assertEquals("上麦申请 3", ((TextView) group.findViewById(R.id.applyMicCount)).getText().toString());
     }
 }
