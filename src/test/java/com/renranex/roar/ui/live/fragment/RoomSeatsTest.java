@@ -37,6 +37,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,6 +105,18 @@ public class RoomSeatsTest {
             server.shutdown();
         } catch (IOException e) {
             // A socket's thread may outlive the test; the server is left to the JVM's end.
+        }
+    }
+
+    /** The room opened by the running test, closed after it, so that its seats hear no later test's events. */
+    private static ActivityController<LiveAudioRoomActivity> room;
+
+    @After
+    public void closeRoom() {
+        if (room != null) {
+            room.pause().stop().destroy();
+            room = null;
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -178,9 +192,9 @@ public class RoomSeatsTest {
         Intent intent = new Intent(app, LiveAudioRoomActivity.class);
         intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
         intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        LiveAudioRoomActivity room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup().get();
+        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        final LiveRoomMicSeatListFragmentV2 seats = (LiveRoomMicSeatListFragmentV2) room.getSupportFragmentManager().findFragmentById(R.id.mic_list_layout);
+        final LiveRoomMicSeatListFragmentV2 seats = (LiveRoomMicSeatListFragmentV2) room.get().getSupportFragmentManager().findFragmentById(R.id.mic_list_layout);
         waitFor("the seats", new Check() {
             @Override
             public boolean ok() {
