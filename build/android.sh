@@ -74,13 +74,4 @@ mkdir -p "$T/sources"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./#src/main/java/#' | sort) \
   | comm -23 - <(sort build/not-built.txt) | sed 's#^src/main/java/##' \
   | (cd src/main/java && xargs -r cp --parents -t "$OLDPWD/$T/sources")
-# Interim forms (build/interim/, same paths as under src/main/java) of first-commit classes that
-# built code calls while the real file is still listed in not-built.txt; each is dropped as soon
-# as its real file is built.
-(cd build/interim 2>/dev/null && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') \
-  | while read -r f; do
-      if grep -qx "src/main/java/$f" build/not-built.txt; then
-        mkdir -p "$T/sources/$(dirname "$f")" && cp "build/interim/$f" "$T/sources/$f"
-      fi
-    done
 true
