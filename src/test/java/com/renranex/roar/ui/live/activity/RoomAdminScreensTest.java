@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -17,11 +19,13 @@ import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.ui.activity.ModifyRoomInfoActivity;
+import com.renranex.roar.ui.dialog.HosterManagerDialog;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.TeamFightDialogHelper;
 import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -82,6 +86,12 @@ public class RoomAdminScreensTest {
                 }
                 if (path.startsWith("/v1/room/101/group-battle/apply-mic/allow")) {
                     queue = "{\"code\":0,\"items\":[{\"user_id\":21,\"nickname\":\"小鹿\"}]}";
+                }
+                if (path.startsWith("/v1/room/101/online-users")) {
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":20,\"nickname\":\"阿木\"},{\"id\":21,\"nickname\":\"小鹿\"}]}");
+                }
+                if (path.startsWith("/v1/room/101/mic/invite") && requests.get(requests.size() - 1).contains("seat_no=21")) {
+                    return new MockResponse().setBody("{\"code\":1,\"msg\":\"对方不在房间\"}");
                 }
                 if (path.startsWith("/v1/room/101/managers")) {
                     return new MockResponse().setBody(admins);
@@ -263,5 +273,34 @@ public class RoomAdminScreensTest {
         assertTrue(saved, saved.contains("\"title\":\"深夜电台\"") && saved.contains("\"notice\":\"欢迎\"")
                 && saved.contains("\"cover\":\"http://img/c.png\"") && saved.contains("\"tag\":\"聊天\""));
         assertTrue(saved, saved.contains("\"mode_data\":{\"mode\":\"DIAN_TAI\",\"enable_guest\":true}"));
+    }
+
+    /** An empty seat's manager dialog lists the online users; a refused one stays, a taken one closes it. */
+    @Test
+    public void takeUpOnlineUserToSeat() throws Exception {
+        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson("{\"id\":101}", LiveRoomInfoResult.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HosterManagerDialog manager = new HosterManagerDialog(host);
+        manager.show(2, 3);
+        ArrayList<View> found = new ArrayList<>();
+        manager.getWindow().getDecorView().findViewsWithText(found, "抱人上麦", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        TextView title = list.findViewById(R.id.tvTitle);
+        waitFor("the online users", () -> "在线用户(2)".equals(title.getText().toString()));
+        RecyclerView users = list.findViewById(R.id.userList);
+        users.measure(0, 0);
+        users.layout(0, 0, 1080, 1920);
+
+        users.getChildAt(1).performClick();
+        waitFor("the refusal", () -> asked("POST /v1/room/101/mic/invite") != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShowing());
+
+        users.getChildAt(0).performClick();
+        waitFor("the list closed", () -> !list.isShowing());
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("POST /v1/room/101/mic/invite?access_token=tok")
+                && r.contains("mic_index=2") && r.contains("seat_no=20")));
     }
 }
