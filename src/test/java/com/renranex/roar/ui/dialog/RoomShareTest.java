@@ -83,7 +83,7 @@ public class RoomShareTest {
                             : "{\"code\":4233,\"serverMsg\":\"房间已上锁\"}");
                 }
                 if (path.startsWith("/v1/room/101/info")) {
-                    return new MockResponse().setBody(ROOM);
+                    return new MockResponse().setBody(roomAnswer);
                 }
                 if (path.startsWith("/v1/room/102/password/verify")) {
                     return new MockResponse().setBody(body.equals("password=1234")
@@ -209,6 +209,9 @@ public class RoomShareTest {
 
     private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"live\":true,\"family_info\":{\"type\":0}}";
 
+    /** What the server says of room 101; the seats reload it. */
+    private static volatile String roomAnswer = ROOM;
+
     @After
     public void closeRoom() {
         if (room != null) {
@@ -216,6 +219,7 @@ public class RoomShareTest {
             service.destroy();
             room = null;
         }
+        roomAnswer = ROOM;
     }
 
     /** The share sheet, opened by the title bar's share button. */
@@ -319,7 +323,8 @@ public class RoomShareTest {
             }
         });
 
-        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson(ROOM.replace("\"live\":true", "\"live\":true,\"roomGameData\":{\"game_type\":\"SPY\"}"), LiveRoomInfoResult.class));
+        roomAnswer = ROOM.replace("\"live\":true", "\"live\":true,\"roomGameData\":{\"game_type\":\"SPY\"}");
+        RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson(roomAnswer, LiveRoomInfoResult.class));
         cellOf(openSheet(activity), "房间玩法").performClick();
         cellOf(ShadowDialog.getLatestDialog(), "开启交友模式").performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();

@@ -1,26 +1,11 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
 /**
- * Sends single and double taps on the large guest seat (seat 9) to the fragment's handlers.
+ * Taps on the large guest seat (seat 9), handled as on any mic seat.
  */
-class GuestSeat85ClickListener extends LiveRoomMicSeatListFragmentV2.DoubleTapClickListener {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
+class GuestSeat85ClickListener extends MicSeatItemClickListener {
 
     GuestSeat85ClickListener(LiveRoomMicSeatListFragmentV2 fragment) {
-        fragment.super();
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onSingleClick(View v) {
-        fragment.micSingleClick(v);
-    }
-
-    @Override
-    public void onDoubleClick(View v) {
-        fragment.micDoubleClick(v);
+        super(fragment);
     }
 }

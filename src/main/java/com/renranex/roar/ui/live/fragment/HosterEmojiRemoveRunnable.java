@@ -1,30 +1,11 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
 /**
- * Takes a seat's emoji away once its 2400 ms are over.
+ * Takes the emoji of a HosterSeatHolder's seat away.
  */
-class HosterEmojiRemoveRunnable implements Runnable {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
-    final LiveRoomMicSeatListFragmentV2.HosterSeatHolder holder;
+class HosterEmojiRemoveRunnable extends SeatEmojiRemoveRunnable {
 
     HosterEmojiRemoveRunnable(LiveRoomMicSeatListFragmentV2 fragment, LiveRoomMicSeatListFragmentV2.HosterSeatHolder holder) {
-        this.fragment = fragment;
-        this.holder = holder;
-    }
-
-    @Override
-    public void run() {
-        if (holder.emojiGif != null) {
-            holder.emojiGif.setVisibility(View.GONE);
-            holder.emojiGif.setTag(null);
-        }
-        if (holder.emojiSvga != null) {
-            holder.emojiSvga.stopAnimation();
-            holder.emojiSvga.setVisibility(View.GONE);
-            holder.emojiSvga.setTag(null);
-        }
+        super(holder.emojiGif, holder.emojiSvga);
     }
 }

@@ -1,26 +1,11 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
 /**
- * Sends single and double taps on the host's seat of the team fight to the fragment's handlers.
+ * Taps on the host's seat of the team fight, handled as on any mic seat.
  */
-class HosterPkSeatClickListener extends LiveRoomMicSeatListFragmentV2.DoubleTapClickListener {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
+class HosterPkSeatClickListener extends MicSeatItemClickListener {
 
     HosterPkSeatClickListener(LiveRoomMicSeatListFragmentV2 fragment) {
-        fragment.super();
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onSingleClick(View v) {
-        fragment.micSingleClick(v);
-    }
-
-    @Override
-    public void onDoubleClick(View v) {
-        fragment.micDoubleClick(v);
+        super(fragment);
     }
 }

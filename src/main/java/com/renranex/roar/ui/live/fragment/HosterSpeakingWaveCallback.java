@@ -1,39 +1,13 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
-import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
- * Plays the decoded speaking wave once on a host seat. Later speaking events replay it from the
- * view's drawable (LiveRoomMicSeatListFragmentV2.onUserSpeaking).
+ * The speaking wave of a host seat.
  */
-class HosterSpeakingWaveCallback implements SVGAParser.ParseCompletion {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
-    final SVGAImageView imageView;
+class HosterSpeakingWaveCallback extends SeatSpeakingWaveCallback {
 
     HosterSpeakingWaveCallback(LiveRoomMicSeatListFragmentV2 fragment, SVGAImageView imageView) {
-        this.fragment = fragment;
-        this.imageView = imageView;
-    }
-
-    @Override
-    public void onComplete(SVGAVideoEntity videoItem) {
-        imageView.setImageDrawable(new SVGADrawable(videoItem));
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setLoops(1);
-        imageView.startAnimation();
-    }
-
-    /**
-     * Without the wave asset the tag is cleared, so the next speaking event asks for it again.
-     */
-    @Override
-    public void onError() {
-        imageView.setTag(null);
+        super(imageView);
     }
 }

@@ -1,26 +1,11 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
 /**
- * Sends single and double taps on a guest seat of the radio layout to the fragment's handlers.
+ * Taps on a guest seat of the radio layout, handled as on any mic seat.
  */
-class RadioGuestSeatClickListener extends LiveRoomMicSeatListFragmentV2.DoubleTapClickListener {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
+class RadioGuestSeatClickListener extends MicSeatItemClickListener {
 
     RadioGuestSeatClickListener(LiveRoomMicSeatListFragmentV2 fragment) {
-        fragment.super();
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onSingleClick(View v) {
-        fragment.micSingleClick(v);
-    }
-
-    @Override
-    public void onDoubleClick(View v) {
-        fragment.micDoubleClick(v);
+        super(fragment);
     }
 }

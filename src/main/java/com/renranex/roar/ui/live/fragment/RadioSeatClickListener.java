@@ -1,26 +1,11 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
 /**
- * Sends single and double taps on the radio host's seat to the fragment's handlers.
+ * Taps on the radio host's seat, handled as on any mic seat.
  */
-class RadioSeatClickListener extends LiveRoomMicSeatListFragmentV2.DoubleTapClickListener {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
+class RadioSeatClickListener extends MicSeatItemClickListener {
 
     RadioSeatClickListener(LiveRoomMicSeatListFragmentV2 fragment) {
-        fragment.super();
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onSingleClick(View v) {
-        fragment.micSingleClick(v);
-    }
-
-    @Override
-    public void onDoubleClick(View v) {
-        fragment.micDoubleClick(v);
+        super(fragment);
     }
 }

@@ -1,26 +1,11 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.view.View;
-
 /**
- * Sends single and double taps on a team-fight seat to the fragment's handlers.
+ * Taps on a team-fight seat, handled as on any mic seat.
  */
-class TeamFightSeatClickListener extends LiveRoomMicSeatListFragmentV2.DoubleTapClickListener {
-
-    final LiveRoomMicSeatListFragmentV2 fragment;
+class TeamFightSeatClickListener extends MicSeatItemClickListener {
 
     TeamFightSeatClickListener(LiveRoomMicSeatListFragmentV2 fragment) {
-        fragment.super();
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onSingleClick(View v) {
-        fragment.micSingleClick(v);
-    }
-
-    @Override
-    public void onDoubleClick(View v) {
-        fragment.micDoubleClick(v);
+        super(fragment);
     }
 }

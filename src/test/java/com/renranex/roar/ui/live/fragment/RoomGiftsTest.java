@@ -79,6 +79,8 @@ public class RoomGiftsTest {
 
     private static volatile String sendAnswer = "{\"code\":0}";
 
+    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"owner\":{\"id\":5}}";
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -94,6 +96,9 @@ public class RoomGiftsTest {
                             roomSocket.set(webSocket);
                         }
                     });
+                }
+                if (path.startsWith("/v1/room/101/info")) {
+                    return new MockResponse().setBody(ROOM);
                 }
                 if (path.startsWith("/v2/gift/send")) {
                     return new MockResponse().setBody(sendAnswer);
@@ -145,8 +150,7 @@ public class RoomGiftsTest {
         UserSession.INSTANCE.setAccessToken("tok");
         CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
         CacheStore.addAllGiftList(new Gson().fromJson("{\"giftList\":[{\"id\":31},{\"id\":32}]}", GiftListResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"owner\":{\"id\":5}}",
-                LiveRoomInfoResult.class);
+        LiveRoomInfoResult info = new Gson().fromJson(ROOM, LiveRoomInfoResult.class);
         RoomManager.INSTANCE.setLiveRoomInfo(info);
         Intent start = new Intent(app, RoarForeGroundService.class);
         service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
