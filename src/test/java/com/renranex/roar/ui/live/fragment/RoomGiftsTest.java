@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.GiftPanelBean;
@@ -373,6 +374,17 @@ public class RoomGiftsTest {
         // The stand-in player ends a single play at once, and the layer goes with it.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.handSucMainLayout).getVisibility());
+    }
+
+    @Test
+    public void theTeamFightStartPlaysOnceOverTheRoom() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        SVGAImageView layer = (SVGAImageView) ((ViewGroup) activity.findViewById(R.id.svga_layout)).getChildAt(0);
+        assertEquals(View.GONE, layer.getVisibility());
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_TEAM_FIGHT_PLAY_SVGA, "svga/team_fight_start.svga");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layer.getDrawable() != null && layer.getLoops() == 1);
+        assertEquals(View.GONE, layer.getVisibility());
     }
 
     private static String digits(View stripe, int layoutId) {
