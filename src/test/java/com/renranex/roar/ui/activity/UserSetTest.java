@@ -151,7 +151,8 @@ public class UserSetTest {
 
         row.itemView.findViewById(R.id.relationLevel).performClick();
         row.itemView.findViewById(R.id.relationNickName).performClick();
-        waitFor(() -> asked("GET /v1/user/custom-nickname"));
+        waitFor(() -> asked("GET /v1/user/custom-nickname")
+                && asked("GET /v1/user/custom-intimacy?user_id=5&access_token=t1&page=1&page_size=16"));
         assertTrue(requests.toString(), asked("GET /v1/user/custom-intimacy?user_id=5&access_token=t1&page=1&page_size=16"));
         assertTrue(requests.toString(), asked("GET /v1/user/custom-nickname?target_user_id=5"));
 
