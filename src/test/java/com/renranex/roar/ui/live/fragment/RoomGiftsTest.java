@@ -101,6 +101,9 @@ public class RoomGiftsTest {
                 if (path.startsWith("/v1/room/101/info")) {
                     return new MockResponse().setBody(ROOM);
                 }
+                if (path.startsWith("/v1/user/info")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}");
+                }
                 if (path.startsWith("/v2/gift/send")) {
                     return new MockResponse().setBody(sendAnswer);
                 }
