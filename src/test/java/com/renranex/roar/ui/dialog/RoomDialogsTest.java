@@ -1,12 +1,9 @@
 package com.renranex.roar.ui.dialog;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +16,10 @@ import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
-import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.adapter.RankAdapter;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.RoomManager;
-import com.renranex.roar.utils.UserSession;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,11 +36,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -123,35 +113,18 @@ public class RoomDialogsTest {
         return null;
     }
 
-    private ServiceController<RoarForeGroundService> service;
-    private ActivityController<LiveAudioRoomActivity> room;
+    private RoomTestSupport room;
 
     /** Opens room 101 as the app does, with the room service bound; the user is 7. */
     private LiveAudioRoomActivity openRoom() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return room.get();
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", null);
+        return room.activity();
     }
 
     @After
     public void closeRoom() {
         if (room != null) {
-            room.pause().stop().destroy();
-            service.destroy();
+            room.close();
         }
     }
 

@@ -1,31 +1,22 @@
 package com.renranex.roar.ui.live.activity;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.FloatData;
 import com.renranex.roar.entity.SkipRoomArgBean;
-import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.AudioRoomConfig;
 import com.renranex.roar.utils.RoomManager;
-import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,11 +39,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -141,32 +128,14 @@ public class LiveRoomTest {
         return false;
     }
 
-    private ServiceController<RoarForeGroundService> service;
-    private ActivityController<LiveAudioRoomActivity> room;
+    private RoomTestSupport room;
 
     /**
      * Opens room 101 as AudioRoomNavigator does, with the room service running and bindable.
      */
     private LiveAudioRoomActivity openRoom() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson(
-                "{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_SOURCE, "推荐_热门");
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return room.get();
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", "推荐_热门");
+        return room.activity();
     }
 
     @Test
@@ -213,8 +182,7 @@ public class LiveRoomTest {
         notice.performClick();
         assertEquals(303, ((SkipRoomArgBean) skip.get()).getRoomId());
 
-        room.pause().stop().destroy();
-        service.destroy();
+        room.close();
     }
 
     @Test
@@ -246,8 +214,7 @@ public class LiveRoomTest {
             }
         });
         assertTrue(AudioRoomConfig.INSTANCE.getRoomMsgList().isEmpty());
-        room.pause().stop().destroy();
-        service.destroy();
+        room.close();
     }
 
     @Test
@@ -273,7 +240,6 @@ public class LiveRoomTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConversationDynamicActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("8", chat.getStringExtra(ConversationDynamicActivity.EXTRA_TARGET_ID));
-        room.pause().stop().destroy();
-        service.destroy();
+        room.close();
     }
 }

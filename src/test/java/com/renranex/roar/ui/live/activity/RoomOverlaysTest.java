@@ -1,9 +1,6 @@
 package com.renranex.roar.ui.live.activity;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,19 +16,14 @@ import com.renranex.roar.entity.IntimacyGift;
 import com.renranex.roar.fragment.RoomEntryHolder;
 import com.renranex.roar.fragment.SignInfoVerifyCallback;
 import com.renranex.roar.result.EnterRoomByChannelResult;
-import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.RelationshipResult;
 import com.renranex.roar.result.SignInfoResultV2;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.activity.BannerActivity;
 import com.renranex.roar.ui.dialog.DailyLoginDlg;
 import com.renranex.roar.ui.dialog.IntimacyGiftDialog;
 import com.renranex.roar.ui.dialog.RoomChangeGuideDialog;
 import com.renranex.roar.ui.dialog.TipsDialog;
 import com.renranex.roar.utils.RoomManager;
-import com.renranex.roar.utils.UserSession;
 import com.renranex.roar.entity.Message;
 
 import java.io.IOException;
@@ -51,11 +43,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -126,35 +114,18 @@ public class RoomOverlaysTest {
         boolean ok();
     }
 
-    private ServiceController<RoarForeGroundService> service;
-    private ActivityController<LiveAudioRoomActivity> room;
+    private RoomTestSupport room;
 
     /** Opens room 101 as the app does, with the room service bound; the user is 7. */
     private LiveAudioRoomActivity openRoom() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return room.get();
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", null);
+        return room.activity();
     }
 
     @After
     public void closeRoom() {
         if (room != null) {
-            room.pause().stop().destroy();
-            service.destroy();
+            room.close();
         }
     }
 

@@ -1,10 +1,6 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +15,14 @@ import com.renranex.roar.entity.GiftPanelBean;
 import com.renranex.roar.result.GiftListResult;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.SimpleUserResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
 import com.renranex.roar.entity.KoiDetailResult;
 import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.dialog.IncreaseTimeDialog;
 import com.renranex.roar.ui.dialog.KoiComeDetailDialog;
 import com.renranex.roar.ui.dialog.GiftDialog;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.RoomManager;
-import com.renranex.roar.utils.UserSession;
 import com.renranex.roar.widget.RoomSelectTargetUserView;
 
 import java.time.Duration;
@@ -50,11 +44,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,32 +133,17 @@ public class RoomGiftsTest {
         return null;
     }
 
-    private ServiceController<RoarForeGroundService> service;
-    private ActivityController<LiveAudioRoomActivity> room;
+    private RoomTestSupport room;
 
     private LiveAudioRoomActivity openRoom() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
         CacheStore.addAllGiftList(new Gson().fromJson("{\"giftList\":[{\"id\":31},{\"id\":32}]}", GiftListResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson(ROOM, LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return room.get();
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", ROOM, null);
+        return room.activity();
     }
 
     @After
     public void closeRoom() {
-        room.pause().stop().destroy();
-        service.destroy();
+        room.close();
         requests.clear();
         sendAnswer = "{\"code\":0}";
         roomSocket.set(null);
@@ -282,7 +257,7 @@ public class RoomGiftsTest {
     @Test
     public void theKoiCountdownEndsInTheRoundsWinnerOnce() throws Exception {
         openRoom();
-        final KoiComeDetailDialog koi = new KoiComeDetailDialog(room.get());
+        final KoiComeDetailDialog koi = new KoiComeDetailDialog(room.activity());
         koi.showKoiDetail(new Gson().fromJson("{\"request_id\":3,\"countdown_second\":2,\"gift_name\":\"锦鲤\","
                 + "\"trigger_user\":{\"nickname\":\"阿木\"}}", KoiDetailResult.class));
         koi.show();
@@ -318,7 +293,7 @@ public class RoomGiftsTest {
     public void theHostExtendsTheTeamFightByTheChosenLengthButNotInItsPunishment() throws Exception {
         openRoom();
         final AtomicBoolean increased = new AtomicBoolean();
-        final IncreaseTimeDialog dialog = new IncreaseTimeDialog(room.get(), () -> {
+        final IncreaseTimeDialog dialog = new IncreaseTimeDialog(room.activity(), () -> {
             increased.set(true);
             return Unit.INSTANCE;
         });
