@@ -1,9 +1,6 @@
 package com.renranex.roar.wxapi;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.os.IBinder;
 import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,16 +13,10 @@ import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.ui.activity.RegisterNewActivity;
 import com.renranex.roar.ui.activity.TestActivity;
-import com.google.gson.Gson;
-import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.dialog.NoviceRechargeDialog;
 import com.renranex.roar.ui.dialog.RechargeSelectDialog;
-import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.ui.main.MainActivity;
-import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -53,8 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -192,22 +181,9 @@ public class StartSetTest {
 
     @Test
     public void theRoomOffersTheNewUsersRechargePackAndItsDialogPaysForIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        ServiceController<RoarForeGroundService> service =
-                Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        ActivityController<LiveAudioRoomActivity> room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
+        RoomTestSupport room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", null);
 
-        View icon = room.get().findViewById(R.id.msg_small_icon);
+        View icon = room.activity().findViewById(R.id.msg_small_icon);
         waitFor(() -> icon.getVisibility() == View.VISIBLE);
         icon.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -219,7 +195,6 @@ public class StartSetTest {
         dialog.findViewById(R.id.getGiftPackage).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeSelectDialog);
         assertTrue(!dialog.isShowing());
-        room.pause().stop().destroy();
-        service.destroy();
+        room.close();
     }
 }

@@ -1,12 +1,9 @@
 package com.renranex.roar.ui.dialog;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +17,9 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.result.FlintPublicResult;
 import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
 import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.AudioRoomNavigator;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
@@ -46,8 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -182,29 +176,15 @@ public class RoomShareTest {
         assertNull(from.getSupportFragmentManager().findFragmentByTag("RoomLockDlg"));
     }
 
-    private ServiceController<RoarForeGroundService> service;
-    private ActivityController<LiveAudioRoomActivity> room;
+    private RoomTestSupport room;
 
     /** Opens room 101 (of [roomJson]) as the app does, the room service bound; the user is 7, an admin. */
     private LiveAudioRoomActivity openRoom(String roomJson) {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", UserInfoResult.class));
         CacheStore.addFlintConfigResult(new Gson().fromJson("{\"open_lock_room\":true}", FlintPublicResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson(roomJson, LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
         RoomManager.INSTANCE.setRoomPass("");
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", roomJson, null);
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RESPONSE_ROOM_ADMIN_STATE, 1);
-        return room.get();
+        return room.activity();
     }
 
     private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"live\":true,\"family_info\":{\"type\":0}}";
@@ -215,8 +195,7 @@ public class RoomShareTest {
     @After
     public void closeRoom() {
         if (room != null) {
-            room.pause().stop().destroy();
-            service.destroy();
+            room.close();
             room = null;
         }
         roomAnswer = ROOM;

@@ -1,24 +1,16 @@
 package com.renranex.roar.ui.live.activity;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.RoomInfo;
-import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.activity.PayActivity;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
@@ -36,11 +28,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,33 +113,18 @@ public class LiveRoomChatTest {
         return null;
     }
 
-    private ServiceController<RoarForeGroundService> service;
-    private ActivityController<LiveAudioRoomActivity> room;
+    private RoomTestSupport room;
 
     private LiveAudioRoomActivity openRoom() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson(
-                "{\"id\":7,\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson("{\"code\":0,\"id\":101,\"title\":\"夜话\"}", LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        service = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
+        room = RoomTestSupport.open("{\"id\":7,\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\"}", null);
         waitFor("the horn prices", "GET /v1/room/101/poll");
         waitFor("the slide list", "GET /v1/room/slide-list");
-        return room.get();
+        return room.activity();
     }
 
     @After
     public void closeRoom() {
-        room.pause().stop().destroy();
-        service.destroy();
+        room.close();
         requests.clear();
     }
 
@@ -248,7 +222,7 @@ public class LiveRoomChatTest {
         assertEquals(202, next.getIntExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 0));
         assertEquals("划动切换房间", next.getStringExtra(LiveAudioRoomActivity.KEY_ROOM_SOURCE));
         // The room screen takes the next room in: the room left is exited, the next one's socket connects.
-        room.newIntent(next);
+        room.room.newIntent(next);
         waitFor("the exit of the room left", "POST /v1/room/101/exit");
         waitFor("the next room's socket", "GET /ws/room?room_id=202");
         assertEquals(202, RoomManager.INSTANCE.getCurrRoomID());

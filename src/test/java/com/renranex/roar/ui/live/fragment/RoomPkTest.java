@@ -1,10 +1,6 @@
 package com.renranex.roar.ui.live.fragment;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -20,14 +16,9 @@ import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.GiftPanelBean;
 import com.renranex.roar.entity.Message;
-import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.AudioPlayerHolder;
-import com.renranex.roar.utils.RoomManager;
-import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,10 +35,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -112,13 +100,13 @@ public class RoomPkTest {
         }
     }
 
-    private static ActivityController<LiveAudioRoomActivity> opened;
+    private static RoomTestSupport opened;
 
     /** The room of a test is left at its end, so that it hears no later test's events. */
     @After
     public void leaveRoom() {
         if (opened != null) {
-            opened.pause().stop().destroy();
+            opened.room.pause().stop().destroy();
             opened = null;
         }
         AudioPlayerHolder.INSTANCE.release();
@@ -126,21 +114,8 @@ public class RoomPkTest {
     }
 
     private static LiveAudioRoomActivity openRoom() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson(roomInfo, LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        IBinder binder = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1).get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        opened = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        LiveAudioRoomActivity room = opened.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return room;
+        opened = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", roomInfo, null);
+        return opened.activity();
     }
 
     /** Waits until the server has seen a request whose path starts with the prefix, then idles. */

@@ -2,9 +2,6 @@ package com.renranex.roar.ui.live.fragment;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,12 +15,7 @@ import com.renranex.roar.entity.Message;
 import com.renranex.roar.entity.RocketInfo;
 import com.renranex.roar.entity.RoomInfo;
 import com.renranex.roar.entity.UserSpeakingEnvet;
-import com.renranex.roar.result.LiveRoomInfoResult;
-import com.renranex.roar.result.UserInfoResult;
-import com.renranex.roar.service.RoarForeGroundService;
-import com.renranex.roar.storage.cache.CacheStore;
-import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
-import com.renranex.roar.utils.RoomManager;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
@@ -42,10 +34,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,12 +99,12 @@ public class RoomSeatsTest {
     }
 
     /** The room opened by the running test, closed after it, so that its seats hear no later test's events. */
-    private static ActivityController<LiveAudioRoomActivity> room;
+    private static RoomTestSupport room;
 
     @After
     public void closeRoom() {
         if (room != null) {
-            room.pause().stop().destroy();
+            room.room.pause().stop().destroy();
             room = null;
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -181,20 +171,8 @@ public class RoomSeatsTest {
     private static LiveRoomMicSeatListFragmentV2 openRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserSession.INSTANCE.setAccessToken("tok");
-        CacheStore.addUserInfoResult(new Gson().fromJson(
-                "{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", UserInfoResult.class));
-        LiveRoomInfoResult info = new Gson().fromJson(String.format(ROOM, 0), LiveRoomInfoResult.class);
-        RoomManager.INSTANCE.setLiveRoomInfo(info);
-        Intent start = new Intent(app, RoarForeGroundService.class);
-        IBinder binder = Robolectric.buildService(RoarForeGroundService.class, start).create().startCommand(0, 1).get().onBind(start);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoarForeGroundService.class), binder);
-        Intent intent = new Intent(app, LiveAudioRoomActivity.class);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 101);
-        intent.putExtra(LiveAudioRoomActivity.KEY_ROOM_INFO, info);
-        room = Robolectric.buildActivity(LiveAudioRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        final LiveRoomMicSeatListFragmentV2 seats = (LiveRoomMicSeatListFragmentV2) room.get().getSupportFragmentManager().findFragmentById(R.id.mic_list_layout);
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", String.format(ROOM, 0), null);
+        final LiveRoomMicSeatListFragmentV2 seats = (LiveRoomMicSeatListFragmentV2) room.activity().getSupportFragmentManager().findFragmentById(R.id.mic_list_layout);
         waitFor("the seats", new Check() {
             @Override
             public boolean ok() {
