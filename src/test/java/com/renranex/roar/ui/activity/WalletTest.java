@@ -243,7 +243,7 @@ public class WalletTest {
         assertEquals(WithDrawLoveActivity.class.getName(), started.getComponent().getClassName());
 
         WithDrawLoveActivity withdraw = Robolectric.buildActivity(WithDrawLoveActivity.class, started).setup().get();
-        List<String> texts = waitForText(withdraw.getWindow().getDecorView(), "提现成功");
+        List<String> texts = waitForText(withdraw.getWindow().getDecorView(), "500");
         assertTrue(texts.toString(), texts.contains("提现成功"));
         assertTrue(texts.toString(), texts.contains("500"));
     }
