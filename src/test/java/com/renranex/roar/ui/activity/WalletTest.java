@@ -17,6 +17,7 @@ import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.utils.UserSession;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -101,13 +102,13 @@ public class WalletTest {
     /**
      * Runs the main looper until [text] shows under [root], or 5 s have passed.
      */
-    private static List<String> waitForText(View root, String text) throws InterruptedException {
+    private static List<String> waitForText(View root, String... text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 50; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             texts.clear();
             collectTexts(root, texts);
-            if (texts.contains(text)) {
+            if (texts.containsAll(Arrays.asList(text))) {
                 break;
             }
             Thread.sleep(100);
@@ -243,7 +244,7 @@ public class WalletTest {
         assertEquals(WithDrawLoveActivity.class.getName(), started.getComponent().getClassName());
 
         WithDrawLoveActivity withdraw = Robolectric.buildActivity(WithDrawLoveActivity.class, started).setup().get();
-        List<String> texts = waitForText(withdraw.getWindow().getDecorView(), "500");
+        List<String> texts = waitForText(withdraw.getWindow().getDecorView(), "提现成功", "500");
         assertTrue(texts.toString(), texts.contains("提现成功"));
         assertTrue(texts.toString(), texts.contains("500"));
     }
