@@ -303,6 +303,9 @@ public class RoomShareTest {
         });
 
         roomAnswer = ROOM.replace("\"live\":true", "\"live\":true,\"roomGameData\":{\"game_type\":\"SPY\"}");
+        // A seat reload asked before the change may still be on its way: it lands first.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson(roomAnswer, LiveRoomInfoResult.class));
         cellOf(openSheet(activity), "房间玩法").performClick();
         cellOf(ShadowDialog.getLatestDialog(), "开启交友模式").performClick();
