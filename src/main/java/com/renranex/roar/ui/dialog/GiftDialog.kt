@@ -8,68 +8,120 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lianlwl.erpang.R
+import com.renranex.roar.app.RepositoryModule
 import com.renranex.roar.entity.ShowGiftDlgState
 import com.renranex.roar.network.repository.RoomRepository
 import com.renranex.roar.result.BaseResult
 import com.renranex.roar.result.GiftListResult
+import com.renranex.roar.result.InteractiveMenuListResult
+import com.renranex.roar.result.SimpleUserResult
 import com.renranex.roar.storage.cache.CacheStore
 import com.renranex.roar.utils.DensityUtils
 import com.renranex.roar.utils.GiftUtil
 import com.renranex.roar.utils.ImageLoader2
 import com.renranex.roar.utils.RoomManager
 import com.renranex.roar.utils.ToastUtils
+import com.renranex.roar.utils.UserSession
+import com.renranex.roar.widget.RoomSelectTargetUserView
 import unnamed.ApiCallback
 import unnamed.BaseDialog
 
 /**
- * The room's gift panel (ShowGiftDialogObserver): whom the gift goes to (the user the panel was
- * opened for, else the room's owner), the gifts of CacheStore's gift list, and the send button,
- * which sends the chosen gift through RoomRepository.sendGiftV2 and closes the panel once the
- * server took it.
+ * The room's gift panel (ShowGiftDialogObserver): whom the gift goes to (RoomSelectTargetUserView:
+ * the user the panel was opened for, else the room's owner, or another user on the seats), the
+ * gift tab with the gifts of CacheStore's gift list, the interaction tab with the room's
+ * interactions, and the send button, which sends the chosen gift through RoomRepository.sendGiftV2
+ * or starts the chosen interaction through RoomRepository.startInteractive, and closes the panel
+ * once the server took it.
  */
 class GiftDialog(activity: Activity) : BaseDialog(activity, R.layout.dialog_gift, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM) {
 
-    private var targetId = 0
+    private val targets = findViewById<RoomSelectTargetUserView>(R.id.gift_target_view)
+
+    private var user: SimpleUserResult? = null
+
+    private var tab = RoomSelectTargetUserView.TAB_GIFT
 
     private var selectedGift: GiftListResult.Gift? = null
 
+    private var selectedMenu: InteractiveMenuListResult.Menu? = null
+
     init {
-        findViewById<View>(R.id.gift_send_button).setOnClickListener { sendGift() }
+        findViewById<View>(R.id.gift_send_button).setOnClickListener {
+            if (tab == RoomSelectTargetUserView.TAB_HUDONG) startInteractive() else sendGift()
+        }
+        findViewById<View>(R.id.gift_tab_gift).setOnClickListener { showTab(RoomSelectTargetUserView.TAB_GIFT) }
+        findViewById<View>(R.id.gift_tab_hudong).setOnClickListener { showTab(RoomSelectTargetUserView.TAB_HUDONG) }
     }
 
     fun showDialog(state: ShowGiftDlgState) {
-        val user = state.giftPanelBean?.user
-        targetId = user?.id ?: (RoomManager.mResult?.owner?.id ?: 0)
-        findViewById<TextView>(R.id.gift_target_name).text = user?.nickname ?: context.getString(R.string.gift_target_owner)
+        user = state.giftPanelBean?.user
+        showTab(state.giftPanelBean?.tabIndex ?: RoomSelectTargetUserView.TAB_GIFT)
+        show()
+    }
+
+    private fun showTab(index: Int) {
+        tab = index
+        val hudong = index == RoomSelectTargetUserView.TAB_HUDONG
+        findViewById<View>(R.id.gift_tab_gift).isSelected = !hudong
+        findViewById<View>(R.id.gift_tab_hudong).isSelected = hudong
+        targets.showTargets(user, hudong)
+        if (hudong) {
+            fillMenus(emptyList())
+            RepositoryModule.provideLiveRoomRepository().getInteractiveMenuList(RoomManager.currRoomID,
+                    UserSession.accessToken).enqueue(object : ApiCallback<InteractiveMenuListResult>() {
+                override fun onSuccess(result: InteractiveMenuListResult) {
+                    if (tab == RoomSelectTargetUserView.TAB_HUDONG) fillMenus(result.data.orEmpty())
+                }
+            })
+            return
+        }
         val gifts = CacheStore.getAllGiftList()?.giftList.orEmpty()
         if (gifts.isEmpty()) {
             // The list the main screen loads at start did not come: asked again for the next opening.
             GiftUtil.getGiftListFromNet()
         }
         fillGifts(gifts)
-        show()
+    }
+
+    private fun fillMenus(menus: List<InteractiveMenuListResult.Menu>) {
+        fillRow(menus, R.string.hudong_list_empty, { menu ->
+            TextView(context).apply {
+                text = menu.name
+                gravity = Gravity.CENTER
+                setTextColor(0xFFFFFFFF.toInt())
+            }
+        }) { selectedMenu = it }
     }
 
     private fun fillGifts(gifts: List<GiftListResult.Gift>) {
+        fillRow(gifts, R.string.gift_list_empty, { gift ->
+            ImageView(context).also { ImageLoader2.requestImage(it, gift.picUrl, R.drawable.default_gift_icon) }
+        }) { selectedGift = it }
+    }
+
+    /** Fills the panel's row with [items], each shown by [itemView]; a tap marks it and hands it to [choose]. */
+    private fun <T> fillRow(items: List<T>, emptyText: Int, itemView: (T) -> View, choose: (T?) -> Unit) {
         val row = findViewById<LinearLayout>(R.id.gift_list)
         row.removeAllViews()
-        selectedGift = null
+        choose(null)
         val size = DensityUtils.dp2px(56)
-        for (gift in gifts) {
-            val item = ImageView(context)
-            item.setBackgroundResource(R.drawable.selector_gift_item)
-            ImageLoader2.requestImage(item, gift.picUrl, R.drawable.default_gift_icon)
-            item.setOnClickListener {
+        for (item in items) {
+            val view = itemView(item)
+            view.setBackgroundResource(R.drawable.selector_gift_item)
+            view.setOnClickListener {
                 for (i in 0 until row.childCount) {
                     row.getChildAt(i).isSelected = false
                 }
                 it.isSelected = true
-                selectedGift = gift
+                choose(item)
             }
-            row.addView(item, LinearLayout.LayoutParams(size, size))
+            row.addView(view, LinearLayout.LayoutParams(size, size))
         }
-        findViewById<View>(R.id.gift_empty_text).visibility = if (gifts.isEmpty()) View.VISIBLE else View.GONE
+        val empty = findViewById<TextView>(R.id.gift_empty_text)
+        empty.setText(emptyText)
+        empty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun sendGift() {
@@ -78,22 +130,35 @@ class GiftDialog(activity: Activity) : BaseDialog(activity, R.layout.dialog_gift
             ToastUtils.showToast(context.getString(R.string.gift_choose_first))
             return
         }
-        RoomRepository.sendGiftV2(GiftUtil.SendGiftScene.ROOM, targetId, RoomManager.currRoomID.toString(),
-                gift.id, gift.id.toString(), false).enqueue(object : ApiCallback<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
-                dismiss()
-            }
+        RoomRepository.sendGiftV2(GiftUtil.SendGiftScene.ROOM, targets.targetId, RoomManager.currRoomID.toString(),
+                gift.id, gift.id.toString(), false).enqueue(SentCallback())
+    }
 
-            // The server's reason (e.g. too small a balance) when it gave one; the panel stays open.
-            private var reason: String? = null
+    private fun startInteractive() {
+        val menu = selectedMenu
+        if (menu == null) {
+            ToastUtils.showToast(context.getString(R.string.hudong_choose_first))
+            return
+        }
+        val all = targets.targetId == RoomSelectTargetUserView.ALL_ON_SEATS
+        RoomRepository.startInteractive(RoomManager.currRoomID, menu.id, if (all) "SEAT_ALL_USER" else "SINGLE_USER",
+                if (all) null else targets.targetId.toString()).enqueue(SentCallback())
+    }
 
-            override fun onFail(result: BaseResult) {
-                reason = result.serverMsg
-            }
+    private inner class SentCallback : ApiCallback<BaseResult>() {
+        override fun onSuccess(result: BaseResult) {
+            dismiss()
+        }
 
-            override fun onFail(code: Int) {
-                ToastUtils.showToast(reason ?: context.getString(R.string.gift_send_failed))
-            }
-        })
+        // The server's reason (e.g. too small a balance) when it gave one; the panel stays open.
+        private var reason: String? = null
+
+        override fun onFail(result: BaseResult) {
+            reason = result.serverMsg
+        }
+
+        override fun onFail(code: Int) {
+            ToastUtils.showToast(reason ?: context.getString(R.string.gift_send_failed))
+        }
     }
 }

@@ -70,7 +70,9 @@ public class RoomGiftsTest {
 
     private static volatile String sendAnswer = "{\"code\":0}";
 
-    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"owner\":{\"id\":5}}";
+    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"owner\":{\"id\":5},"
+            + "\"seat_list\":[{\"type\":\"HOST\",\"no\":1,\"status\":\"OCCUPIED\",\"setting\":{\"mute\":false},"
+            + "\"chat_info\":{\"user_id\":8,\"nickname\":\"阿木\"}}]}";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -93,6 +95,9 @@ public class RoomGiftsTest {
                 }
                 if (path.startsWith("/v1/user/info")) {
                     return new MockResponse().setBody("{\"code\":0,\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}");
+                }
+                if (path.startsWith("/v1/room/101/interactive-menus")) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":[{\"id\":\"hug\",\"name\":\"抱抱\"}]}");
                 }
                 if (path.startsWith("/v2/gift/send")) {
                     return new MockResponse().setBody(sendAnswer);
@@ -158,15 +163,18 @@ public class RoomGiftsTest {
         panel.findViewById(R.id.gift_send_button).performClick();
     }
 
-    @Test
-    public void aGiftPanelOpenedForAUserSendsTheChosenGiftToThatUser() throws Exception {
+    /** Opens the room and its gift panel for 小雨 (id 9) on the given tab. */
+    private Dialog openPanelForXiaoyu(int tab) {
         openRoom();
         SimpleUserResult user = new Gson().fromJson("{\"id\":9,\"nickname\":\"小雨\"}", SimpleUserResult.class);
-        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_OPEN_GIFT_PANEL,
-                new GiftPanelBean(user, RoomSelectTargetUserView.getTAB_GIFT(), false, 0L, 0));
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_OPEN_GIFT_PANEL, new GiftPanelBean(user, tab, false, 0L, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
 
-        final Dialog panel = ShadowDialog.getLatestDialog();
+    @Test
+    public void aGiftPanelOpenedForAUserSendsTheChosenGiftToThatUser() throws Exception {
+        final Dialog panel = openPanelForXiaoyu(RoomSelectTargetUserView.getTAB_GIFT());
         assertTrue(panel instanceof GiftDialog && panel.isShowing());
         assertEquals("小雨", ((TextView) panel.findViewById(R.id.gift_target_name)).getText().toString());
         sendGift(panel, 1);
@@ -204,6 +212,37 @@ public class RoomGiftsTest {
         });
         assertTrue(find("POST /v2/gift/send").contains("anchor_id=5"));
         assertTrue(panel.isShowing());
+    }
+
+    @Test
+    public void theInteractionTabStartsTheChosenInteractionForEveryoneOnTheSeats() throws Exception {
+        final Dialog panel = openPanelForXiaoyu(RoomSelectTargetUserView.getTAB_HUDONG());
+        final ViewGroup list = panel.findViewById(R.id.gift_list);
+        waitFor("the interactions", new Check() {
+            @Override
+            public boolean ok() {
+                return list.getChildCount() == 1;
+            }
+        });
+        // The panel's user, the others on the seats, and everyone on the seats.
+        ViewGroup targets = panel.findViewById(R.id.gift_target_list);
+        assertEquals(3, targets.getChildCount());
+        assertEquals("阿木", ((TextView) targets.getChildAt(1)).getText().toString());
+        targets.getChildAt(2).performClick();
+        assertEquals("全麦", ((TextView) panel.findViewById(R.id.gift_target_name)).getText().toString());
+        sendGift(panel, 0);
+        waitFor("the interaction", new Check() {
+            @Override
+            public boolean ok() {
+                return !panel.isShowing();
+            }
+        });
+        assertEquals("POST /v1/room/101/interactive?access_token=tok menu_id=hug&target=SEAT_ALL_USER",
+                find("POST /v1/room/101/interactive"));
+
+        // Gifts go to one user: the gift tab offers no "everyone".
+        panel.findViewById(R.id.gift_tab_gift).performClick();
+        assertEquals(2, targets.getChildCount());
     }
 
     @Test
