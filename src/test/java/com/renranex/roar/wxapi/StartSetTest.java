@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.ui.activity.LoginTestServer;
 import com.renranex.roar.ui.activity.RegisterNewActivity;
 import com.renranex.roar.ui.activity.TestActivity;
 import com.renranex.roar.ui.dialog.NoviceRechargeDialog;
@@ -21,11 +21,9 @@ import com.renranex.roar.utils.UserSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -33,10 +31,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.renranex.roar.ui.activity.LoginTestServer.requests;
+import static com.renranex.roar.ui.activity.LoginTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -57,50 +53,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartSetTest {
 
-    private static MockWebServer server;
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
     private static final AtomicInteger giftPackLoads = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/v2/oauth2/token")) {
-                    return json("{\"code\":0,\"access_token\":\"wx-access\",\"refresh_token\":\"r\",\"expires_in\":60}");
-                } else if (path.startsWith("/v2/novice/gift-pack")) {
-                    // The room's first load finds three packs left, the dialog's own load two.
-                    int left = giftPackLoads.incrementAndGet() == 1 ? 3 : 2;
-                    return json("{\"code\":0,\"remain_count\":" + left + ",\"remain_time\":600,\"items\":[{\"id\":5,\"payment_amount\":6.0}]}");
-                } else if (path.startsWith("/v1/user/info")) {
-                    return json("{\"code\":0,\"id\":9,\"nickname\":\"阿九\",\"has_perfected\":true}");
-                }
-                return json("{\"code\":0}");
+        LoginTestServer.start("wx-access", "{\"code\":0,\"id\":9,\"nickname\":\"阿九\",\"has_perfected\":true}", path -> {
+            if (!path.startsWith("/v2/novice/gift-pack")) {
+                return null;
             }
+            // The room's first load finds three packs left, the dialog's own load two.
+            int left = giftPackLoads.incrementAndGet() == 1 ? 3 : 2;
+            return "{\"code\":0,\"remain_count\":" + left + ",\"remain_time\":600,\"items\":[{\"id\":5,\"payment_amount\":6.0}]}";
         });
-        server.start();
-        System.setProperty("roar.server", server.url("/").toString());
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setBody(body);
-    }
-
-    /** Runs the main looper until done holds, for at most 5 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
+        LoginTestServer.stop();
     }
 
     private static SendAuth.Resp wxAnswer(int errCode, String code) {

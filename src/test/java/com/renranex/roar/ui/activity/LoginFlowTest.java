@@ -14,14 +14,6 @@ import com.renranex.roar.ui.main.MainActivity;
 import com.renranex.roar.utils.UserSession;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.renranex.roar.ui.activity.LoginTestServer.requests;
+import static com.renranex.roar.ui.activity.LoginTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,54 +35,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
-    private static MockWebServer server;
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/v2/oauth2/token")) {
-                    return json("{\"code\":0,\"access_token\":\"phone-access\",\"refresh_token\":\"r\",\"expires_in\":60}");
-                } else if (path.startsWith("/v1/user/info")) {
-                    return json("{\"code\":0,\"id\":7,\"nickname\":\"小七\",\"has_perfected\":true}");
-                } else if (path.startsWith("/v1/verify/bury-point")) {
-                    return json("{\"code\":0,\"challenge\":\"c-1\"}");
-                } else if (path.startsWith("/flint/v1/flint/public")) {
-                    return json("{\"default_user_info\":{\"prefixs_names\":[\"安静的\"],\"suffixs_names\":[\"小鹿\"]}}");
-                }
-                return json("{\"code\":0}");
+        LoginTestServer.start("phone-access", "{\"code\":0,\"id\":7,\"nickname\":\"小七\",\"has_perfected\":true}", path -> {
+            if (path.startsWith("/v1/verify/bury-point")) {
+                return "{\"code\":0,\"challenge\":\"c-1\"}";
+            } else if (path.startsWith("/flint/v1/flint/public")) {
+                return "{\"default_user_info\":{\"prefixs_names\":[\"安静的\"],\"suffixs_names\":[\"小鹿\"]}}";
             }
+            return null;
         });
-        server.start();
-        System.setProperty("roar.server", server.url("/").toString());
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setBody(body);
+        LoginTestServer.stop();
     }
 
     private static boolean requested(String start) {
         for (String r : requests) if (r.startsWith(start)) return true;
         return false;
-    }
-
-    /** Runs the main looper (and its delayed tasks) until done holds, for at most 5 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,23 +1,12 @@
 package com.renranex.roar.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.lianlwl.erpang.R;
 import com.renranex.roar.ui.main.MainActivity;
 import com.renranex.roar.utils.UserSession;
-
-import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.renranex.roar.ui.activity.LoginTestServer.requests;
+import static com.renranex.roar.ui.activity.LoginTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,47 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OneTapLoginTest {
 
-    private static MockWebServer server;
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/v2/oauth2/token")) {
-                    return json("{\"code\":0,\"access_token\":\"one-tap\",\"refresh_token\":\"r\",\"expires_in\":60}");
-                } else if (path.startsWith("/v1/user/info")) {
-                    return json("{\"code\":0,\"id\":9,\"nickname\":\"九\",\"has_perfected\":true}");
-                } else if (path.startsWith("/v1/verify/bury-point")) {
-                    return json("{\"code\":0,\"challenge\":\"c-9\"}");
-                }
-                return json("{\"code\":0}");
-            }
-        });
-        server.start();
-        System.setProperty("roar.server", server.url("/").toString());
+        LoginTestServer.start("one-tap", "{\"code\":0,\"id\":9,\"nickname\":\"九\",\"has_perfected\":true}",
+                path -> path.startsWith("/v1/verify/bury-point") ? "{\"code\":0,\"challenge\":\"c-9\"}" : null);
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setBody(body);
-    }
-
-    /** Runs the main looper (and its delayed tasks) until done holds, for at most 5 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
+        LoginTestServer.stop();
     }
 
     @Test
