@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lianlwl.erpang.R;
 
@@ -13,7 +12,7 @@ import com.lianlwl.erpang.R;
  * The binding of dialog_share_dlg, as data binding generates it: slot 0 is the root, the others
  * the views by id.
  */
-public class DialogShareDlgBinding extends ViewDataBinding {
+public class DialogShareDlgBinding extends ViewsOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,7 +35,7 @@ public class DialogShareDlgBinding extends ViewDataBinding {
     }
 
     private DialogShareDlgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         shareQq = (TextView) bindings[1];
         shareQzone = (TextView) bindings[2];
         shareWechat = (TextView) bindings[3];
@@ -44,28 +43,5 @@ public class DialogShareDlgBinding extends ViewDataBinding {
         btnCancel = (TextView) bindings[5];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lianlwl.erpang.R;
@@ -16,7 +15,7 @@ import com.renranex.roar.ui.live.activity.SettingRoomAdminViewModel;
  * generates it: slot 0 is the root, the others the views by id.
  */
 @SuppressWarnings("all")
-public class RoomAdminsLayoutBinding extends ViewDataBinding {
+public class RoomAdminsLayoutBinding extends ViewsOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,34 +33,16 @@ public class RoomAdminsLayoutBinding extends ViewDataBinding {
 
     protected SettingRoomAdminViewModel mViewModel;
 
-    private long mDirtyFlags = -1L;
-
     public RoomAdminsLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private RoomAdminsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         adminCountText = (TextView) bindings[1];
         recyclerView = (RecyclerView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
     }
 
     @Override
@@ -71,17 +52,5 @@ public class RoomAdminsLayoutBinding extends ViewDataBinding {
             return true;
         }
         return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lianlwl.erpang.R;
 import com.renranex.roar.widget.PasswordInputView;
@@ -15,7 +14,7 @@ import com.renranex.roar.widget.PasswordInputView;
  * The binding of room_lock_dlg, as data binding generates it: slot 0 is the root, the others the
  * views by id.
  */
-public class RoomLockDlgBinding extends ViewDataBinding {
+public class RoomLockDlgBinding extends ViewsOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,35 +34,12 @@ public class RoomLockDlgBinding extends ViewDataBinding {
     }
 
     private RoomLockDlgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         layoutRoot = (FrameLayout) bindings[0];
         tvTitle = (TextView) bindings[1];
         passwordInput = (PasswordInputView) bindings[2];
         btnConfirm = (TextView) bindings[3];
         layoutRoot.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
