@@ -12,6 +12,7 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.ui.activity.RoomBlackListActivity;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.RoomManager;
 
@@ -92,19 +93,8 @@ public class RoomHelpersTest {
         server.shutdown();
     }
 
-    private interface Check {
-        boolean ok();
-    }
-
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; asked " + requests);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RoomTestSupport.waitFor(what, requests, check);
     }
 
     private static String asked(String call) {

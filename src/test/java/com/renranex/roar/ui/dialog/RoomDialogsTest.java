@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
 import com.renranex.roar.ui.adapter.RankAdapter;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.RoomManager;
 
@@ -90,18 +90,7 @@ public class RoomDialogsTest {
     }
 
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; asked " + requests);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private interface Check {
-        boolean ok();
+        RoomTestSupport.waitFor(what, requests, check);
     }
 
     private static String asked(String call) {

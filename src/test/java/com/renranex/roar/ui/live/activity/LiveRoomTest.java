@@ -2,7 +2,6 @@ package com.renranex.roar.ui.live.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.FloatData;
 import com.renranex.roar.entity.SkipRoomArgBean;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.AudioRoomConfig;
 import com.renranex.roar.utils.RoomManager;
@@ -105,18 +105,7 @@ public class LiveRoomTest {
     }
 
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private interface Check {
-        boolean ok();
+        RoomTestSupport.waitFor(what, null, check);
     }
 
     private static boolean asked(String call) {

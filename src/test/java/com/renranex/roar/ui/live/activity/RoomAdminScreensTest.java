@@ -20,6 +20,7 @@ import com.renranex.roar.entity.Message;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.ui.activity.ModifyRoomInfoActivity;
 import com.renranex.roar.ui.dialog.HosterManagerDialog;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.TeamFightDialogHelper;
 import com.renranex.roar.utils.UserSession;
@@ -121,18 +122,7 @@ public class RoomAdminScreensTest {
     }
 
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; asked " + requests);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private interface Check {
-        boolean ok();
+        RoomTestSupport.waitFor(what, requests, check);
     }
 
     private static String asked(String call) {

@@ -25,6 +25,7 @@ import com.renranex.roar.ui.dialog.RoomChangeGuideDialog;
 import com.renranex.roar.ui.dialog.TipsDialog;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.entity.Message;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -100,18 +101,7 @@ public class RoomOverlaysTest {
     }
 
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private interface Check {
-        boolean ok();
+        RoomTestSupport.waitFor(what, null, check);
     }
 
     private RoomTestSupport room;

@@ -14,6 +14,8 @@ import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,5 +67,25 @@ public final class RoomTestSupport {
     public void close() {
         room.pause().stop().destroy();
         service.destroy();
+    }
+
+    /** What a room test waits for. */
+    public interface Check {
+        boolean ok();
+    }
+
+    /**
+     * Runs the main looper until [check] holds, for at most 5 s; a timeout names what was waited
+     * for and, when [asked] is given, the requests the server had been asked.
+     */
+    public static void waitFor(String what, List<String> asked, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + (asked == null ? "" : "; asked " + asked));
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

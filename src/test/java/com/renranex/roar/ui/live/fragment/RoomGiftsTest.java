@@ -24,6 +24,7 @@ import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.widget.RoomSelectTargetUserView;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -117,19 +118,8 @@ public class RoomGiftsTest {
         System.setProperty("roar.server", server.url("/").toString());
     }
 
-    private interface Check {
-        boolean ok();
-    }
-
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + ": " + requests);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RoomTestSupport.waitFor(what, requests, check);
     }
 
     private static String find(String request) {

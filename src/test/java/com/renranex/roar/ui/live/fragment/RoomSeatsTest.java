@@ -15,6 +15,7 @@ import com.renranex.roar.entity.Message;
 import com.renranex.roar.entity.RocketInfo;
 import com.renranex.roar.entity.RoomInfo;
 import com.renranex.roar.entity.UserSpeakingEnvet;
+import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.utils.UserSession;
 
@@ -121,18 +122,7 @@ public class RoomSeatsTest {
     }
 
     private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private interface Check {
-        boolean ok();
+        RoomTestSupport.waitFor(what, requests, check);
     }
 
     private static void waitForCalls(final String call, final int n) throws Exception {
