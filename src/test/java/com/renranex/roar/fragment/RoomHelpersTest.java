@@ -98,12 +98,7 @@ public class RoomHelpersTest {
     }
 
     private static String asked(String call) {
-        for (String request : requests) {
-            if (request.startsWith(call)) {
-                return request;
-            }
-        }
-        return null;
+        return RoomTestSupport.asked(requests, call);
     }
 
     /** Lays the list out and gives its row at that position. */

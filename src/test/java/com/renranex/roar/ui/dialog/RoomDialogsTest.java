@@ -94,12 +94,7 @@ public class RoomDialogsTest {
     }
 
     private static String asked(String call) {
-        for (String request : requests) {
-            if (request.startsWith(call)) {
-                return request;
-            }
-        }
-        return null;
+        return RoomTestSupport.asked(requests, call);
     }
 
     private RoomTestSupport room;

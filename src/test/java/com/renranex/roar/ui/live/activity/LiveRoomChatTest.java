@@ -105,12 +105,7 @@ public class LiveRoomChatTest {
     }
 
     private static String find(String request) {
-        for (String sent : requests) {
-            if (sent.startsWith(request)) {
-                return sent;
-            }
-        }
-        return null;
+        return RoomTestSupport.asked(requests, request);
     }
 
     private RoomTestSupport room;

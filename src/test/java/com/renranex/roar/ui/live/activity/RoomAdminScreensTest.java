@@ -126,12 +126,7 @@ public class RoomAdminScreensTest {
     }
 
     private static String asked(String call) {
-        for (String request : requests) {
-            if (request.startsWith(call)) {
-                return request;
-            }
-        }
-        return null;
+        return RoomTestSupport.asked(requests, call);
     }
 
     private SettingRoomAdminActivity openAdmins() throws Exception {

@@ -88,4 +88,14 @@ public final class RoomTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /** The first of [asked] that starts with [call], or null. */
+    public static String asked(List<String> asked, String call) {
+        for (String request : asked) {
+            if (request.startsWith(call)) {
+                return request;
+            }
+        }
+        return null;
+    }
 }

@@ -123,12 +123,7 @@ public class RoomGiftsTest {
     }
 
     private static String find(String request) {
-        for (String sent : requests) {
-            if (sent.startsWith(request)) {
-                return sent;
-            }
-        }
-        return null;
+        return RoomTestSupport.asked(requests, request);
     }
 
     private RoomTestSupport room;
