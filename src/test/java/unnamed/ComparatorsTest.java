@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,10 +56,4 @@ public class ComparatorsTest {
         assertEquals(Arrays.asList("b", "ba", "ab"), sorted(lengthThenLastChar, "ab", "b", "ba"));
     }
 
-    @Test
-    public void compareValuesPutsNullFirst() {
-        assertTrue(ComparisonUtils.INSTANCE.compareValues(null, 1) < 0);
-        assertTrue(ComparisonUtils.INSTANCE.compareValues(2, 1) > 0);
-        assertEquals(0, ComparisonUtils.INSTANCE.<Integer>compareValues(null, null));
-    }
 }

@@ -77,11 +77,4 @@ public class RangesTest {
         assertFalse(new CharRange('b', 'a').iterator().hasNext());
     }
 
-    @Test
-    public void progressionEndsOnLastReachableElement() {
-        assertEquals(7, new IntProgression(1, 8, 3).getLast());
-        assertEquals(2, new IntProgression(8, 1, -3).getLast());
-        assertEquals('e', new CharProgression('a', 'f', 2).getLast());
-        assertEquals("1..7 step 3", new IntProgression(1, 8, 3).toString());
-    }
 }

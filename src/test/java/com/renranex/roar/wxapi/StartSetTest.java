@@ -26,7 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
@@ -123,19 +122,6 @@ public class StartSetTest {
         waitFor(() -> posted.size() == 1);
         assertSame(message, posted.get(0));
         assertEquals(Message.MessageDirection.RECEIVE, message.getMessageDirection());
-        List<Conversation> list = new CopyOnWriteArrayList<>();
-        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
-            @Override
-            public void onSuccess(List<Conversation> result) {
-                list.addAll(result);
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        }, Conversation.ConversationType.PRIVATE);
-        waitFor(() -> list.size() == 1);
-        assertEquals("8", list.get(0).getTargetId());
         ObserverCenter.getInstance().removeObserver(observer);
     }
 

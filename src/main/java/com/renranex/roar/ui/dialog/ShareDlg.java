@@ -169,10 +169,10 @@ public class ShareDlg extends DialogFragment implements View.OnClickListener {
             if(shareApi instanceof WeChatShareApi) {
                 WeChatShareApi shareWechat = (WeChatShareApi) shareApi;
                 if (!shareWechat.isInstalled()) {
-                    ToastUtils.showToast("未安装微信");
+                    ToastUtils.showToast("WECHAT_NOT_INSTALLED");
                 } else {
                     if (!shareWechat.isSupportSendFriend()) {
-                        ToastUtils.showToast("当前微信版本不支持分享");
+                        ToastUtils.showToast("NO_SUPPORT_SEND_FRIEND");
                     } else {
                         shareApi.share(shareInfoResult, new WeChatShareCallback(this));
                     }

@@ -265,10 +265,10 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
                     if (qqShareApi.isSupportSendFriend()) {
                         qqShareApi.share(result, SendFriendCallback)
                     } else {
-                        ToastUtils.showToast("当前微信版本不支持分享")
+                        ToastUtils.showToast("NO_SUPPORT_SEND_FRIEND")
                     }
                 } else {
-                    ToastUtils.showToast("未安装微信")
+                    ToastUtils.showToast("WECHAT_NOT_INSTALLED")
                 }
             } else {
                 apiInterface.share(result, ShareCallback)

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.lianlwl.erpang.R
 import com.renranex.roar.constant.UpdateUserInfoType
 import com.renranex.roar.network.repository.LoginRepository
 import com.renranex.roar.result.Address
@@ -13,7 +12,6 @@ import com.renranex.roar.result.UploadResult
 import com.renranex.roar.result.UserInfoPost
 import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.ui.activity.ModifyUserInfoActivity
-import com.renranex.roar.ui.base.application.RoarBaseApplication
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.JsonUtil
 import com.renranex.roar.utils.UserSession
@@ -312,19 +310,19 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
                     // The session is updated from the response body before errMsg is posted, so
                     // observers of errMsg see the new user info.
                     UserSession.onUpdateUserInfoSuccess(response.body())
-                    errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_22)
+                    errMsg.value = "resources(R.string.common_22)"
                 } else {
                     // Only a 401 passes the server's reason phrase through. Any other failure, and
-                    // any transport failure, posts the text of common_057.
+                    // any transport failure, posts the fixed key "common_057".
                     if (response.code() == 401) {
                         errMsg.value = response.message()
                     } else {
-                        errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_057)
+                        errMsg.value = "common_057"
                     }
                 }
             }
             override fun onFailure(call: Call<UserInfoPost>, t: Throwable?) {
-                errMsg.value = RoarBaseApplication.getApplication().getString(R.string.common_057)
+                errMsg.value = "common_057"
             }
 
         })
