@@ -10,7 +10,7 @@ import com.renranex.roar.utils.UserSession
 import unnamed.AutoBind
 
 /**
- * The "Mine" page (我的): the user's own home page, the wallet, what private-chat red packets
+ * The "Mine" page (我的): the user's own home page, the wallet, dress-up, what private-chat red packets
  * earned, and the settings (privacy, real name, about).
  */
 @AutoBind(false)
@@ -25,6 +25,7 @@ class MyActivity : KotlinBaseViewModelActivity<MyChatProfitVM>() {
         findViewById<TextView>(R.id.myNickname).text = UserSession.getUserInfo()?.nickname ?: ""
         findViewById<android.view.View>(R.id.myPageRow).setOnClickListener(PersonalCenterClickListener(this))
         findViewById<android.view.View>(R.id.myWalletRow).setOnClickListener(MyWalletClickListener(this))
+        findViewById<android.view.View>(R.id.myDecorateRow).setOnClickListener { startActivity(DecorateActivity::class.java) }
         findViewById<android.view.View>(R.id.myPrivacyRow).setOnClickListener { startActivity(PrivacyActivity::class.java) }
         findViewById<android.view.View>(R.id.myRealNameRow).setOnClickListener { startActivity(VerifyIDWithNoActivity::class.java) }
         findViewById<android.view.View>(R.id.myAboutRow).setOnClickListener { startActivity(AboutActivity::class.java) }

@@ -117,7 +117,10 @@ public class DecorateTest {
     }
 
     private static BubbleDecorationFragment openBubbles() throws InterruptedException {
-        DecorateActivity decorate = Robolectric.buildActivity(DecorateActivity.class).setup().get();
+        MyActivity mine = Robolectric.buildActivity(MyActivity.class).setup().get();
+        mine.findViewById(R.id.myDecorateRow).performClick();
+        DecorateActivity decorate = Robolectric.buildActivity(DecorateActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         BubbleDecorationFragment bubbles = (BubbleDecorationFragment) decorate.getPages().get(0);
         for (int i = 0; i < 50 && bubbles.getItems().size() < 2; i++) {
             Thread.sleep(100);
