@@ -1,6 +1,7 @@
 package com.renranex.roar.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,6 +123,17 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
                 UserSession.enterChat(MyQZoneActivity.this, String.valueOf(userId), nickname);
             }
         });
+        // 编辑资料 opens the profile editor, the publish button the moment publisher.
+        View.OnClickListener ownPageListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                startActivity(new Intent(MyQZoneActivity.this,
+                        v == binding.editData ? ModifyUserInfoActivity.class : PublishDynamicActivity.class));
+            }
+        };
+        binding.editData.setOnClickListener(ownPageListener);
+        binding.publicData.setOnClickListener(ownPageListener);
         binding.refreshLayout.setRefreshing(true);
         refresh();
     }

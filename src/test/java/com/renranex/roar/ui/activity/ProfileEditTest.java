@@ -3,9 +3,11 @@ package com.renranex.roar.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,6 +67,9 @@ public class ProfileEditTest {
                     return rejectPictures ? new MockResponse().setResponseCode(201).setBody("{\"code\":0}")
                             : new MockResponse().setBody("{\"code\":0,\"url\":\"http://pics/a.jpg\"}");
                 }
+                if (request.getPath().startsWith("/v2/user/info-edit")) {
+                    uploads.add(request.getBody().readUtf8());
+                }
                 return new MockResponse().setBody("{\"code\":0}");
             }
         });
@@ -121,6 +126,24 @@ public class ProfileEditTest {
         Thread.sleep(200);
         shadowOf(page.getMainLooper()).idle();
         return page;
+    }
+
+    @Test
+    public void ownPageOpensTheEditorWhereANicknameIsSaved() throws Exception {
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), MyQZoneActivity.class).putExtra(MyQZoneActivity.EXTRA_USER_ID, 8);
+        MyQZoneActivity page = Robolectric.buildActivity(MyQZoneActivity.class, own).setup().get();
+        page.findViewById(R.id.editData).performClick();
+        ModifyUserInfoActivity editor = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.nameLayout).performClick();
+        Dialog nick = ShadowDialog.getLatestDialog();
+        ((EditText) nick.findViewById(R.id.mEditNickTv)).setText("小黑");
+        nick.findViewById(R.id.nickConfirm).performClick();
+        shadowOf(editor.getMainLooper()).idle();
+        for (int i = 0; i < 50 && uploads.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(uploads.toString(), uploads.get(0).contains("\"nickname\":\"小黑\""));
     }
 
     @Test
