@@ -16,12 +16,13 @@ internal class PrivacySwitchObserver<T>(val activity: PrivacyActivity) : Observe
             ToastUtils.showToast("设置失败!")
             val user = UserSession.getUserInfo()
             if (user != null) {
-                // On failure the PK switch is reset to the saved room-PK flag, so the control
-                // matches the stored state.
+                // On failure the PK and slide switches are reset to the saved flags, so the
+                // controls match the stored state.
                 val ps = activity.findViewById<Switch>(R.id.pkSwitchV);
                 if (ps != null) {
                     ps.isChecked = user.getNotifySwitchData().isRoomPk;
                 }
+                activity.findViewById<Switch>(R.id.slideSwitchV)?.isChecked = user.getNotifySwitchData().isEnableSlideSwitchRoom
             }
 
         }

@@ -37,7 +37,7 @@ public class SettingsTest {
 
     /**
      * The signed-in user 5 receives room PK invitations and does not slide between rooms; the
-     * server sets the slide switch and refuses any other.
+     * server sets the PK switch and refuses any other.
      */
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +53,7 @@ public class SettingsTest {
                 if (path.startsWith("/v1/user/notify-switch")) {
                     String body = request.getBody().readUtf8();
                     switchBodies.add(body);
-                    return new MockResponse().setBody(body.contains("type=enable_slide_switch_room")
+                    return new MockResponse().setBody(body.contains("type=room_pk")
                             ? "{\"code\":0}" : "{\"code\":1,\"msg\":\"no\"}");
                 }
                 return new MockResponse().setBody("{\"code\":0}");
@@ -87,27 +87,31 @@ public class SettingsTest {
         PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         Switch pk = page.findViewById(R.id.pkSwitchV);
         waitFor(page, pk::isChecked);
-        Switch slide = page.findViewById(R.id.slideSwitchV);
-        assertFalse(slide.isChecked());
 
-        slide.performClick();
+        pk.performClick();
         waitFor(page, () -> "设置成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
-        assertTrue(switchBodies.toString(), switchBodies.contains("type=enable_slide_switch_room&value=true"));
+        assertTrue(switchBodies.toString(), switchBodies.contains("type=room_pk&value=false"));
     }
 
     @Test
-    public void refusedPkSwitchGoesBackToTheSavedState() throws Exception {
+    public void refusedSlideSwitchGoesBackToTheSavedState() throws Exception {
         PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         Switch pk = page.findViewById(R.id.pkSwitchV);
         waitFor(page, pk::isChecked);
-        assertTrue(pk.isChecked());
+        Switch slide = page.findViewById(R.id.slideSwitchV);
 
-        pk.performClick();
-        assertFalse(pk.isChecked());
+        slide.performClick();
+        assertTrue(slide.isChecked());
         waitFor(page, () -> "设置失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("设置失败!", ShadowToast.getTextOfLatestToast());
-        assertTrue(pk.isChecked());
+        assertFalse(slide.isChecked());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("V1.0", ((android.widget.TextView) about.findViewById(R.id.versionNum)).getText().toString());
     }
 
     @Test
