@@ -63,6 +63,12 @@ class UserPageResult : BaseResult() {
     var dynamicInfoCnt: Int = 0
 
     /**
+     * 所在房间: the room the user is in, 0 when none (找他 and the intimacy page's gift button).
+     */
+    @SerializedName("room_id")
+    var roomId: Int = 0
+
+    /**
      * 我们的亲密度. Empty or "0" hides the intimacy row.
      */
     @SerializedName("friendliness_score")

@@ -10,14 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lianlwl.erpang.R
+import com.renranex.roar.entity.BaseListResult
+import com.renranex.roar.result.CustomNickNameResult
+import com.renranex.roar.result.RelationUserItem
 import com.renranex.roar.ui.adapter.RelationListAdapter
+import com.renranex.roar.ui.dialog.NickDialog
 import com.renranex.roar.ui.viewmodule.MyIntimacyDescViewModule
 
 /**
  * The intimacy page (亲密度) between the user and another user: its title names the other user, and
  * goSndGift (MyIntimacyGiftClickListener) takes the user to the other user's
  * room to send a gift. Below, the user's own intimacy relations (RelationListAdapter); a row's
- * level and nickname ask for their custom settings.
+ * level and nickname ask for their custom settings, and a nickname given is saved and shown.
  *
  * Opened by IntimacyHelper.enterMyIntimacyPage with the extras EXTRA_USER_ID (the other user's id)
  * and EXTRA_NICKNAME (their nickname, may be missing).
@@ -29,11 +33,14 @@ class MyIntimacyActivity : AppCompatActivity() {
         const val EXTRA_NICKNAME = "nickname"
     }
 
+    private lateinit var viewModel: MyIntimacyDescViewModule
+
     /**
-     * Id of the room the other user is in; 0 when they are in none or it is not known (nothing
-     * this page loads tells it).
+     * Id of the room the other user is in, from their page; 0 when they are in none or it has not
+     * arrived.
      */
-    var roomId: Int = 0
+    val roomId: Int
+        get() = viewModel.roomid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +50,8 @@ class MyIntimacyActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.intimacyTitleTv).text =
             "我与" + (if (nickname.isNullOrEmpty()) userId.toString() else nickname) + "的亲密度"
         findViewById<android.view.View>(R.id.goSndGift).setOnClickListener(MyIntimacyGiftClickListener(this))
-        val viewModel = ViewModelProvider(this).get(MyIntimacyDescViewModule::class.java)
+        viewModel = ViewModelProvider(this).get(MyIntimacyDescViewModule::class.java)
+        viewModel.loadRoom(userId)
         val adapter = RelationListAdapter()
         adapter.intimacyInterface = object : RelationListAdapter.IntimacyListener {
             override fun checkIntimacyLevel(userId: Int, page: Int) = viewModel.getCustomIntimacyInfo(userId, page)
@@ -53,7 +61,21 @@ class MyIntimacyActivity : AppCompatActivity() {
         val list = findViewById<RecyclerView>(R.id.relationList)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        viewModel.mUserPageMutableLiveData.observe(this, Observer { adapter.setNewData(it.items.orEmpty().toMutableList()) })
+        val showRelations = Observer<BaseListResult<RelationUserItem>> { adapter.setNewData(it.items.orEmpty().toMutableList()) }
+        viewModel.mUserPageMutableLiveData.observe(this, showRelations)
+        // A saved setting reloads the relations (refreshIntimacy), which show it.
+        viewModel.mIntimacyMutableLiveData.observe(this, showRelations)
+        viewModel.customNicknameLiveData.observe(this, Observer { editNickname(it) })
         viewModel.loadUserPage()
+    }
+
+    /**
+     * Offers the name given to a relation for change, and saves a new one.
+     */
+    private fun editNickname(current: CustomNickNameResult) {
+        val dialog = NickDialog(this)
+        dialog.setNick(current.nickname.orEmpty())
+        dialog.setOnDismissListener { if (dialog.isConfirmed) viewModel.settingCustomNickname(current.userId, dialog.nick) }
+        dialog.show()
     }
 }

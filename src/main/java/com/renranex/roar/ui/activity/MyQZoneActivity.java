@@ -142,6 +142,12 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
     public void initViewObservable() {
         viewModel.getUserPage().observe(this, new UserPageObserver(this));
         viewModel.getFollowState().observe(this, new FollowStateObserver(this));
+        viewModel.getFollowed().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean followed) {
+                setFollowView(followed);
+            }
+        });
         viewModel.getChatUpResult().observe(this, new Observer<ChatUpResult>() {
             @Override
             public void onChanged(ChatUpResult result) {
@@ -194,9 +200,9 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
         setVisible(binding.followView, !own);
         setVisible(binding.chatBtn, !own);
         setVisible(binding.chatUpLayout, !own);
-        // The page result names no room the user is in, so there is nothing to find.
-        binding.findHerBtn.setTag(null);
-        setVisible(binding.findHerBtn, false);
+        // 找他 shows while the user is in a room; FindHimClickListener enters it from the tag.
+        binding.findHerBtn.setTag(result.getRoomId());
+        setVisible(binding.findHerBtn, !own && result.getRoomId() > 0);
     }
 
     void setBannerView(List<String> photos) {

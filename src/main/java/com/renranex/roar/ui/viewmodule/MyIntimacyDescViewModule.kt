@@ -3,6 +3,7 @@ package com.renranex.roar.ui.viewmodule
 import androidx.lifecycle.MutableLiveData
 import com.renranex.roar.app.RepositoryModule
 import com.renranex.roar.entity.BaseListResult
+import com.renranex.roar.result.CustomNickNameResult
 import com.renranex.roar.result.RelationUserItem
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.UserSession
@@ -21,6 +22,11 @@ class MyIntimacyDescViewModule : KotlinBaseViewModel() {
     var mIntimacyMutableLiveData = MutableLiveData<BaseListResult<RelationUserItem>>()
     val mUserPageMutableLiveData = MutableLiveData<BaseListResult<RelationUserItem>>()
 
+    /**
+     * The name given to a relation (getCustomNicknameInfo), for the page to change.
+     */
+    val customNicknameLiveData = MutableLiveData<CustomNickNameResult>()
+
     fun getCustomIntimacyInfo(userId: Int, page: Int){
         // Page size is fixed at 16. The callback gets the userId argument, not this view model.
         userRepository.getCustomIntimacyInfo(UserSession.getAccessToken(), userId, page, 16)
@@ -29,13 +35,21 @@ class MyIntimacyDescViewModule : KotlinBaseViewModel() {
 
     fun getCustomNicknameInfo(userId: Int){
         userRepository.getCustomNicknameInfo(UserSession.getAccessToken(), userId)
-            .enqueue(IntimacyDescCustomNicknameCallback(userId))
+            .enqueue(IntimacyDescCustomNicknameCallback(this, userId))
     }
 
     fun loadUserPage(){
         // Same request as refreshIntimacy; only the callback differs.
         userRepository.getRelationList(userId.toString(), UserSession.getAccessToken())
             .enqueue(RelationListCallback(this))
+    }
+
+    /**
+     * Loads the room the other user (userId) is in into roomid.
+     */
+    fun loadRoom(userId: Int) {
+        userRepository.getUserPage(userId.toString(), UserSession.getAccessToken())
+            .enqueue(IntimacyUserRoomCallback(this))
     }
 
     fun refreshIntimacy() {

@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.renranex.mvvmlibrary.base.BaseViewModel
 import com.renranex.roar.app.RepositoryModule
 import com.renranex.roar.entity.ChatUpResult
+import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.network.repository.UserRepository
 import com.renranex.roar.result.BaseResult
+import com.renranex.roar.result.FollowStatusResult
 import com.renranex.roar.result.UserPageResult
 import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
@@ -15,7 +17,7 @@ import unnamed.SocialApiRepository
 
 /**
  * The view model of the user home page (MyQZoneActivity, bound as MyQzoneBinding's viewModel).
- * It loads the page of one user, follows or unfollows that user and greets them (chat-up).
+ * It loads the page of one user and whether they are followed, follows or unfollows that user and greets them (chat-up).
  */
 class MyQzoneViewModel(application: Application) : BaseViewModel(application) {
 
@@ -37,6 +39,11 @@ class MyQzoneViewModel(application: Application) : BaseViewModel(application) {
     val followState = MutableLiveData<Boolean>()
 
     /**
+     * Whether the user follows the page's user, loaded with each page.
+     */
+    val followed = MutableLiveData<Boolean>()
+
+    /**
      * The answer to a chat-up, whatever its code; ChatUpHelper reads it.
      */
     val chatUpResult = MutableLiveData<ChatUpResult>()
@@ -44,6 +51,7 @@ class MyQzoneViewModel(application: Application) : BaseViewModel(application) {
     fun loadUserPage(userId: Int) {
         userRepository.getUserPage(userId.toString(), UserSession.getAccessToken())
             .enqueue(UserPageCallback(this))
+        ApiRepository.getFollowedStatus(userId.toString()).enqueue(FollowedStatusCallback(this))
     }
 
     /**
@@ -69,6 +77,12 @@ class MyQzoneViewModel(application: Application) : BaseViewModel(application) {
 
         override fun onFail(result: UserPageResult) {
             ToastUtils.showToast(result.serverMsg)
+        }
+    }
+
+    private class FollowedStatusCallback(private val viewModel: MyQzoneViewModel) : ApiCallback<FollowStatusResult>() {
+        override fun onSuccess(result: FollowStatusResult) {
+            viewModel.followed.value = result.followed
         }
     }
 

@@ -8,11 +8,13 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.lianlwl.erpang.R;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,9 +50,12 @@ public class UserPagesTest {
 
     private static MockWebServer server;
 
+    private static final List<String> asked = new CopyOnWriteArrayList<>();
+
     /**
      * One server for the class, as the repositories keep the address of their first use. It
-     * answers user 42's page with a nickname and signature, and everything else with code 0.
+     * answers user 42's page with a nickname, signature and room 5, the follow state as followed, and
+     * everything else with code 0.
      */
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,9 +63,13 @@ public class UserPagesTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getMethod() + " " + request.getPath());
                 if (request.getPath().startsWith("/v1/user/42/page")) {
                     return new MockResponse().setBody(
-                            "{\"code\":0,\"id\":42,\"nickname\":\"小鹿\",\"sex\":1,\"sign\":\"今天也要开心\"}");
+                            "{\"code\":0,\"id\":42,\"nickname\":\"小鹿\",\"sex\":1,\"sign\":\"今天也要开心\",\"room_id\":5}");
+                }
+                if (request.getPath().startsWith("/v1/follow/status")) {
+                    return new MockResponse().setBody("{\"code\":0,\"followed\":true}");
                 }
                 return new MockResponse().setBody("{\"code\":0}");
             }
@@ -75,10 +85,7 @@ public class UserPagesTest {
 
     @Test
     public void userPageShowsWhatTheServerSent() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSession.enterUserPage(from, 42, "test");
-        MyQZoneActivity page = Robolectric.buildActivity(MyQZoneActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        MyQZoneActivity page = openPage();
 
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 50 && !texts.contains("今天也要开心"); i++) {
@@ -89,6 +96,31 @@ public class UserPagesTest {
         }
         assertTrue(texts.toString(), texts.contains("小鹿"));
         assertTrue(texts.toString(), texts.contains("今天也要开心"));
+    }
+
+    private static MyQZoneActivity openPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSession.enterUserPage(from, 42, "test");
+        return Robolectric.buildActivity(MyQZoneActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void followedUserShowsFollowedAndUnfollows() throws Exception {
+        MyQZoneActivity page = openPage();
+        TextView follow = page.findViewById(R.id.tvAddFollow);
+        RoomTestSupport.waitFor("已关注", asked, () -> "已关注".equals(follow.getText().toString()));
+        page.findViewById(R.id.addFollow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive_button).performClick();
+        RoomTestSupport.waitFor("unfollow", asked, () -> RoomTestSupport.asked(asked, "DELETE /v1/user/follow/user/42") != null);
+    }
+
+    @Test
+    public void findHimEntersTheUsersRoom() throws Exception {
+        MyQZoneActivity page = openPage();
+        View findHim = page.findViewById(R.id.findHerBtn);
+        RoomTestSupport.waitFor("找他", asked, () -> findHim.getVisibility() == View.VISIBLE);
+        findHim.performClick();
+        RoomTestSupport.waitFor("room 5", asked, () -> RoomTestSupport.asked(asked, "GET /v1/room/5/info") != null);
     }
 
     private static void collectTexts(View view, List<String> texts) {

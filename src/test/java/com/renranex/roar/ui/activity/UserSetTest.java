@@ -74,7 +74,11 @@ public class UserSetTest {
                             + "\"card_info\":{\"id\":9,\"font_color\":\"#FFFFFF\",\"user_font_color\":\"#FFFFFF\",\"room_font_color\":\"#FFFFFF\"}}]}");
                 }
                 if (path.startsWith("/v1/user/42/relation-list")) {
-                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"user\":{\"id\":5,\"nickname\":\"Bo\"}}]}");
+                    String name = asked("POST /v1/user/custom-nickname") ? "小波" : "Bo";
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"user\":{\"id\":5,\"nickname\":\"" + name + "\"}}]}");
+                }
+                if (path.startsWith("/v1/user/5/page")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":5,\"room_id\":3}");
                 }
                 if (path.startsWith("/v2/recharge/config")) {
                     return new MockResponse().setBody("{\"code\":0,\"charge\":{\"list\":[{\"amount\":6}]}}");
@@ -138,7 +142,7 @@ public class UserSetTest {
     }
 
     @Test
-    public void intimacyPageListsRelationsAndAsksForTheirSettings() throws Exception {
+    public void intimacyPageShowsASavedNicknameAndSendsGiftsInTheUsersRoom() throws Exception {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyIntimacyActivity.class)
                 .putExtra(MyIntimacyActivity.EXTRA_USER_ID, 5);
         MyIntimacyActivity page = Robolectric.buildActivity(MyIntimacyActivity.class, intent).setup().get();
@@ -156,11 +160,20 @@ public class UserSetTest {
         assertTrue(requests.toString(), asked("GET /v1/user/custom-intimacy?user_id=5&access_token=t1&page=1&page_size=16"));
         assertTrue(requests.toString(), asked("GET /v1/user/custom-nickname?target_user_id=5"));
 
-        // The other user is in no room that this page knows of: a gift cannot be sent there.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.renranex.roar.ui.dialog.NickDialog);
+        Dialog nick = ShadowDialog.getLatestDialog();
+        ((TextView) nick.findViewById(R.id.mEditNickTv)).setText("小波");
+        nick.findViewById(R.id.nickConfirm).performClick();
+        TextView name = row.itemView.findViewById(R.id.relationNickName);
+        waitFor(() -> {
+            adapter.onBindViewHolder(row, 0);
+            return "小波".equals(name.getText().toString());
+        });
+        assertEquals("小波", name.getText().toString());
+
         page.findViewById(R.id.goSndGift).performClick();
-        Dialog notInRoom = ShadowDialog.getLatestDialog();
-        assertTrue(notInRoom instanceof com.renranex.roar.ui.dialog.CommandDlg);
-        assertTrue(notInRoom.isShowing());
+        waitFor(() -> asked("GET /v1/room/3/info"));
+        assertTrue(requests.toString(), asked("GET /v1/room/3/info"));
     }
 
     private static View findText(View view, String text) {
