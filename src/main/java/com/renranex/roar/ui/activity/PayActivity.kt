@@ -13,6 +13,7 @@ import com.lianlwl.erpang.R
 import com.renranex.roar.result.RechargeConfigResult
 import com.renranex.roar.ui.viewmodule.PayViewModule
 import com.renranex.roar.utils.StringUtils
+import com.renranex.roar.utils.YoungModeManager
 
 import unnamed.PaymentInfo
 
@@ -82,9 +83,11 @@ class PayActivity : AppCompatActivity() {
     }
 
     /**
-     * The amount checked, in yuan; null before the config has come.
+     * The amount checked, in yuan; null before the config has come, and in young mode, which
+     * places no order (YoungModeManager warns, as the wallet does).
      */
     private fun checkedAmount(): BigDecimal? {
+        if (YoungModeManager.checkIfIsYoungMode(this)) return null
         for (i in AMOUNT_VIEW_IDS.indices) {
             if (i < amounts.size && findViewById<CheckedTextView>(AMOUNT_VIEW_IDS[i]).isChecked) {
                 return BigDecimal(amounts[i])

@@ -60,6 +60,7 @@ public class WalletTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 paths.add(path);
+                paths.add(request.getBody().readUtf8());
                 if (path.startsWith("/v1/finance/info")) {
                     return json("{\"code\":0,\"balance\":1234,\"gem\":56,\"income\":500,\"today_income\":20}");
                 }
@@ -193,6 +194,15 @@ public class WalletTest {
     }
 
     @Test
+    public void youngModeStopsTheRechargeScreensOrder() throws Exception {
+        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":42,\"teen_model\":true}", UserInfoResult.class));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        waitForText(pay.getWindow().getDecorView(), "6元 (600分贝)");
+        pay.findViewById(R.id.aliPayBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.renranex.roar.ui.dialog.ConfirmDialog);
+    }
+
+    @Test
     public void rechargeShowsServerAmountsAndAnUnpaidOrderKeepsTheBalance() throws Exception {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
         List<String> texts = waitForText(pay.getWindow().getDecorView(), "30元 (3000分贝)");
@@ -247,5 +257,19 @@ public class WalletTest {
         List<String> texts = waitForText(withdraw.getWindow().getDecorView(), "提现成功", "500");
         assertTrue(texts.toString(), texts.contains("提现成功"));
         assertTrue(texts.toString(), texts.contains("500"));
+    }
+
+    @Test
+    public void withdrawalReachesTheServer() throws Exception {
+        WithDrawLoveActivity withdraw = Robolectric.buildActivity(WithDrawLoveActivity.class).setup().get();
+        ((TextView) withdraw.findViewById(R.id.withdrawAmountEt)).setText("300");
+        ((TextView) withdraw.findViewById(R.id.withdrawAccountEt)).setText("a@b.cn");
+        ((TextView) withdraw.findViewById(R.id.withdrawNameEt)).setText("张三");
+        withdraw.findViewById(R.id.withdrawSubmitBtn).performClick();
+        String sent = "amount=300&way=alipay&account=a%40b.cn&account_name=%E5%BC%A0%E4%B8%89";
+        for (int i = 0; i < 50 && !paths.contains(sent); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(paths.toString(), paths.contains(sent));
     }
 }
