@@ -1,6 +1,7 @@
 package com.renranex.roar.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,6 +123,17 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
                 UserSession.enterChat(MyQZoneActivity.this, String.valueOf(userId), nickname);
             }
         });
+        // 编辑资料 opens the profile editor, the publish button the moment publisher.
+        View.OnClickListener ownPageListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                startActivity(new Intent(MyQZoneActivity.this,
+                        v == binding.editData ? ModifyUserInfoActivity.class : PublishDynamicActivity.class));
+            }
+        };
+        binding.editData.setOnClickListener(ownPageListener);
+        binding.publicData.setOnClickListener(ownPageListener);
         binding.refreshLayout.setRefreshing(true);
         refresh();
     }
@@ -130,6 +142,12 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
     public void initViewObservable() {
         viewModel.getUserPage().observe(this, new UserPageObserver(this));
         viewModel.getFollowState().observe(this, new FollowStateObserver(this));
+        viewModel.getFollowed().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean followed) {
+                setFollowView(followed);
+            }
+        });
         viewModel.getChatUpResult().observe(this, new Observer<ChatUpResult>() {
             @Override
             public void onChanged(ChatUpResult result) {
@@ -182,9 +200,9 @@ public class MyQZoneActivity extends BaseActivity<QzoneBindingBase, MyQzoneViewM
         setVisible(binding.followView, !own);
         setVisible(binding.chatBtn, !own);
         setVisible(binding.chatUpLayout, !own);
-        // The page result names no room the user is in, so there is nothing to find.
-        binding.findHerBtn.setTag(null);
-        setVisible(binding.findHerBtn, false);
+        // 找他 shows while the user is in a room; FindHimClickListener enters it from the tag.
+        binding.findHerBtn.setTag(result.getRoomId());
+        setVisible(binding.findHerBtn, !own && result.getRoomId() > 0);
     }
 
     void setBannerView(List<String> photos) {
