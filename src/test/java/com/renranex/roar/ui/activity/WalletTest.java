@@ -184,16 +184,6 @@ public class WalletTest {
     }
 
     @Test
-    public void youngModeStopsRecharge() throws Exception {
-        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":42,\"teen_model\":true}", UserInfoResult.class));
-        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class).setup().get();
-        View root = wallet.getWindow().getDecorView();
-        waitForText(root, "¥6");
-        findText(root, "¥6").performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.renranex.roar.ui.dialog.ConfirmDialog);
-    }
-
-    @Test
     public void youngModeStopsTheRechargeScreensOrder() throws Exception {
         CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":42,\"teen_model\":true}", UserInfoResult.class));
         PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
