@@ -256,10 +256,6 @@ public class LiveRoomApi extends BaseRepository {
         return api.roomExit(user_id, room_id);
     }
 
-    public Call<BaseResult> fuckOff(String room_id, String user_id, String by_user_id) {
-        return api.userFuckOff(room_id, user_id, by_user_id);
-    }
-
     public Call<BaseResult> roomOwnMute(String room_id, String user_id) {
         return api.roomOwnMute(room_id, user_id);
     }
@@ -280,10 +276,6 @@ public class LiveRoomApi extends BaseRepository {
         return api.shortPunishTime(user_id, by_user_id);
     }
 
-    public Call<BaseResult> roomKick(String room_id, String user_id, String by_user_id) {
-        return api.roomKick(room_id, user_id, by_user_id);
-    }
-
     public Call<BaseResult> roomTakeDown(String room_id, String user_id, String by_user_id) {
         return api.roomTakeDown(room_id, user_id, by_user_id);
     }
@@ -302,14 +294,6 @@ public class LiveRoomApi extends BaseRepository {
 
     public Call<BaseResult> cancelRoomAdmin(String room_id, String user_id, String by_user_id) {
         return api.removeRoomAdmin(room_id, user_id, by_user_id);
-    }
-
-    public Call<BaseResult> userShutUp(String room_id, String user_id, String by_user_id) {
-        return api.userShutUp(room_id, user_id, by_user_id);
-    }
-
-    public Call<BaseResult> userUnShutUp(String room_id, String user_id, String by_user_id) {
-        return api.userUnShutUp(room_id, user_id, by_user_id);
     }
 
     public Call<BaseResult> userDiss(String user_id, String room_id) {

@@ -453,17 +453,6 @@ interface LiveRoomApi2 {
     ): Call<BaseResult>
 
     /**
-     * 踢出房间
-     */
-    @FormUrlEncoded
-    @POST("v1/room/{room_id}/kick-out")
-    fun userFuckOff(
-        @Path("room_id") roomId: String,
-        @Field("user_id") userId: String,
-        @Query("access_token") accessToken: String
-    ): Call<BaseResult>
-
-    /**
      * 自己闭麦
      */
     @POST("v1/room/{room_id}/own-mute")
@@ -512,17 +501,6 @@ interface LiveRoomApi2 {
     ): Call<BaseResult>
 
     /**
-     * 踢下麦位
-     */
-    @FormUrlEncoded
-    @POST("v1/room/{room_id}/kick")
-    fun roomKick(
-        @Path("room_id") roomId: String,
-        @Field("user_id") userId: String,
-        @Query("access_token") accessToken: String
-    ): Call<BaseResult>
-
-    /**
      * 抱下麦
      */
     @FormUrlEncoded
@@ -552,7 +530,7 @@ interface LiveRoomApi2 {
     fun setRoomLevelTitle(
         @Field("title") title: String,
         @Path("room_id") roomId: String,
-        @Field("user_id") userId: String,
+        @Field("level") level: String,
         @Query("access_token") accessToken: String
     ): Call<BaseResult>
 
@@ -561,27 +539,6 @@ interface LiveRoomApi2 {
      */
     @DELETE("v1/room/{room_id}/admin")
     fun removeRoomAdmin(
-        @Path("room_id") roomId: String,
-        @Query("user_id") userId: String,
-        @Query("access_token") accessToken: String
-    ): Call<BaseResult>
-
-    /**
-     * 禁言
-     */
-    @FormUrlEncoded
-    @POST("v1/room/{room_id}/shut-up")
-    fun userShutUp(
-        @Path("room_id") roomId: String,
-        @Field("user_id") userId: String,
-        @Query("access_token") accessToken: String
-    ): Call<BaseResult>
-
-    /**
-     * 解除禁言
-     */
-    @DELETE("v1/room/{room_id}/shut-up")
-    fun userUnShutUp(
         @Path("room_id") roomId: String,
         @Query("user_id") userId: String,
         @Query("access_token") accessToken: String

@@ -169,7 +169,7 @@ interface RoomService {
     @PATCH("v1/room/{room_id}")
     fun modifyRoomInfo(
         @Path("room_id") roomId: Int,
-        @Query("name") name: String?,
+        @Query("access_token") accessToken: String?,
         @Query("password") password: String,
         @Body body: RequestBody
     ): Call<BaseResult>

@@ -1,5 +1,6 @@
 package com.renranex.roar.config
 
+import com.renranex.roar.storage.cache.CacheStore
 import java.util.Properties
 
 /**
@@ -63,11 +64,16 @@ object ServerUrls {
     fun getWebHostAct(): String = serverRoot + "act"
 
     /**
-     * Share link of a room. Callers fill the room id and then the user id with String.format and
-     * replace any "domain" in it with the share domain of the remote config.
+     * Share link of a room: on the share domain of the remote config (public.share_domain, with the
+     * server root's scheme) when it names one, else on the server root. Callers fill the room id
+     * and then the user id with String.format.
      */
     @JvmStatic
-    fun getShareUrl(): String = serverRoot + "share/room?room_id=%s&user_id=%s"
+    fun getShareUrl(): String {
+        val domain = CacheStore.getFlintConfigResult()?.publicData?.shareDomain
+        val root = if (domain.isNullOrEmpty()) serverRoot else serverRoot.substringBefore("://") + "://" + domain + "/"
+        return root + "share/room?room_id=%s&user_id=%s"
+    }
 
     /**
      * Alipay app id sent with Alipay orders and real-name certification.

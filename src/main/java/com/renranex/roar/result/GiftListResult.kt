@@ -17,5 +17,15 @@ class GiftListResult : BaseResult() {
          * 礼物图标
          */
         var picUrl: String? = null
+
+        /**
+         * 礼物名称
+         */
+        var name: String? = null
+
+        /**
+         * 价格（分贝）
+         */
+        var price: Long = 0
     }
 }

@@ -194,8 +194,7 @@ object RoomRepository {
         password: String,
         body: RequestBody
     ): Call<BaseResult> {
-        // Unlike most calls here, no access token is forwarded. name may be null and is passed
-        // through as is.
+        // Unlike most calls here, the access token is the caller's: ModifyRoomVM passes it as name.
         return apiRoomService.modifyRoomInfo(room_id, name, password, body)
     }
 

@@ -2,9 +2,9 @@ package com.renranex.roar.ui.dialog
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lianlwl.erpang.R
@@ -29,10 +29,10 @@ import unnamed.BaseDialog
 /**
  * The room's gift panel (ShowGiftDialogObserver): whom the gift goes to (RoomSelectTargetUserView:
  * the user the panel was opened for, else the room's owner, or another user on the seats), the
- * gift tab with the gifts of CacheStore's gift list, the interaction tab with the room's
- * interactions, and the send button, which sends the chosen gift through RoomRepository.sendGiftV2
- * or starts the chosen interaction through RoomRepository.startInteractive, and closes the panel
- * once the server took it.
+ * gift tab with the gifts of CacheStore's gift list (picture, name and price), the interaction tab
+ * with the room's interactions, the user's balance, and the send button, which sends the chosen
+ * gift through RoomRepository.sendGiftV2 or starts the chosen interaction through
+ * RoomRepository.startInteractive, and closes the panel once the server took it.
  */
 class GiftDialog(activity: Activity) : BaseDialog(activity, R.layout.dialog_gift, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM) {
@@ -57,6 +57,8 @@ class GiftDialog(activity: Activity) : BaseDialog(activity, R.layout.dialog_gift
 
     fun showDialog(state: ShowGiftDlgState) {
         user = state.giftPanelBean?.user
+        findViewById<TextView>(R.id.gift_balance).text = context.getString(R.string.gift_balance,
+                UserSession.getUserInfo()?.finance?.balance ?: 0L)
         showTab(state.giftPanelBean?.tabIndex ?: RoomSelectTargetUserView.TAB_GIFT)
         show()
     }
@@ -97,7 +99,11 @@ class GiftDialog(activity: Activity) : BaseDialog(activity, R.layout.dialog_gift
 
     private fun fillGifts(gifts: List<GiftListResult.Gift>) {
         fillRow(gifts, R.string.gift_list_empty, { gift ->
-            ImageView(context).also { ImageLoader2.requestImage(it, gift.picUrl, R.drawable.default_gift_icon) }
+            LayoutInflater.from(context).inflate(R.layout.item_gift, null).also {
+                ImageLoader2.requestImage(it.findViewById(R.id.gift_icon), gift.picUrl, R.drawable.default_gift_icon)
+                it.findViewById<TextView>(R.id.gift_name).text = gift.name
+                it.findViewById<TextView>(R.id.gift_price).text = context.getString(R.string.gift_price, gift.price)
+            }
         }) { selectedGift = it }
     }
 
@@ -117,7 +123,7 @@ class GiftDialog(activity: Activity) : BaseDialog(activity, R.layout.dialog_gift
                 it.isSelected = true
                 choose(item)
             }
-            row.addView(view, LinearLayout.LayoutParams(size, size))
+            row.addView(view, LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         val empty = findViewById<TextView>(R.id.gift_empty_text)
         empty.setText(emptyText)

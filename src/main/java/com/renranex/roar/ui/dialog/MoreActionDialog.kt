@@ -254,8 +254,7 @@ class MoreActionDialog(private val context: Context) : BaseDialog(context, R.lay
         confirmDialog.setViceContentText("取消本局PK会清空双方记分")
         confirmDialog.setPositiveButtonText("取消PK")
         confirmDialog.setNegativeButtonText("继续PK")
-        confirmDialog.setPositiveButtonClickListener {
-        }
+        confirmDialog.setPositiveButtonClickListener(PkCancelListener)
         confirmDialog.setNegativeButtonClickListener {
             confirmDialog.dismiss()
         }

@@ -9,14 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.renranex.roar.control.observer.IssueKey;
-import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.fragment.RoomBlackListFragment;
 import com.renranex.roar.ui.live.activity.LiveRoomAudioViewModel;
 
 /**
- * Confirms a host or admin action on a user of the room: take them down from the mic
- * (KICK_PEOPLE_TYPE), ban them from speaking (SHUTUP_PEOPLE) or put them out of the room
+ * Confirms a host or admin action on a user of the room: kick them from the mic and keep them off
+ * it (KICK_PEOPLE_TYPE), ban them from speaking (SHUTUP_PEOPLE) or put them out of the room
  * (FUCK_OFF_PEOPLE_TYPE). The context is the room screen.
  */
 public class RoomBlackOperDialog extends Dialog {
@@ -59,7 +57,7 @@ public class RoomBlackOperDialog extends Dialog {
         } else if (RoomBlackListFragment.getFUCK_OFF_PEOPLE_TYPE().equals(dlgType)) {
             titleView.setText("将该用户踢出房间？");
         } else {
-            titleView.setText("将该用户抱下麦？");
+            titleView.setText("将该用户踢下麦？");
         }
     }
 
@@ -70,7 +68,7 @@ public class RoomBlackOperDialog extends Dialog {
         } else if (RoomBlackListFragment.getFUCK_OFF_PEOPLE_TYPE().equals(dlgType)) {
             viewModel.fuckOff(chatId);
         } else {
-            ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_HOSTER_TAKE_DOWM_MIC, Integer.parseInt(chatId));
+            viewModel.kick(chatId);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +20,12 @@ import com.renranex.roar.ui.adapter.RankAdapter;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.live.activity.RoomTestSupport;
+import com.renranex.roar.ui.live.activity.SettingRoomAdminActivity;
 import com.renranex.roar.utils.RoomManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,6 +39,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,9 +67,15 @@ public class RoomDialogsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/v1/user/20/data-card")) {
-                    return new MockResponse().setBody("{\"code\":0,\"id\":20,\"nickname\":\"阿木\",\"sex\":1,\"age\":22,\"constellation\":\"白羊座\","
+                if (path.contains("/data-card")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":" + path.split("/")[3] + ",\"nickname\":\"阿木\",\"sex\":1,\"age\":22,\"constellation\":\"白羊座\","
                             + "\"address\":{},\"room_info\":{\"shutup\":false}}");
+                }
+                if (path.startsWith("/v1/user/7/simple")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"room_info\":{\"identity\":\"OWNER\"}}");
+                }
+                if (path.startsWith("/v1/room/101/managers")) {
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":20,\"nickname\":\"阿木\"}]}");
                 }
                 if (path.startsWith("/v1/room/101/rank?period=day")) {
                     return new MockResponse().setBody("{\"code\":0,\"list\":[{\"id\":20,\"nickname\":\"阿木\",\"total\":1200,"
@@ -99,10 +109,32 @@ public class RoomDialogsTest {
 
     private RoomTestSupport room;
 
-    /** Opens room 101 as the app does, with the room service bound; the user is 7. */
-    private LiveAudioRoomActivity openRoom() {
+    /** Opens room 101 as the app does, with the room service bound; the user is 7, its owner. */
+    private LiveAudioRoomActivity openRoom() throws Exception {
         room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", null);
+        // The seats ask for the user's standing a second after they are up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitFor("the owner's standing", new Check() {
+            @Override
+            public boolean ok() {
+                return RoomManager.INSTANCE.getRoomAdminType() == 1;
+            }
+        });
         return room.activity();
+    }
+
+    /** Opens the card of user [id], as a tap on them does, and waits until it shows. */
+    private static Dialog openCard(final int id) throws Exception {
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_USER_DATA_CARD, id);
+        waitFor("the card", new Check() {
+            @Override
+            public boolean ok() {
+                return ShadowDialog.getLatestDialog() instanceof UserCardDialog && ShadowDialog.getLatestDialog().isShowing()
+                        && ((UserCardDialog) ShadowDialog.getLatestDialog()).userInfo != null
+                        && ((UserCardDialog) ShadowDialog.getLatestDialog()).userInfo.getId() == id;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     @After
@@ -113,9 +145,8 @@ public class RoomDialogsTest {
     }
 
     @Test
-    public void anAdminMakesAUserOnTheCardARoomAdmin() throws Exception {
+    public void theOwnerMakesAUserOnTheCardARoomAdmin() throws Exception {
         openRoom();
-        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RESPONSE_ROOM_ADMIN_STATE, 2);
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_USER_DATA_CARD, 20);
         waitFor("the card", new Check() {
             @Override
@@ -145,6 +176,58 @@ public class RoomDialogsTest {
         });
         assertTrue(asked("POST /v1/room/101/admin").endsWith("user_id=20"));
         assertTrue(!card.isShowing());
+    }
+
+    @Test
+    public void followFromTheCardChangesItsLabel() throws Exception {
+        openRoom();
+        final TextView follow = openCard(21).findViewById(R.id.add_follow);
+        waitFor("the follow state", () -> "关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitFor("the follow", () -> "已关注".equals(follow.getText().toString()));
+        assertTrue(requests.toString(), asked("POST /v1/user/follow/user/21") != null);
+    }
+
+    @Test
+    public void anAdminsCardCancelsTheAdmin() throws Exception {
+        openRoom();
+        Intent admins = new Intent(RuntimeEnvironment.getApplication(), SettingRoomAdminActivity.class).putExtra("key_room_id", 101);
+        Robolectric.buildActivity(SettingRoomAdminActivity.class, admins).setup();
+        waitFor("the admins", () -> asked("GET /v1/room/101/managers") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView admin = openCard(20).findViewById(R.id.setting_admin2);
+        assertEquals("取消管理", admin.getText().toString());
+        admin.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getPositiveButtonClickListener().onClick(null);
+        waitFor("the cancel", () -> asked("DELETE /v1/room/101/admin?user_id=20") != null);
+    }
+
+    @Test
+    public void atFromTheCardOpensTheInputWithTheName() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        openCard(20).findViewById(R.id.chatAtYouLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.input_layout).getVisibility());
+        assertEquals("@阿木 ", ((TextView) activity.findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
+    public void kickFromTheCardReachesTheKickEndpoint() throws Exception {
+        openRoom();
+        openCard(20).findViewById(R.id.kick_down_mic).performClick();
+        ((RoomBlackOperDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        waitFor("the kick", () -> asked("POST /v1/room/101/kick") != null);
+        assertTrue(asked("POST /v1/room/101/kick").contains("user_id=20"));
+    }
+
+    @Test
+    public void theOwnCardOffersNoFollowChatOrReport() throws Exception {
+        openRoom();
+        Dialog card = openCard(7);
+        assertTrue(card instanceof MySelfUserCardDialog);
+        for (int id : new int[]{R.id.add_follow_layout, R.id.chatAtYouLayout, R.id.priv_chat, R.id.accuse}) {
+            assertEquals(View.GONE, card.findViewById(id).getVisibility());
+        }
     }
 
     @Test

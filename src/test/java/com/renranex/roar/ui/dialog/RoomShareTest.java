@@ -79,6 +79,9 @@ public class RoomShareTest {
                 if (path.startsWith("/v1/room/101/info")) {
                     return new MockResponse().setBody(roomAnswer);
                 }
+                if (path.startsWith("/v1/user/7/simple")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"room_info\":{\"identity\":\"OWNER\"}}");
+                }
                 if (path.startsWith("/v1/room/102/password/verify")) {
                     return new MockResponse().setBody(body.equals("password=1234")
                             ? "{\"code\":0}" : "{\"code\":1,\"serverMsg\":\"密码错误\"}");
@@ -273,6 +276,7 @@ public class RoomShareTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         LiveAudioRoomActivity activity = openRoom(ROOM);
+        CacheStore.addFlintConfigResult(new Gson().fromJson("{\"public\":{\"share_domain\":\"share.erpang.test\"}}", FlintPublicResult.class));
         openSheet(activity).findViewById(R.id.webchat_friend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -285,7 +289,18 @@ public class RoomShareTest {
                 link = (String) value;
             }
         }
-        assertEquals(server.url("/") + "share/room?room_id=101&user_id=7", link);
+        assertEquals("http://share.erpang.test/share/room?room_id=101&user_id=7", link);
+    }
+
+    @Test
+    public void thePlayModesCancelTheRunningPk() throws Exception {
+        roomAnswer = ROOM.replace("\"live\":true", "\"live\":true,\"roomGameData\":{\"game_type\":\"PK\"}");
+        cellOf(openSheet(openRoom(roomAnswer)), "房间玩法").performClick();
+        final Dialog modes = ShadowDialog.getLatestDialog();
+        waitFor("the PK item", () -> cell(modes.getWindow().getDecorView(), "取消PK") != null);
+        cellOf(modes, "取消PK").performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getPositiveButtonClickListener().onClick(null);
+        waitFor("the cancel", () -> count("POST /v1/room/101/pk/cancel") == 1);
     }
 
     @Test

@@ -1394,10 +1394,13 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                 toggleInputLayout(false, false);
             }
         } else if (key == IssueKey.ISSUE_KEY_OPEN_MSG_OPER_PANEL) {
-            // Prefills the nickname followed by a space and keeps the bean as the tag, which
-            // defaultSpeak reads to attach the mention.
+            // Opens the input bar, prefills the nickname followed by a space and keeps the bean as
+            // the tag, which defaultSpeak reads to attach the mention.
             ChatAtYouBean op = (ChatAtYouBean) value;
             if (op != null) {
+                if (binding.inputLayout.getVisibility() != View.VISIBLE) {
+                    toggleInputLayout(true, false);
+                }
                 SpannableString span = new SpannableString(op.getNickname() + " ");
                 input.setText(span);
                 input.setSelection(span.length());

@@ -12,6 +12,7 @@ import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.ChatAtYouBean;
 import com.renranex.roar.entity.Message;
 import com.renranex.roar.network.repository.ApiRepository;
+import com.renranex.roar.network.repository.RoomRepository;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.PkPreCheckResult;
 import com.renranex.roar.result.RoomChangeListResult;
@@ -75,6 +76,11 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
 
     private int adminType = 0;
 
+    /**
+     * The time sent with the card's kick, ban and shut-up: the card offers no duration to choose.
+     */
+    private static final int NO_TIME_LIMIT = 0;
+
     public androidx.lifecycle.MutableLiveData<PkPreCheckResult> pkPreCheck = new androidx.lifecycle.MutableLiveData<>();
 
     public androidx.lifecycle.MutableLiveData<RoomChangeListResult> roomChangeList = new androidx.lifecycle.MutableLiveData<>();
@@ -107,6 +113,7 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_GONGXI_TA,this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_WELCOME_TA,this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_GET_GOULIANG,this);
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_GET_ROOM_ADMIN_STATE,this);
 
         userRepository = RepositoryModule.provideUserRepository();
         DialogResourceHelper.initResourceHashMap();
@@ -147,7 +154,7 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
 
     public void shutUp(String userID){
-        liveRoomRepository.userShutUp(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallbackTwo(this));
+        RoomRepository.INSTANCE.getShutup(RoomManager.INSTANCE.getCurrRoomID(), Integer.parseInt(userID), NO_TIME_LIMIT).enqueue(new EmptyBaseResultCallbackTwo(this));
     }
 
     public void checkMsg(String msgId){
@@ -159,7 +166,7 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
 
     public void unShutUp(String userId){
-        liveRoomRepository.userUnShutUp(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userId, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallbackTwo(this));
+        RoomRepository.INSTANCE.getUnShutup(RoomManager.INSTANCE.getCurrRoomID(), Integer.parseInt(userId)).enqueue(new EmptyBaseResultCallbackTwo(this));
     }
 
     public void muteEmptySeat(String seat){
@@ -167,7 +174,14 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
 
     public void fuckOff(String userID){
-        liveRoomRepository.fuckOff(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new EmptyBaseResultCallbackTwo(this));
+        RoomRepository.INSTANCE.getFuckOff(RoomManager.INSTANCE.getCurrRoomID(), Integer.parseInt(userID), NO_TIME_LIMIT).enqueue(new EmptyBaseResultCallbackTwo(this));
+    }
+
+    /**
+     * 踢下麦: the user leaves the mic and is kept off it (the ban list's kick tab).
+     */
+    public void kick(String userID){
+        RoomRepository.INSTANCE.getKick(RoomManager.INSTANCE.getCurrRoomID(), Integer.parseInt(userID), NO_TIME_LIMIT).enqueue(new EmptyBaseResultCallbackTwo(this));
     }
 
     public void checkPkState(){
@@ -300,9 +314,9 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
 
     public void addFollowUser(final boolean isFollow, int userid){
         if(isFollow) {
-            userApi.addFollowUser(String.valueOf(userid), UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
+            userApi.addFollowUser(String.valueOf(userid), UserSession.INSTANCE.getAccessToken()).enqueue(new UserFollowCallback(IssueKey.ISSUE_KEY_ADD_FOLLOW_USER_SUCCESS));
         }else{
-            userApi.addUnFollowUser(String.valueOf(userid),UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
+            userApi.addUnFollowUser(String.valueOf(userid),UserSession.INSTANCE.getAccessToken()).enqueue(new UserFollowCallback(IssueKey.ISSUE_KEY_ADD_UNFOLLOW_USER_SUCCESS));
         }
     }
 
@@ -330,7 +344,8 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
                     RoomManager.INSTANCE.getMResult().getmLevelTitle().size() > title.getmData().getLevel()){
                 RoomManager.INSTANCE.getMResult().getmLevelTitle().set(title.getmData().getLevel(),title.getmData().getTitle());
             }
-        }else if (IssueKey.ISSUE_KEY_ENTER_ROOM_SUCCESS.equals(key)){
+        }else if (IssueKey.ISSUE_KEY_ENTER_ROOM_SUCCESS.equals(key) || IssueKey.ISSUE_KEY_GET_ROOM_ADMIN_STATE.equals(key)){
+            // SimpleUserCallback answers with the identity of the user's room profile.
             requestSimpleUser();
         }else if (IssueKey.ISSUE_KEY_ROOM_LOCKED_VERIFYED_ERR.equals(key)){
             // A failed password check for a locked room turns into a request to finish the room

@@ -10,14 +10,15 @@ import com.renranex.roar.app.RepositoryModule;
 import com.renranex.roar.network.repository.RoomRepository;
 import com.renranex.roar.result.BaseResult;
 import com.renranex.roar.result.RoomAdminsResult;
+import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.utils.ToastUtils;
 import com.renranex.roar.utils.UserSession;
 
 import unnamed.ApiCallback;
 
 /**
- * The admins of one room (SettingRoomAdminActivity): loads them, and cancels one, after which the
- * list is loaded again.
+ * The admins of one room (SettingRoomAdminActivity): loads them, and keeps them in CacheStore for
+ * the user card, and cancels one, after which the list is loaded again.
  */
 public class SettingRoomAdminViewModel extends BaseViewModel {
 
@@ -34,6 +35,8 @@ public class SettingRoomAdminViewModel extends BaseViewModel {
             @Override
             public void onSuccess(RoomAdminsResult result) {
                 adminsResult.setValue(result);
+                // The user card reads the room's admins from here (设为管理 or 取消管理).
+                CacheStore.addManagerListResult(result);
             }
         });
     }

@@ -1,11 +1,14 @@
 package com.renranex.roar.ui.live.activity;
 
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.result.SimpleUserResult;
 
 import unnamed.ResultCallback;
 
 /**
- * The user's own profile as this room sees it.
+ * The user's own profile as this room sees it; its identity answers the room admin state: 1 the
+ * owner, 2 an admin, 0 neither.
  */
 class SimpleUserCallback extends ResultCallback<SimpleUserResult> {
     final LiveRoomAudioViewModel viewModel;
@@ -17,5 +20,7 @@ class SimpleUserCallback extends ResultCallback<SimpleUserResult> {
     @Override
     public void onSuccess(SimpleUserResult result) {
         viewModel.simpleUser.setValue(result);
+        String identity = result.getRoomInfo() == null ? null : result.getRoomInfo().getIdentity();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RESPONSE_ROOM_ADMIN_STATE, "OWNER".equals(identity) ? 1 : "ADMIN".equals(identity) ? 2 : 0);
     }
 }

@@ -47,7 +47,7 @@ public class LiveRoomTitleViewModel extends BaseViewModel implements IssueObserv
     }
 
     /**
-     * 0 an ordinary user, 1 an admin, 2 the owner, as the room last told.
+     * 0 an ordinary user, 1 the owner, 2 an admin, as the room last told.
      */
     public int getRoomAdminType() {
         return roomAdminType;

@@ -203,7 +203,7 @@ public class RoomAdminScreensTest {
         activity.findViewById(R.id.action_button).performClick();
         waitFor("the title saved", () -> asked("POST /v1/room/101/level-title") != null);
         String saved = asked("POST /v1/room/101/level-title");
-        assertTrue(saved, saved.contains("title=%E9%93%81%E7%B2%89") && saved.contains("user_id=1"));
+        assertTrue(saved, saved.contains("title=%E9%93%81%E7%B2%89") && saved.contains("level=1"));
         assertTrue(saved, saved.contains("access_token=tok"));
         assertEquals(1, requests.stream().filter(r -> r.startsWith("POST /v1/room/101/level-title")).count());
     }
@@ -254,7 +254,7 @@ public class RoomAdminScreensTest {
         name.setText("深夜电台");
         activity.findViewById(R.id.saveBtn).performClick();
         waitFor("the edit saved", activity::isFinishing);
-        String saved = asked("PATCH /v1/room/101");
+        String saved = asked("PATCH /v1/room/101?access_token=tok");
         assertTrue(saved, saved.contains("\"title\":\"深夜电台\"") && saved.contains("\"notice\":\"欢迎\"")
                 && saved.contains("\"cover\":\"http://img/c.png\"") && saved.contains("\"tag\":\"聊天\""));
         assertTrue(saved, saved.contains("\"mode_data\":{\"mode\":\"DIAN_TAI\",\"enable_guest\":true}"));

@@ -95,7 +95,7 @@ public class RoomGiftsTest {
                     return new MockResponse().setBody(ROOM);
                 }
                 if (path.startsWith("/v1/user/info")) {
-                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}");
+                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"nickname\":\"我\",\"finance\":{\"balance\":600},\"notify_switch_data\":{\"enable_slide_switch_room\":true}}");
                 }
                 if (path.startsWith("/v1/room/101/interactive-menus")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":[{\"id\":\"hug\",\"name\":\"抱抱\"}]}");
@@ -129,8 +129,8 @@ public class RoomGiftsTest {
     private RoomTestSupport room;
 
     private LiveAudioRoomActivity openRoom() {
-        CacheStore.addAllGiftList(new Gson().fromJson("{\"giftList\":[{\"id\":31},{\"id\":32}]}", GiftListResult.class));
-        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", ROOM, null);
+        CacheStore.addAllGiftList(new Gson().fromJson("{\"giftList\":[{\"id\":31,\"name\":\"玫瑰\",\"price\":10},{\"id\":32,\"name\":\"跑车\",\"price\":520}]}", GiftListResult.class));
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"finance\":{\"balance\":600},\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", ROOM, null);
         return room.activity();
     }
 
@@ -162,6 +162,10 @@ public class RoomGiftsTest {
         final Dialog panel = openPanelForXiaoyu(RoomSelectTargetUserView.getTAB_GIFT());
         assertTrue(panel instanceof GiftDialog && panel.isShowing());
         assertEquals("小雨", ((TextView) panel.findViewById(R.id.gift_target_name)).getText().toString());
+        View car = ((ViewGroup) panel.findViewById(R.id.gift_list)).getChildAt(1);
+        assertEquals("跑车", ((TextView) car.findViewById(R.id.gift_name)).getText().toString());
+        assertEquals("520 分贝", ((TextView) car.findViewById(R.id.gift_price)).getText().toString());
+        assertEquals("余额：600 分贝", ((TextView) panel.findViewById(R.id.gift_balance)).getText().toString());
         sendGift(panel, 1);
         waitFor("the gift", new Check() {
             @Override
