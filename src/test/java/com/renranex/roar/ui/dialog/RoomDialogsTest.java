@@ -16,6 +16,7 @@ import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
+import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.adapter.RankAdapter;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
@@ -142,6 +143,7 @@ public class RoomDialogsTest {
         if (room != null) {
             room.close();
         }
+        CacheStore.addManagerListResult(null);
     }
 
     @Test
