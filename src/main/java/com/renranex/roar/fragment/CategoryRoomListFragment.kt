@@ -35,12 +35,14 @@ class CategoryRoomListFragment : BaseViewModelFragment<CatetoryRoomListViewModul
         list.layoutManager = GridLayoutManager(context, 2)
         adapter = CategoryRoomAdapter(tabName)
         adapter?.bindToRecyclerView(list)
+        adapter?.setOnLoadMoreListener(CategoryLoadMoreListener(this), list)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refresh() }
     }
 
     override fun initData() {
         viewModel.menuId = arguments?.getInt(MENU_ID, 0).toString()
         viewModel.roomList.observe(viewLifecycleOwner, Observer { showRooms(it) })
+        viewModel.moreRooms.observe(viewLifecycleOwner, Observer { showMoreRooms(it) })
         viewModel.loadData(catetoryType)
     }
 
@@ -53,6 +55,18 @@ class CategoryRoomListFragment : BaseViewModelFragment<CatetoryRoomListViewModul
             adapter?.setEmptyView(empty)
         }
         adapter?.setNewData(rooms?.toMutableList() ?: mutableListOf())
+    }
+
+    /**
+     * Adds a later page below the rooms shown; an empty one ends the paging.
+     */
+    private fun showMoreRooms(rooms: List<RoomData>) {
+        if (rooms.isEmpty()) {
+            adapter?.loadMoreEnd()
+        } else {
+            adapter?.addData(rooms)
+            adapter?.loadMoreComplete()
+        }
     }
 
     fun refresh() {

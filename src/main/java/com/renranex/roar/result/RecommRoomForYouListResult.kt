@@ -9,4 +9,9 @@ import kotlin.collections.mutableListOf
  */
 class RecommRoomForYouListResult : BaseResult() {
     var items: MutableList<RoomData> = mutableListOf()
+
+    /**
+     * Where the next page starts (category pages); none when there is no next page.
+     */
+    var cursor: String? = null
 }

@@ -87,11 +87,17 @@ public class HomeTabsTest {
                     }
                     return json("{\"code\":0,\"items\":[" + rooms + "]}");
                 }
+                if (path.startsWith("/v1/love-match/users")) {
+                    return json("{\"code\":0,\"total\":37,\"users\":[{\"sex\":1},{\"sex\":2}]}");
+                }
                 if (path.startsWith("/v1/menu/list")) {
                     return json("{\"code\":0,\"items\":[{\"id\":7,\"name\":\"全部\"}]}");
                 }
+                if (path.startsWith("/v1/room/category-list") && path.contains("cursor=c2")) {
+                    return json("{\"code\":0,\"items\":[{\"id\":10,\"title\":\"派对十号\"}]}");
+                }
                 if (path.startsWith("/v1/room/category-list")) {
-                    return json("{\"code\":0,\"items\":[{\"id\":9,\"title\":\"派对九号\",\"live\":true}]}");
+                    return json("{\"code\":0,\"cursor\":\"c2\",\"items\":[{\"id\":9,\"title\":\"派对九号\",\"live\":true}]}");
                 }
                 if (path.startsWith("/v1/room/mine")) {
                     return json(hasOwnRoom
@@ -222,6 +228,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void loveMatchButtonShowsTheServersWaitingUsers() throws Exception {
+        AppCompatActivity activity = host(new RecommandFragment());
+        waitForText(activity, "恋爱匹配").performClick();
+        for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("love_match") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("love_match").getView();
+        assertEquals("37 人正在等待速配", ((TextView) dialog.findViewById(R.id.loveMatchTotal)).getText().toString());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) dialog.findViewById(R.id.loveMatchUsers)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void youngModeFeedShowsOnlyTheHotRooms() throws Exception {
         PreferenceHelper.edit().putBoolean("show_yong_mode_open" + UserSession.getUserId(), true).commit();
         AppCompatActivity activity = host(new RecommandFragment());
@@ -247,6 +266,13 @@ public class HomeTabsTest {
         assertTrue(requests.toString(), requests.toString().contains("group_name=MANY_PEOPLE"));
         category.setUserVisibleHint(true);
         assertEquals("多人派对", TrackEvents.getEnterRoomSource());
+    }
+
+    @Test
+    public void categoryPageLoadsItsNextPageWithTheAnswersCursor() throws Exception {
+        AppCompatActivity activity = host(CategoryRoomFragment.getInstance(1, "MANY_PEOPLE"));
+        waitForText(activity, "派对十号");
+        assertTrue(requests.toString(), requests.toString().matches(".*page=2&page_size=40&cursor=c2.*"));
     }
 
     @Test

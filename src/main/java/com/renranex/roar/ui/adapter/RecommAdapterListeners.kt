@@ -2,6 +2,7 @@ package com.renranex.roar.ui.adapter
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.renranex.roar.control.observer.IssueKey
@@ -9,12 +10,15 @@ import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.LoveMatchData
 import com.renranex.roar.entity.RoomData
 import com.renranex.roar.entity.SectionTitleData
+import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.result.PreEnterRoomResult
 import com.renranex.roar.ui.activity.LoveWallActivity
 import com.renranex.roar.ui.activity.RankActivity
 import com.renranex.roar.ui.base.application.RoarBaseApplication
+import com.renranex.roar.ui.dialog.LoveMatchBottomDlg
 import com.renranex.roar.utils.AudioRoomNavigator
 import com.renranex.roar.utils.ToastUtils
+import com.renranex.roar.utils.UserSession
 import unnamed.ApiCallback
 
 /**
@@ -70,13 +74,19 @@ internal class LoveWallButtonListener(private val adapter: RecommAdapter) : View
 }
 
 /**
- * The love match button and card ask for the love match dialog, which its owner shows.
+ * The love match button asks the server for the users waiting to be matched and shows them in the
+ * love match dialog; the card asks its owner for that dialog.
  */
 internal object LoveMatchButtonListener : View.OnClickListener {
     @Instrumented
     override fun onClick(v: View) {
         VdsAgent.onClick(this, v)
-        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_SHOW_MATCH_DIALOG)
+        val activity = v.context as? FragmentActivity ?: return
+        ApiRepository.getLoveMatchUsers(UserSession.accessToken).enqueue(object : ApiCallback<LoveMatchData>() {
+            override fun onSuccess(result: LoveMatchData) {
+                if (!activity.isFinishing) LoveMatchBottomDlg.showDlg(activity.supportFragmentManager, result, false)
+            }
+        })
     }
 }
 

@@ -22,6 +22,17 @@ class CatetoryRoomListViewModule : KotlinBaseViewModel() {
     val roomList = MutableLiveData<List<RoomData>>()
 
     /**
+     * The rooms of a later page, to be added below those shown.
+     */
+    val moreRooms = MutableLiveData<List<RoomData>>()
+
+    /**
+     * The page last loaded and the cursor its answer carried for the next one.
+     */
+    var page = 1
+    var cursor: String? = null
+
+    /**
      * The menu whose rooms loadData asks for.
      */
     var menuId: String = ""
@@ -33,15 +44,16 @@ class CatetoryRoomListViewModule : KotlinBaseViewModel() {
     }
 
     /**
-     * Loads the rooms of [menuId]; "连麦交友" has its own list style.
+     * Loads [page] of the rooms of [menuId], a later page with the cursor of the one before;
+     * "连麦交友" has its own list style.
      */
-    fun loadData(catetoryType: String) {
+    fun loadData(catetoryType: String, page: Int = 1) {
         val call = if (catetoryType == "MIC_MAKE_FRIEND") {
-            ApiRepository.getLianMaiJiaoYouRoomList(1, PAGE_SIZE, false, UserSession.accessToken, menuId)
+            ApiRepository.getLianMaiJiaoYouRoomList(page, PAGE_SIZE, false, UserSession.accessToken, menuId)
         } else {
-            ApiRepository.getCategoryRoomList(1, PAGE_SIZE, null, null, UserSession.accessToken, menuId)
+            ApiRepository.getCategoryRoomList(page, PAGE_SIZE, if (page > 1) cursor else null, null, UserSession.accessToken, menuId)
         }
-        call.enqueue(CategoryRoomListCallback(this))
+        call.enqueue(CategoryRoomListCallback(this, page))
     }
 
     companion object {
@@ -56,14 +68,18 @@ internal class MenuListCallback(private val vm: CatetoryRoomListViewModule) : Ap
 }
 
 /**
- * A failed load posts an empty list, so the page shows its empty view.
+ * The first page is posted to roomList, a later one to moreRooms, with the answer's cursor kept
+ * for the next page. A failed load posts an empty list, so the page shows its empty view or ends
+ * its paging.
  */
-internal class CategoryRoomListCallback(private val vm: CatetoryRoomListViewModule) : ApiCallback<RecommRoomForYouListResult>() {
+internal class CategoryRoomListCallback(private val vm: CatetoryRoomListViewModule, private val page: Int) : ApiCallback<RecommRoomForYouListResult>() {
     override fun onSuccess(result: RecommRoomForYouListResult) {
-        vm.roomList.value = result.items
+        vm.page = page
+        vm.cursor = result.cursor
+        (if (page == 1) vm.roomList else vm.moreRooms).value = result.items
     }
 
     override fun onFail(code: Int) {
-        vm.roomList.value = emptyList()
+        (if (page == 1) vm.roomList else vm.moreRooms).value = emptyList()
     }
 }
