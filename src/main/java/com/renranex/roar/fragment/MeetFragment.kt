@@ -45,7 +45,8 @@ class MeetFragment : BaseViewModelFragment<MeetVM>(),IssueObserver {
         val fragments = ArrayList<Fragment>()
         val hand = Handler()
 
-        // The hot flag is read when this runs, 200 ms after initData, not when initData is called.
+        // The session user's escort flag is read when this runs, 200 ms after initData, not when
+        // initData is called: an escort gets the new-user list, anyone else the companion list.
         hand.postDelayed(MeetTabsInitTask(this, fragments), 200)
 
     }

@@ -4,7 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.renranex.roar.R
+import com.renranex.roar.result.UserInfoResult
 import com.renranex.roar.ui.adapter.TitleFragmentPagerAdapter
+import com.renranex.roar.utils.UserSession
 
 /**
  * 遇见 - 二级tabs的初始化任务
@@ -16,10 +18,12 @@ class MeetTabsInitTask constructor(val fragment: MeetFragment, private val tabFr
      * 0, which MeetPageChangeListener relies on.
      */
     override fun run() {
-        if (LiveDataBus.getInstance().hot) {
-            tabFragments.add(fragment.makeFriend)
-        } else {
+        val userInfo: UserInfoResult? = UserSession.getUserInfo()
+        // A null session user gets makeFriend, the same as a non-escort user.
+        if (userInfo != null && userInfo.isEscort) {
             tabFragments.add(fragment.makeFriendUserList)
+        } else {
+            tabFragments.add(fragment.makeFriend)
         }
         tabFragments.add(fragment.dynamic)
         fragment.view?.findViewById<ViewPager>(R.id.mViewPager)?.adapter = TitleFragmentPagerAdapter(fragment.childFragmentManager, tabFragments, fragment.titles)

@@ -1,7 +1,6 @@
 package com.renranex.roar.fragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,15 +12,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lianlwl.erpang.R;
+import com.google.gson.Gson;
 import com.renranex.roar.entity.CommentBean;
 import com.renranex.roar.entity.DynamicData;
 import com.renranex.roar.entity.EscortItem;
+import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.ui.activity.AccuseActivity;
 import com.renranex.roar.ui.activity.PublishDynamicActivity;
 import com.renranex.roar.ui.activity.TrendDetailActivity;
 import com.renranex.roar.ui.adapter.CommentListAdapter;
 import com.renranex.roar.ui.adapter.DynamicListAdapter;
 import com.renranex.roar.ui.adapter.EscortListAdapter;
+import com.renranex.roar.storage.cache.CacheStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -73,15 +77,19 @@ public class MeetTabTest {
                 String body = "{\"code\":0}";
                 if (path.startsWith("/v2/user/new-list")) {
                     body = "{\"code\":0,\"page\":1,\"total_page\":1,\"items\":[{\"id\":5,\"nickname\":\"小新\"}]}";
+                } else if (path.startsWith("/v2/escort/list")) {
+                    body = "{\"code\":0,\"items\":[{\"id\":6,\"nickname\":\"小伴\"}]}";
                 } else if (path.startsWith("/v2/escort/accost")) {
                     body = "{\"code\":0,\"user_id\":5}";
                 } else if (path.startsWith("/v1/dynamic/list")) {
                     body = "{\"code\":0,\"page\":1,\"total_page\":1,\"total\":1,\"items\":[{\"id\":\"d1\",\"user_id\":9,"
-                            + "\"nickname\":\"阿九\",\"content\":\"早安\",\"praise_cnt\":0}]}";
+                            + "\"nickname\":\"阿九\",\"content\":\"早安\",\"praise_cnt\":0,\"voice_info\":{\"voice_url\":\"http://v.test/a.mp3\",\"length\":2}}]}";
                 } else if (path.matches("/v1/dynamic/t\\d/comments.*")) {
                     body = "{\"code\":0,\"page\":1,\"total_page\":1,\"items\":[]}";
                 } else if (path.startsWith("/v1/dynamic/t2/comment?")) {
                     body = "{\"code\":21609}";
+                } else if (path.startsWith("/v1/dynamic/comment/reply")) {
+                    body = "{\"code\":0,\"id\":\"r1\"}";
                 } else if (path.startsWith("/v1/dynamic/t1/comment?")) {
                     body = "{\"code\":0,\"id\":\"c1\"}";
                 } else if (path.matches("/v1/dynamic/t\\d\\?.*")) {
@@ -135,7 +143,16 @@ public class MeetTabTest {
     }
 
     @Test
+    public void nonEscortUserSeesTheCompanionList() throws Exception {
+        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":1}", UserInfoResult.class));
+        RecyclerView list = page(openMeetTab(), MakeFriendEscortFragment.class).requireView().findViewById(R.id.rvEscortList);
+        waitFor(() -> ((EscortListAdapter) list.getAdapter()).getData().size() == 1);
+        assertNotNull(request("POST /v2/escort/list"));
+    }
+
+    @Test
     public void newUserListFillsAndAChatUpIsSent() throws Exception {
+        CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":1,\"escort\":true}", UserInfoResult.class));
         MeetFragment meet = openMeetTab();
         RecyclerView list = page(meet, MakeFriendNewUserFragment.class).requireView().findViewById(R.id.rvEscortList);
         EscortListAdapter adapter = (EscortListAdapter) list.getAdapter();
@@ -162,6 +179,17 @@ public class MeetTabTest {
         assertEquals(1, adapter.getData().get(0).getPraiseCnt());
     }
 
+    @Test
+    public void voiceClipLabelShowsItsLengthAgainOnceItEnds() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v.test/a.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        RecyclerView list = page(openMeetTab(), DynamicFragment.class).requireView().findViewById(R.id.dynamicList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.rlPlayAudio).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("2'", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
+    }
+
     private static TrendDetailActivity openDetail(String trendId) throws InterruptedException {
         requests.clear();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -181,7 +209,7 @@ public class MeetTabTest {
     }
 
     @Test
-    public void detailCommentIsSentThenDeleted() throws Exception {
+    public void detailCommentAndItsReplyAreSentThenDeletedByTheirIds() throws Exception {
         TrendDetailActivity detail = openDetail("t1");
         CommentListAdapter adapter = detail.getCommentAdapter();
         detail.findViewById(R.id.llInputEdit).performClick();
@@ -192,9 +220,16 @@ public class MeetTabTest {
 
         RecyclerView list = detail.findViewById(R.id.rvComment);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvCommentContent).performLongClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm_positive_button).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvCommentContent).performClick();
+        ((EditText) detail.findViewById(R.id.edit)).setText("同意");
+        detail.findViewById(R.id.sndMsg).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
+        for (int row = 3; row >= 2; row--) {
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvCommentContent).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive_button).performClick();
+            waitFor(() -> adapter.getData().size() == 3);
+        }
+        assertNotNull(request("DELETE /v1/dynamic/comment/r1"));
         waitFor(() -> !hasComment(adapter));
         assertNotNull(request("DELETE /v1/dynamic/comment/c1"));
     }

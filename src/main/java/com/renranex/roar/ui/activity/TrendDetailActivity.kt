@@ -341,7 +341,7 @@ class TrendDetailActivity : KotlinBaseViewModelActivity<TrendDetailViewModule>()
                 sbBean.picUrls = mutableListOf(imgUrl)
                 sbBean.subComments = true
                 sbBean.time = DateUtils.currentTimeToString(7, "-")
-                sbBean.fatherId = bean.fatherId
+                sbBean.fatherId = bean.fatherId.ifEmpty { bean.id }
                 val position = isSubCommentsPosition + 1
 
                 val uploadStatus = UploadPublishStatus()

@@ -129,19 +129,29 @@ internal class UploadSuccessObserver(private val activity: TrendDetailActivity) 
     }
 }
 
-/** A comment on the post was taken; a typed one is added to the list (a photo one already is). */
+/**
+ * A comment on the post was taken; a typed one is added to the list, a photo one (already there)
+ * takes the id the server gave it.
+ */
 internal class SentCommentObserver(private val activity: TrendDetailActivity) : Observer<SendMessageResult> {
     override fun onChanged(result: SendMessageResult) {
         if (activity.edit.text.isNotEmpty()) {
             activity.createComment()
             activity.edit.setText("")
             if (activity.inputVisible) activity.toggleInputLayout()
+        } else {
+            activity.commentAdapter?.data?.filterIsInstance<CommentBean>()
+                ?.lastOrNull { it.id.isEmpty() && it.picUrls == listOf(activity.viewModel.sentPicUrl) }
+                ?.apply { id = result.id ?: ""; fatherId = id }
         }
         activity.commentCountChanged(1)
     }
 }
 
-/** A reply was taken; a typed one is added below the comment it answers. */
+/**
+ * A reply was taken; a typed one is added below the comment it answers, a photo one (already
+ * there) takes the id the server gave it.
+ */
 internal class SentCommentBackObserver(private val activity: TrendDetailActivity) : Observer<CommentBacks> {
     override fun onChanged(result: CommentBacks) {
         val text = activity.edit.text.toString()
@@ -150,6 +160,7 @@ internal class SentCommentBackObserver(private val activity: TrendDetailActivity
             val target = activity.commentAdapter?.getItem(position) as? CommentBean
             if (target != null) {
                 val reply = activity.myComment(text, CommentListAdapter.TYPE_REPLY).apply {
+                    id = result.id ?: ""
                     fatherId = target.fatherId.ifEmpty { target.id }
                     backUserId = target.userId
                     backNickname = target.nickname
@@ -159,6 +170,8 @@ internal class SentCommentBackObserver(private val activity: TrendDetailActivity
             }
             activity.edit.setText("")
             if (activity.inputVisible) activity.toggleInputLayout()
+        } else {
+            (activity.commentAdapter?.getItem(activity.viewModel.sentReplyPosition) as? CommentBean)?.id = result.id ?: ""
         }
         activity.commentCountChanged(1)
     }

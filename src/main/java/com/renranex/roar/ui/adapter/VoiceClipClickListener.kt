@@ -2,6 +2,7 @@ package com.renranex.roar.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lianlwl.erpang.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -66,6 +67,7 @@ internal abstract class VoiceClipClickListener(
             visibility = View.GONE
         }
         stopTimer()
+        holder.getView<TextView>(R.id.tvTime)?.text = "$length'"
     }
 
     private fun channels(on: Boolean) {

@@ -75,13 +75,15 @@ internal class TrendDetailChatUpStatusCallback(private val vm: TrendDetailViewMo
 }
 
 /**
- * A comment was taken: its id is kept in commentId for the row that shows it. Code 21609 means
+ * A comment was taken: its id is kept in commentId and its photo's url in sentPicUrl for the row
+ * that shows it. Code 21609 means
  * commenting is closed to this user (showAdDialog); other refusals show the server's message.
  */
 internal class TrendDetailSentCommentCallback(private val vm: TrendDetailViewModule, private val imgUrl: String) :
     ApiCallback<SendMessageResult>() {
     override fun onSuccess(result: SendMessageResult) {
         vm.commentId = result.id
+        vm.sentPicUrl = imgUrl
         vm.sentCommentResponse.value = result
     }
 
@@ -94,6 +96,7 @@ internal class TrendDetailSentCommentCallback(private val vm: TrendDetailViewMod
 internal class TrendDetailSentCommentBackCallback(private val vm: TrendDetailViewModule, private val position: Int) :
     ApiCallback<CommentBacks>() {
     override fun onSuccess(result: CommentBacks) {
+        vm.sentReplyPosition = position
         vm.sentCommentBackResponse.value = result
     }
 

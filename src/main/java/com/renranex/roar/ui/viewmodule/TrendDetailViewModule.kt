@@ -49,6 +49,13 @@ class TrendDetailViewModule : KotlinBaseViewModel() {
 
     var commentId: String? = null
 
+    /**
+     * Of the comment and the reply last taken: the comment's photo url ("" when typed) and the
+     * row the reply was sent from (its own row when it is a photo).
+     */
+    var sentPicUrl: String = ""
+    var sentReplyPosition: Int = -1
+
     var currentIndex = 1
 
     var pageSize = 0
