@@ -96,11 +96,15 @@ public final class RongIM {
     }
 
     /**
-     * A message from another user arrives: its direction becomes RECEIVE, it is kept in its
-     * conversation and the receive listener is told of it.
+     * A message from another user arrives: its direction becomes RECEIVE, the sender's name that
+     * comes with it is remembered, it is kept in its conversation and the receive listener is told
+     * of it.
      */
     public void receive(final Message message) {
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        if (message.getContent() != null && message.getContent().getUserInfo() != null) {
+            refreshUserInfoCache(message.getContent().getUserInfo());
+        }
         if (message.getSentTime() == 0) {
             message.setSentTime(System.currentTimeMillis());
         }

@@ -11,7 +11,9 @@ import com.lianlwl.erpang.R;
 import com.renranex.roar.ui.activity.OnekeyWattingReplyActivity;
 import com.renranex.roar.ui.activity.SummonEditActivity;
 import com.renranex.roar.ui.activity.SummonMsgListActivity;
-import com.renranex.roar.ui.main.SummonReplyTask;
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.ObserverCenter;
+import com.renranex.roar.entity.Message;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +47,8 @@ public class SummonTest {
     /** Whether the summon was started, after which the call state says so. */
     private static volatile boolean started;
 
-    /** Whether the summon running got no reply in time. */
-    private static volatile boolean timedOut;
+    /** Whether the summon running got no reply in time, got a reply, or could not be started. */
+    private static volatile boolean timedOut, replied, refused;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -62,11 +65,17 @@ public class SummonTest {
                 }
                 if (path.startsWith("/v1/summon/user-call-info")) {
                     return json(started
-                            ? "{\"code\":0,\"calling\":true,\"responses_people\":1,\"call_id\":\"c1\"}"
+                            ? "{\"code\":0,\"calling\":true,\"responses_people\":" + (replied ? 1 : 0) + ",\"call_id\":\"c1\"}"
                             : "{\"code\":0,\"calling\":false,\"price\":1000,\"discount_price\":990,\"wait_people_count\":12}");
                 }
                 if (path.startsWith("/v1/summon/contents")) {
                     return json("{\"code\":0,\"items\":[\"一起聊聊天吧\"]}");
+                }
+                if (path.startsWith("/v1/summon/start") && refused) {
+                    return json("{\"code\":30001,\"msg\":\"今日召唤次数已用完\"}");
+                }
+                if (path.startsWith("/v1/summon/reset")) {
+                    return json("{\"code\":0,\"calling\":true,\"timeout_countdown_second\":45,\"call_id\":\"c3\"}");
                 }
                 if (path.startsWith("/v1/summon/start")) {
                     started = true;
@@ -125,7 +134,8 @@ public class SummonTest {
         assertTrue(edit.isFinishing());
 
         final OnekeyWattingReplyActivity wait = Robolectric.buildActivity(OnekeyWattingReplyActivity.class, next[0]).setup().get();
-        new SummonReplyTask().run();
+        replied = true;
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SUMMON_MSG, new Message.SummonMsg());
         await(() -> (next[0] = shadowOf(wait).getNextStartedActivity()) != null);
         assertEquals(SummonMsgListActivity.class.getName(), next[0].getComponent().getClassName());
 
@@ -134,6 +144,18 @@ public class SummonTest {
         assertEquals("小二一", replies.getAdapter().getData().get(0).getUser().getNickname());
         synchronized (paths) {
             assertTrue(paths.toString(), paths.contains("/v1/summon/responses?call_id=c1 "));
+        }
+    }
+
+    @Test
+    public void refusedSummonShowsTheServersMessage() throws Exception {
+        refused = true;
+        try {
+            SummonEditActivity edit = Robolectric.buildActivity(SummonEditActivity.class).setup().get();
+            edit.findViewById(R.id.summonEditStart).performClick();
+            await(() -> "今日召唤次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            refused = false;
         }
     }
 
@@ -152,6 +174,7 @@ public class SummonTest {
             });
             again.performClick();
             await(() -> again.getVisibility() == android.view.View.GONE);
+            assertEquals("正在等待回复… 45 秒", ((TextView) wait.findViewById(R.id.summonWaitingText)).getText().toString());
             synchronized (paths) {
                 assertTrue(paths.toString(), paths.contains("/v1/summon/reset call_id=c2"));
             }

@@ -9,13 +9,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lianlwl.erpang.R
+import com.renranex.roar.control.observer.IssueKey
+import com.renranex.roar.control.observer.IssueObserver
+import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.ui.viewmodule.SummonMsgListViewModule
 
 /**
  * Waiting for replies to the user's summon: the seconds left, or, once the time is up with no
- * reply, a button that summons again. A reply (or a call state with replies) opens their list.
+ * reply, a button that summons again (for the seconds the server's answer gives). A reply (or a
+ * call state with replies, asked for again on each summon message) opens their list.
  */
-class OnekeyWattingReplyActivity : AppCompatActivity() {
+class OnekeyWattingReplyActivity : AppCompatActivity(), IssueObserver {
 
     private lateinit var viewModel: SummonMsgListViewModule
 
@@ -26,7 +30,7 @@ class OnekeyWattingReplyActivity : AppCompatActivity() {
         setContentView(R.layout.onekey_watting_reply_activity)
         viewModel = ViewModelProvider(this).get(SummonMsgListViewModule::class.java)
         findViewById<View>(R.id.summonAgainBtn).setOnClickListener { viewModel.resetSummon() }
-        viewModel.datasResetCallLiveData.observe(this, Observer { if (it) showWaiting(DEFAULT_COUNTDOWN_SEC) })
+        viewModel.datasResetCallLiveData.observe(this, Observer { showWaiting(it?.timeout_countdown_second ?: DEFAULT_COUNTDOWN_SEC) })
         viewModel.callInfoLiveData.observe(this, Observer {
             if ((it.responses_people ?: 0) > 0) showReplies()
         })
@@ -35,6 +39,11 @@ class OnekeyWattingReplyActivity : AppCompatActivity() {
         } else {
             showWaiting(intent.getIntExtra(TIME_COUNTDOWN_SEC, DEFAULT_COUNTDOWN_SEC))
         }
+        viewModel.loadCallInfo()
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SUMMON_MSG, this)
+    }
+
+    override fun onDataChanged(key: IssueKey?, data: Any?) {
         viewModel.loadCallInfo()
     }
 
@@ -69,6 +78,7 @@ class OnekeyWattingReplyActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         timer?.cancel()
+        ObserverCenter.getInstance().removeObserver(this)
         super.onDestroy()
     }
 

@@ -62,8 +62,14 @@ class SummonEditActivity : AppCompatActivity() {
                 finish()
             }
 
+            private var refusal: String? = null
+
+            override fun onFail(result: UserCallInfoBean) {
+                refusal = result.serverMsg
+            }
+
             override fun onFail(code: Int) {
-                ToastUtils.showToast(R.string.summon_start_failed)
+                ToastUtils.showToast(refusal ?: getString(R.string.summon_start_failed))
             }
         })
     }

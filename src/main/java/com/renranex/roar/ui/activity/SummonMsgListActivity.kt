@@ -40,7 +40,7 @@ class SummonMsgListActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.summonResetBtn).setOnClickListener { viewModel.resetSummon() }
         viewModel.datasLiveData.observe(this, Observer { adapter.setNewData(it?.toMutableList()) })
-        viewModel.datasResetCallLiveData.observe(this, Observer { if (it) finish() })
+        viewModel.datasResetCallLiveData.observe(this, Observer { finish() })
     }
 
     override fun onResume() {

@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.lianlwl.erpang.R
+import com.renranex.roar.control.observer.IssueKey
+import com.renranex.roar.control.observer.IssueObserver
+import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.utils.UserSession
 
 import io.rong.imkit.RongIM
@@ -19,12 +22,13 @@ import io.rong.message.TextMessage
 
 /**
  * The private chat with one user (私聊): the other user's name as title, the messages of the
- * conversation, oldest first, as the IM keeps them, and an input that sends a text message.
+ * conversation, oldest first, as the IM keeps them (shown again as one of theirs arrives), and an
+ * input that sends a text message.
  *
  * Opened by UserSession.enterChat and UserSession.enterChatFromLive with the extras EXTRA_TARGET_ID
  * (the other user's id), EXTRA_TITLE (their nickname, may be missing) and EXTRA_FROM_LIVE.
  */
-class ConversationDynamicActivity : AppCompatActivity() {
+class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
 
     companion object {
         const val EXTRA_TARGET_ID = "targetId"
@@ -55,6 +59,20 @@ class ConversationDynamicActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.conversationSendBtn).setOnClickListener { sendText(targetId) }
         loadMessages(targetId)
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, this)
+    }
+
+    override fun onDataChanged(key: IssueKey?, data: Any?) {
+        val message = data as? Message ?: return
+        val targetId = intent.getStringExtra(EXTRA_TARGET_ID) ?: ""
+        if (message.conversationType == Conversation.ConversationType.PRIVATE && message.targetId == targetId) {
+            loadMessages(targetId)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ObserverCenter.getInstance().removeObserver(this)
     }
 
     private fun loadMessages(targetId: String) {

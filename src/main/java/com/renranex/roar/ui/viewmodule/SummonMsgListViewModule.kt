@@ -21,7 +21,7 @@ class SummonMsgListViewModule : KotlinBaseViewModel() {
 
     var datasLiveData = MutableLiveData<List<SummonMsgListResult.SummonMsgUser>>()
 
-    var datasResetCallLiveData = MutableLiveData<Boolean>()
+    var datasResetCallLiveData = MutableLiveData<UserCallInfoBean?>()
 
     /**
      * The user's summon now running, as the call info names it; null until loadCallInfo answers.
@@ -108,14 +108,16 @@ class SummonMsgListViewModule : KotlinBaseViewModel() {
     }
 
     /**
-     * Only success is reported: datasResetCallLiveData is only ever set to true.
+     * Only success is reported: the answer, whose call_id (when it has one) is the summon now
+     * running, goes to datasResetCallLiveData.
      */
     fun resetSummon() {
         ApiRepository.resetSummon(callId).enqueue(object : ApiCallback<UserCallInfoBean?>() {
 
             override fun onSuccess(result: UserCallInfoBean?) {
                 super.onSuccess(result)
-                datasResetCallLiveData.value = true
+                callId = result?.call_id ?: callId
+                datasResetCallLiveData.value = result
             }
 
             override fun onFail(result: UserCallInfoBean?) {

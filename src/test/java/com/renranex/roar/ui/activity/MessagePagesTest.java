@@ -18,7 +18,11 @@ import com.renranex.roar.utils.UserSession;
 
 import java.util.concurrent.Callable;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -93,12 +97,26 @@ public class MessagePagesTest {
         assertEquals(32, started.getIntExtra(MyQZoneActivity.EXTRA_USER_ID, 0));
     }
 
+    /** Opens the chat with a user as UserSession.enterChat does. */
+    private static ConversationDynamicActivity openChat(String userId, String name) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSession.enterChat(from, userId, name);
+        return Robolectric.buildActivity(ConversationDynamicActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void arrivingMessageShowsInTheOpenChat() throws Exception {
+        ConversationDynamicActivity chat = openChat("8", "小八");
+        TextMessage text = TextMessage.obtain("你好");
+        text.setUserInfo(new UserInfo("8", "小八", null));
+        RongIM.getInstance().receive(Message.obtain("8", Conversation.ConversationType.PRIVATE, text));
+        final TextView messages = chat.findViewById(R.id.conversationMessagesTv);
+        await(() -> messages.getText().toString().equals("小八: 你好"));
+    }
+
     @Test
     public void sentChatMessageShowsInTheChatAndTheConversationList() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSession.enterChat(from, "7", "小七");
-        ConversationDynamicActivity chat = Robolectric.buildActivity(ConversationDynamicActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ConversationDynamicActivity chat = openChat("7", "小七");
         ((EditText) chat.findViewById(R.id.conversationInputEt)).setText("在吗");
         chat.findViewById(R.id.conversationSendBtn).performClick();
         final TextView messages = chat.findViewById(R.id.conversationMessagesTv);
