@@ -59,6 +59,7 @@ import com.renranex.roar.entity.ChatAtYouBean;
 import com.renranex.roar.entity.FloatData;
 import com.renranex.roar.entity.IntimacyGift;
 import com.renranex.roar.entity.MessageTemplate;
+import com.renranex.roar.entity.SkipRoomArgBean;
 import com.renranex.roar.fragment.ShowUnMuteGuideFragment;
 import com.renranex.roar.fragment.UserGuideFragment;
 import com.renranex.roar.result.LiveRoomInfoResult;
@@ -315,6 +316,8 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_ROOM_SPY_GAME_OFF, this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_OPEN_YOUNG_MODE, this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SHOW_WEB_PAGE, this);
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SKIT_WEB_VIEW, this);
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SKIT_ROOM_WITH_ID, this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_CP_REQUEST_NOTIFY, this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, this);
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SHOW_ROOM_PK_DLG, this);
@@ -1369,7 +1372,10 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                     getSupportFragmentManager().beginTransaction().show(mLiveRoomBottomOperFragment).commitAllowingStateLoss();
                 }
             }
-        } else if (key == IssueKey.ISSUE_KEY_SHOW_WEB_PAGE) {
+        } else if (key == IssueKey.ISSUE_KEY_SKIT_ROOM_WITH_ID) {
+            SkipRoomArgBean skip = (SkipRoomArgBean) value;
+            AudioRoomNavigator.enterAudioRoom(String.valueOf(skip.getRoomId()), skip.getPassword(), this, "");
+        } else if (key == IssueKey.ISSUE_KEY_SHOW_WEB_PAGE || key == IssueKey.ISSUE_KEY_SKIT_WEB_VIEW) {
             if (value != null) {
                 String url = (String) value;
                 Intent intent = new Intent(this, BannerActivity.class);

@@ -12,7 +12,7 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.FloatData;
-import com.renranex.roar.entity.SkipRoomArgBean;
+import com.renranex.roar.ui.activity.BannerActivity;
 import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.AudioRoomConfig;
@@ -85,6 +85,9 @@ public class LiveRoomTest {
                         }
                     });
                 }
+                if (path.startsWith("/v1/room/303/info")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":303}");
+                }
                 if (path.startsWith("/v1/room/101/enter")) {
                     return new MockResponse().setBody("{\"code\":0,\"agora_token\":\"agora-101\"}");
                 }
@@ -147,29 +150,36 @@ public class LiveRoomTest {
         assertTrue(asked("GET /v1/room/slide-list"));
         assertTrue(asked("POST /v1/room/101/enter"));
 
-        // A notice from the socket shows on the public screen, and its room link asks for that room.
-        final AtomicReference<Object> skip = new AtomicReference<>();
-        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SKIT_ROOM_WITH_ID, new IssueObserver() {
-            @Override
-            public void onDataChanged(IssueKey key, Object value) {
-                skip.set(value);
-            }
-        });
+        // Notices from the socket show on the public screen: a web link opens the page, a room link enters that room.
+        roomSocket.get().send("{\"action\":\"room.msg.template\",\"data\":{\"type\":\"XXL\",\"source\":\"SYSTEM\","
+                + "\"href\":\"http://localhost/act\",\"items\":[{\"text\":\"活动\"}]}}");
         roomSocket.get().send("{\"action\":\"room.msg.template\",\"data\":{\"type\":\"XXL\",\"source\":\"SYSTEM\","
                 + "\"href\":\"#room#303\",\"items\":[{\"text\":\"快来303房间\"}]}}");
         final RecyclerView list = activity.findViewById(R.id.msg_recycler_view);
-        waitFor("the notice", new Check() {
+        waitFor("the notices", new Check() {
             @Override
             public boolean ok() {
-                return list.getAdapter().getItemCount() == 2;
+                return list.getAdapter().getItemCount() == 4;
             }
         });
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
-        View notice = list.getChildAt(0).findViewById(R.id.first_layout);
+        list.getChildAt(0).findViewById(R.id.first_layout).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BannerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://localhost/act", page.getStringExtra(BannerActivity.EXTRA_CLICK_URL));
+        View notice = list.getChildAt(2).findViewById(R.id.first_layout);
         assertEquals("快来303房间", ((TextView) notice.findViewById(R.id.content)).getText().toString());
         notice.performClick();
-        assertEquals(303, ((SkipRoomArgBean) skip.get()).getRoomId());
+        final AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("room 303", new Check() {
+            @Override
+            public boolean ok() {
+                next.compareAndSet(null, shadowOf(activity).getNextStartedActivity());
+                return next.get() != null;
+            }
+        });
+        assertEquals(303, next.get().getIntExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 0));
 
         room.close();
     }
