@@ -4,7 +4,8 @@ import java.util.HashMap;
 
 /**
  * The seat emojis by name: the catalog of an animated one, or the icon of a still one. The room's
- * view model makes the map once.
+ * view model makes the map once. The first commit names only the four game emojis, each played from
+ * the assets' "catalog_result.svga".
  */
 public class DialogResourceHelper {
 
@@ -13,6 +14,10 @@ public class DialogResourceHelper {
     public static void initResourceHashMap() {
         if (emojiResMap == null) {
             emojiResMap = new HashMap<>();
+            emojiResMap.put("猜拳", "caiquan");
+            emojiResMap.put("摇骰子", "shaizi");
+            emojiResMap.put("爆灯", "baodeng");
+            emojiResMap.put("麦位机", "maiweiji");
         }
     }
 }

@@ -14,8 +14,8 @@ import com.renranex.roar.ui.dialog.GiftDialog;
 import unnamed.LiveRoomBottomOperFragmentBinding;
 
 /**
- * The room's bottom bar: the chat input opener ("说点什么…"), the private-message button and the
- * gift button.
+ * The room's bottom bar: the chat input opener ("说点什么…"), the private-message button, the mic
+ * button and the gift button.
  */
 public class LiveRoomBottomOperFragment extends BaseFragment<LiveRoomBottomOperFragmentBinding, LiveRoomBottomOperViewModel> {
 
@@ -43,6 +43,12 @@ public class LiveRoomBottomOperFragment extends BaseFragment<LiveRoomBottomOperF
             }
         });
         binding.chatLayout.setOnClickListener(new RoomMessageClickListener(this));
+        binding.micLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewModel.micClick();
+            }
+        });
         binding.giftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,6 +61,7 @@ public class LiveRoomBottomOperFragment extends BaseFragment<LiveRoomBottomOperF
     public void initViewObservable() {
         viewModel.inputMethodOpen.observe(getViewLifecycleOwner(), new InputMethodObserver(this));
         viewModel.showGiftDlg.observe(getViewLifecycleOwner(), new ShowGiftDialogObserver(this));
+        viewModel.micButtonState.observe(getViewLifecycleOwner(), new MicButtonStateObserver(this));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.renranex.roar.ui.live.fragment;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +69,9 @@ public class RoomSeatsTest {
     /** Requests the server got, as "METHOD path body". */
     private static final List<String> requests = new CopyOnWriteArrayList<>();
 
+    /** Whether the server's seats have the current user (7) left seat 3, to user 70. */
+    private static volatile boolean meOffSeat;
+
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,7 +82,10 @@ public class RoomSeatsTest {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/v1/room/101/info")) {
-                    return new MockResponse().setBody(String.format(ROOM, 1));
+                    return new MockResponse().setBody(String.format(meOffSeat ? ROOM.replace("\"user_id\":7,", "\"user_id\":70,") : ROOM, 1));
+                }
+                if (path.startsWith("/v1/room/group-battle/apply-mic/state?index=2")) {
+                    return new MockResponse().setBody("{\"code\":0,\"applied\":false,\"waitUserCnt\":3}");
                 }
                 if (path.contains("/data-card")) {
                     // The card's own content is not this test's: it is left out.
@@ -237,6 +245,59 @@ public class RoomSeatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(seats.binding.seatContainer.findViewById(R.id.expandBtn) == null);
         assertTrue(seat(seats, 1).findViewById(R.id.hoster_nickname) != null);
+    }
+
+    @Test
+    public void aSeatEmojiFromTheSocketShowsOnItsSeat() throws Exception {
+        final LiveRoomMicSeatListFragmentV2 seats = openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_NOTIFY_SET_EMOJI_MSG, new Gson().fromJson(
+                "{\"action\":\"room.seat_face\",\"data\":{\"seat_no\":\"3\",\"emoji_name\":\"摇骰子\",\"status_index\":4}}", Message.ChatRoomSeatFace.class));
+        waitFor("the emoji on seat 3", new Check() {
+            @Override
+            public boolean ok() {
+                return seat(seats, 3).findViewById(R.id.svgaEmoji).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void theBottomBarsMicButtonLeavesTheMicAndJoinsAFreeSeat() throws Exception {
+        openRoom();
+        View mic = room.activity().findViewById(R.id.mic_layout);
+        int exits = count("POST /v1/room/101/exit");
+        int joins = count("POST /v1/room/101/mic/join");
+        meOffSeat = true;
+        try {
+            mic.performClick();
+            waitForCalls("POST /v1/room/101/exit", exits + 1);
+            waitFor("the seats without the user", new Check() {
+                @Override
+                public boolean ok() {
+                    return !UserSession.micState.isOnMic(7);
+                }
+            });
+            mic.performClick();
+            waitForCalls("POST /v1/room/101/mic/join", joins + 1);
+        } finally {
+            meOffSeat = false;
+        }
+    }
+
+    @Test
+    public void theTeamFightsApplyMicDialogShowsTheServersStateAndApplies() throws Exception {
+        openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_GROUP_BATTLE_APPLY_MIC_DLG, 2);
+        waitFor("the dialog", new Check() {
+            @Override
+            public boolean ok() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.apply_mic_btn) != null;
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前3人排麦", ((TextView) dialog.findViewById(R.id.apply_mic_state_text)).getText().toString());
+        dialog.findViewById(R.id.apply_mic_btn).performClick();
+        waitForCalls("POST /v1/room/101/group-battle/apply-mic", 1);
+        assertTrue(requests.toString(), requests.toString().contains("index=2"));
     }
 
     @Test
