@@ -82,6 +82,11 @@ public class LiveRoomInfoResult extends BaseResult {
 
     private String tag;
 
+    /**
+     * Users in the room now, named as the room cards name it (RoomData).
+     */
+    private int visiter_count;
+
     public int getId() {
         return id;
     }
@@ -163,6 +168,10 @@ public class LiveRoomInfoResult extends BaseResult {
 
     public String getTag() {
         return tag;
+    }
+
+    public int getVisiter_count() {
+        return visiter_count;
     }
 
     /**

@@ -16,12 +16,14 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.RoomChangeListResult;
+import com.renranex.roar.ui.dialog.AnnounceDialog;
 import com.renranex.roar.ui.dialog.ShareRoomDialog;
 import com.renranex.roar.utils.TrackEvents;
 import com.renranex.roar.utils.RoomManager;
 
 /**
- * The room's title bar: its name and number, a follow button, the rank button that opens the
+ * The room's title bar: its name, number and online count, the notice button that shows the
+ * room's notice (AnnounceDialog), a follow button, the rank button that opens the
  * room's rank dialog and the share button that opens the share sheet (with the admins' actions).
  * It keeps the rooms the room screen can change to.
  */
@@ -29,6 +31,8 @@ public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoo
 
     private TextView titleView;
     private TextView roomIdView;
+    private TextView onlineView;
+    private View noticeButton;
     private View followButton;
     private RoomChangeListResult roomChangeList;
     private boolean quickEnter;
@@ -48,6 +52,17 @@ public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoo
         View root = getView();
         titleView = root.findViewById(R.id.room_title_tv);
         roomIdView = root.findViewById(R.id.room_id_tv);
+        onlineView = root.findViewById(R.id.room_online_tv);
+        noticeButton = root.findViewById(R.id.room_notice_btn);
+        noticeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LiveRoomInfoResult room = RoomManager.INSTANCE.getMResult();
+                AnnounceDialog dialog = new AnnounceDialog(requireActivity());
+                dialog.show();
+                dialog.setAnnounce(room == null || room.getNotice() == null ? "" : room.getNotice());
+            }
+        });
         followButton = root.findViewById(R.id.room_follow_btn);
         followButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,6 +102,7 @@ public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoo
         if (titleView != null && room != null) {
             titleView.setText(room.getTitle());
             roomIdView.setText("ID:" + room.getId());
+            onlineView.setText("在线 " + room.getVisiter_count());
         }
     }
 
@@ -121,8 +137,8 @@ public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoo
      */
     public int[] getNoteLocation() {
         int[] location = new int[2];
-        if (followButton != null) {
-            followButton.getLocationInWindow(location);
+        if (noticeButton != null) {
+            noticeButton.getLocationInWindow(location);
         }
         return location;
     }

@@ -10,10 +10,8 @@ import android.widget.PopupWindow;
 import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
-import com.renranex.roar.entity.RoomInfo;
 import com.renranex.roar.ui.activity.PayActivity;
 import com.renranex.roar.utils.RoomManager;
-import com.renranex.roar.utils.UserSession;
 
 import java.time.Duration;
 import java.util.List;
@@ -163,21 +161,6 @@ public class LiveRoomChatTest {
         assertEquals("内容违规，发送失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         riskLevel = "PASS";
-    }
-
-    @Test
-    public void aMutedUserSendsNothing() throws Exception {
-        LiveAudioRoomActivity activity = openRoom();
-        RoomInfo muted = new RoomInfo();
-        muted.setShutup(true);
-        UserSession.updateUserPrivage(muted);
-        ObserverCenter.getInstance().notifyDataChanged(IssueKey.INPUT_METHOD_OPENED, true);
-        activity.binding.inputEdit.setText("大家好");
-        activity.binding.sendButton.performClick();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        UserSession.updateUserPrivage(null);
-        assertEquals(null, find("POST /v1/room/speak"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renranex.roar.ui.live.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.AudioRoomConfig;
 import com.renranex.roar.utils.RoomManager;
+import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
+
+    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"notice\":\"今晚八点开唱\",\"visiter_count\":12}";
 
     private static MockWebServer server;
 
@@ -84,6 +89,12 @@ public class LiveRoomTest {
                             roomSocketClosed = true;
                         }
                     });
+                }
+                if (path.startsWith("/v1/room/101/info")) {
+                    return new MockResponse().setBody(ROOM);
+                }
+                if (path.startsWith("/v1/user/7/simple")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"room_info\":{\"shutup\":true}}");
                 }
                 if (path.startsWith("/v1/room/303/info")) {
                     return new MockResponse().setBody("{\"code\":0,\"id\":303}");
@@ -126,7 +137,7 @@ public class LiveRoomTest {
      * Opens room 101 as AudioRoomNavigator does, with the room service running and bindable.
      */
     private LiveAudioRoomActivity openRoom() {
-        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", "推荐_热门");
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", ROOM, "推荐_热门");
         return room.activity();
     }
 
@@ -181,6 +192,35 @@ public class LiveRoomTest {
         });
         assertEquals(303, next.get().getIntExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 0));
 
+        room.close();
+    }
+
+    @Test
+    public void theTitleBarShowsTheOnlineCountAndOpensTheNotice() {
+        LiveAudioRoomActivity activity = openRoom();
+        assertEquals("在线 12", ((TextView) activity.findViewById(R.id.room_online_tv)).getText().toString());
+        activity.findViewById(R.id.room_notice_btn).performClick();
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.announce_text);
+        assertTrue(notice.getText().toString(), notice.getText().toString().startsWith("今晚八点开唱"));
+        room.close();
+    }
+
+    @Test
+    public void aUserTheRoomProfileMutesSendsNothing() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        waitFor("the user's room profile", new Check() {
+            @Override
+            public boolean ok() {
+                return UserSession.isShutUp();
+            }
+        });
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.INPUT_METHOD_OPENED, true);
+        activity.binding.inputEdit.setText("大家好");
+        activity.binding.sendButton.performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSession.updateUserPrivage(null);
+        assertTrue(!asked("POST /v1/room/speak"));
         room.close();
     }
 
