@@ -3,12 +3,13 @@ package com.renranex.roar.ui.live.activity;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.result.SimpleUserResult;
+import com.renranex.roar.utils.UserSession;
 
 import unnamed.ResultCallback;
 
 /**
- * The user's own profile as this room sees it; its identity answers the room admin state: 1 the
- * owner, 2 an admin, 0 neither.
+ * The user's own profile as this room sees it, with the user's standing in the room (mute, role);
+ * its identity answers the room admin state: 1 the owner, 2 an admin, 0 neither.
  */
 class SimpleUserCallback extends ResultCallback<SimpleUserResult> {
     final LiveRoomAudioViewModel viewModel;
@@ -19,6 +20,7 @@ class SimpleUserCallback extends ResultCallback<SimpleUserResult> {
 
     @Override
     public void onSuccess(SimpleUserResult result) {
+        UserSession.updateUserPrivage(result.getRoomInfo());
         viewModel.simpleUser.setValue(result);
         String identity = result.getRoomInfo() == null ? null : result.getRoomInfo().getIdentity();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RESPONSE_ROOM_ADMIN_STATE, "OWNER".equals(identity) ? 1 : "ADMIN".equals(identity) ? 2 : 0);

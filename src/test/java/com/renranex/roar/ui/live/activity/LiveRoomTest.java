@@ -2,6 +2,7 @@ package com.renranex.roar.ui.live.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +13,12 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.FloatData;
-import com.renranex.roar.entity.SkipRoomArgBean;
+import com.renranex.roar.ui.activity.BannerActivity;
 import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
 import com.renranex.roar.ui.rongyun.ConversationDynamicActivity;
 import com.renranex.roar.utils.AudioRoomConfig;
 import com.renranex.roar.utils.RoomManager;
+import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
+
+    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"notice\":\"今晚八点开唱\",\"visiter_count\":12}";
 
     private static MockWebServer server;
 
@@ -84,6 +89,15 @@ public class LiveRoomTest {
                             roomSocketClosed = true;
                         }
                     });
+                }
+                if (path.startsWith("/v1/room/101/info")) {
+                    return new MockResponse().setBody(ROOM);
+                }
+                if (path.startsWith("/v1/user/7/simple")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":7,\"room_info\":{\"shutup\":true}}");
+                }
+                if (path.startsWith("/v1/room/303/info")) {
+                    return new MockResponse().setBody("{\"code\":0,\"id\":303}");
                 }
                 if (path.startsWith("/v1/room/101/enter")) {
                     return new MockResponse().setBody("{\"code\":0,\"agora_token\":\"agora-101\"}");
@@ -123,7 +137,7 @@ public class LiveRoomTest {
      * Opens room 101 as AudioRoomNavigator does, with the room service running and bindable.
      */
     private LiveAudioRoomActivity openRoom() {
-        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", "推荐_热门");
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", ROOM, "推荐_热门");
         return room.activity();
     }
 
@@ -147,30 +161,66 @@ public class LiveRoomTest {
         assertTrue(asked("GET /v1/room/slide-list"));
         assertTrue(asked("POST /v1/room/101/enter"));
 
-        // A notice from the socket shows on the public screen, and its room link asks for that room.
-        final AtomicReference<Object> skip = new AtomicReference<>();
-        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SKIT_ROOM_WITH_ID, new IssueObserver() {
-            @Override
-            public void onDataChanged(IssueKey key, Object value) {
-                skip.set(value);
-            }
-        });
+        // Notices from the socket show on the public screen: a web link opens the page, a room link enters that room.
+        roomSocket.get().send("{\"action\":\"room.msg.template\",\"data\":{\"type\":\"XXL\",\"source\":\"SYSTEM\","
+                + "\"href\":\"http://localhost/act\",\"items\":[{\"text\":\"活动\"}]}}");
         roomSocket.get().send("{\"action\":\"room.msg.template\",\"data\":{\"type\":\"XXL\",\"source\":\"SYSTEM\","
                 + "\"href\":\"#room#303\",\"items\":[{\"text\":\"快来303房间\"}]}}");
         final RecyclerView list = activity.findViewById(R.id.msg_recycler_view);
-        waitFor("the notice", new Check() {
+        waitFor("the notices", new Check() {
             @Override
             public boolean ok() {
-                return list.getAdapter().getItemCount() == 2;
+                return list.getAdapter().getItemCount() == 4;
             }
         });
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
-        View notice = list.getChildAt(0).findViewById(R.id.first_layout);
+        list.getChildAt(0).findViewById(R.id.first_layout).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BannerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://localhost/act", page.getStringExtra(BannerActivity.EXTRA_CLICK_URL));
+        View notice = list.getChildAt(2).findViewById(R.id.first_layout);
         assertEquals("快来303房间", ((TextView) notice.findViewById(R.id.content)).getText().toString());
         notice.performClick();
-        assertEquals(303, ((SkipRoomArgBean) skip.get()).getRoomId());
+        final AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("room 303", new Check() {
+            @Override
+            public boolean ok() {
+                next.compareAndSet(null, shadowOf(activity).getNextStartedActivity());
+                return next.get() != null;
+            }
+        });
+        assertEquals(303, next.get().getIntExtra(LiveAudioRoomActivity.KEY_ROOM_ID, 0));
 
+        room.close();
+    }
+
+    @Test
+    public void theTitleBarShowsTheOnlineCountAndOpensTheNotice() {
+        LiveAudioRoomActivity activity = openRoom();
+        assertEquals("在线 12", ((TextView) activity.findViewById(R.id.room_online_tv)).getText().toString());
+        activity.findViewById(R.id.room_notice_btn).performClick();
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.announce_text);
+        assertTrue(notice.getText().toString(), notice.getText().toString().startsWith("今晚八点开唱"));
+        room.close();
+    }
+
+    @Test
+    public void aUserTheRoomProfileMutesSendsNothing() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        waitFor("the user's room profile", new Check() {
+            @Override
+            public boolean ok() {
+                return UserSession.isShutUp();
+            }
+        });
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.INPUT_METHOD_OPENED, true);
+        activity.binding.inputEdit.setText("大家好");
+        activity.binding.sendButton.performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSession.updateUserPrivage(null);
+        assertTrue(!asked("POST /v1/room/speak"));
         room.close();
     }
 
