@@ -124,7 +124,7 @@ public class RoomDialogsTest {
         return room.activity();
     }
 
-    /** Opens the card of user [id], as a tap on them does, and waits until it shows. */
+    /** Opens the card of user [id], as a tap on them does, and waits until it shows with its middle part. */
     private static Dialog openCard(final int id) throws Exception {
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_USER_DATA_CARD, id);
         waitFor("the card", new Check() {
@@ -132,7 +132,8 @@ public class RoomDialogsTest {
             public boolean ok() {
                 return ShadowDialog.getLatestDialog() instanceof UserCardDialog && ShadowDialog.getLatestDialog().isShowing()
                         && ((UserCardDialog) ShadowDialog.getLatestDialog()).userInfo != null
-                        && ((UserCardDialog) ShadowDialog.getLatestDialog()).userInfo.getId() == id;
+                        && ((UserCardDialog) ShadowDialog.getLatestDialog()).userInfo.getId() == id
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.add_follow_layout) != null;
             }
         });
         return ShadowDialog.getLatestDialog();
