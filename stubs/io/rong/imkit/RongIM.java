@@ -3,7 +3,8 @@
  * keeps conversations on RongCloud's servers; this stand-in has no server and keeps the messages of
  * each conversation in memory for the life of the process: what the app sends is kept, and the
  * conversation list is made from it. No server delivers messages from other users: one handed to
- * receive() is kept as arrived and told to the receive listener. Answers come on the main thread,
+ * receive() is kept as arrived, counted as unread in its conversation until
+ * clearMessagesUnreadStatus(), and told to the receive listener. Answers come on the main thread,
  * as the real SDK's do.
  */
 package io.rong.imkit;
@@ -29,6 +30,9 @@ public final class RongIM {
 
     /** Messages of each conversation, oldest first, by conversation type and target id. */
     private final Map<String, List<Message>> messages = new HashMap<>();
+
+    /** Received messages not yet read, by conversation type and target id. */
+    private final Map<String, Integer> unread = new HashMap<>();
 
     /** Names of the users, by user id, as the app last told them. */
     private final Map<String, UserInfo> users = new HashMap<>();
@@ -105,6 +109,11 @@ public final class RongIM {
             message.setSentTime(System.currentTimeMillis());
         }
         keep(message);
+        synchronized (messages) {
+            String key = key(message.getConversationType(), message.getTargetId());
+            Integer count = unread.get(key);
+            unread.put(key, count == null ? 1 : count + 1);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -116,6 +125,14 @@ public final class RongIM {
         });
     }
 
+    /** The conversation with {@code targetId} is read: its unread count goes back to none. */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
+                                          RongIMClient.ResultCallback<Boolean> callback) {
+        synchronized (messages) {
+            unread.remove(key(type, targetId));
+        }
+    }
+
     /** Remembers the name of a user, which the conversation list shows as the title. */
     public void refreshUserInfoCache(UserInfo userInfo) {
         synchronized (messages) {
@@ -123,7 +140,10 @@ public final class RongIM {
         }
     }
 
-    /** The conversations that hold a message, the latest first, each with its latest message. */
+    /**
+     * The conversations that hold a message, the latest first, each with its latest message and its
+     * unread count.
+     */
     public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
         final List<Conversation> list = new ArrayList<>();
@@ -136,6 +156,8 @@ public final class RongIM {
                 conversation.setSenderUserId(latest.getSenderUserId());
                 conversation.setLatestMessage(latest.getContent());
                 conversation.setSentTime(latest.getSentTime());
+                Integer count = unread.get(key(latest.getConversationType(), latest.getTargetId()));
+                conversation.setUnreadMessageCount(count == null ? 0 : count);
                 UserInfo user = users.get(latest.getTargetId());
                 conversation.setConversationTitle(user != null ? user.getName() : latest.getTargetId());
                 list.add(conversation);

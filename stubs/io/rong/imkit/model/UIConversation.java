@@ -52,6 +52,7 @@ public class UIConversation {
         row.conversationType = conversation.getConversationType();
         row.messageContent = conversation.getLatestMessage();
         row.receiveTime = conversation.getSentTime();
+        row.unReadMessageCount = conversation.getUnreadMessageCount();
         return row;
     }
 

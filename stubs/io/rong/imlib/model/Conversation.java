@@ -1,6 +1,7 @@
 /*
  * Stands in for Conversation of the RongCloud IM SDK (io.rong.imlib), which is not served: one
- * conversation (with whom, its title, its latest message and when it was sent).
+ * conversation (with whom, its title, its latest message, when it was sent and how many received
+ * messages are unread).
  */
 package io.rong.imlib.model;
 
@@ -33,6 +34,8 @@ public class Conversation {
     private long sentTime;
 
     private MessageContent latestMessage;
+
+    private int unreadMessageCount;
 
     public String getTargetId() {
         return targetId;
@@ -81,5 +84,13 @@ public class Conversation {
 
     public void setLatestMessage(MessageContent latestMessage) {
         this.latestMessage = latestMessage;
+    }
+
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public void setUnreadMessageCount(int unreadMessageCount) {
+        this.unreadMessageCount = unreadMessageCount;
     }
 }

@@ -30,12 +30,13 @@ class AccessTokenCallback(private val activity: EntryActivity) : Callback<Access
             if (response.body()?.code == 401) {
                 activity.goToRegisterActivity()
             } else {
-                // The body is updated before it is cached, and the session is marked logged in
-                // before the main screen opens.
+                // The body is updated before it is cached, and the user's profile is loaded
+                // before the next screen opens.
                 response.body()?.update()
                 CacheStore.addAccessTokenResult(response.body())
-                UserSession.instance.handlerLogined()
-                activity.goToMainActivity()
+                UserSession.requestUserInfo(object : UserSession.UserInfoCallback {
+                    override fun onGetUserSuccess() = activity.goToMainActivity()
+                })
 
             }
         }

@@ -4,13 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.renranex.roar.network.repository.LoginRepository
+import com.renranex.roar.ui.activity.NewRegisterInformationPerfectionActivity
 import com.renranex.roar.ui.activity.RegisterNewActivity
 import com.renranex.roar.ui.main.MainActivity
 import com.renranex.roar.utils.UserSession
 
 /**
- * The launcher: a saved sign-in is renewed with its refresh token (AccessTokenCallback), then the
- * main screen opens; without one, or when the server refuses it, the login screen.
+ * The launcher: a saved sign-in is renewed with its refresh token (AccessTokenCallback) and the
+ * profile loaded, then the main screen opens, or the profile completion for an account that has not
+ * finished its profile; without a sign-in, or when the server refuses it, the login screen.
  */
 class EntryActivity : Activity() {
 
@@ -32,7 +34,12 @@ class EntryActivity : Activity() {
 
     fun goToMainActivity() {
         if (isFinishing) return
-        startActivity(Intent(this, MainActivity::class.java))
+        val next = if (UserSession.getUserInfo()?.isHasPerfected == false) {
+            NewRegisterInformationPerfectionActivity::class.java
+        } else {
+            MainActivity::class.java
+        }
+        startActivity(Intent(this, next))
         finish()
     }
 }

@@ -55,6 +55,7 @@ class ConversationDynamicActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.conversationSendBtn).setOnClickListener { sendText(targetId) }
         loadMessages(targetId)
+        RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null)
     }
 
     private fun loadMessages(targetId: String) {

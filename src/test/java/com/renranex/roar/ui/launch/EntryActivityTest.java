@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.renranex.roar.result.AccessTokenResult;
 import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.activity.NewRegisterInformationPerfectionActivity;
 import com.renranex.roar.ui.activity.RegisterNewActivity;
 import com.renranex.roar.ui.main.MainActivity;
 import com.renranex.roar.utils.UserSession;
@@ -34,6 +35,7 @@ public class EntryActivityTest {
     private static MockWebServer server;
     private static volatile MockResponse tokenAnswer;
     private static volatile String tokenRequest;
+    private static volatile String userInfo = "{\"code\":0,\"has_perfected\":true}";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -45,6 +47,7 @@ public class EntryActivityTest {
                     tokenRequest = request.getBody().readUtf8();
                     return tokenAnswer;
                 }
+                if (request.getPath().startsWith("/v1/user/info")) return new MockResponse().setBody(userInfo);
                 return new MockResponse().setBody("{\"code\":0}");
             }
         });
@@ -95,6 +98,16 @@ public class EntryActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new-access", UserSession.getAccessToken());
         assertTrue(tokenRequest, tokenRequest.contains("refresh_token=old-refresh"));
+    }
+
+    @Test
+    public void unfinishedAccountGetsTheProfileCompletion() throws Exception {
+        saveSignIn();
+        tokenAnswer = new MockResponse().setBody("{\"code\":0,\"access_token\":\"a\",\"refresh_token\":\"r\"}");
+        userInfo = "{\"code\":0,\"has_perfected\":false}";
+        Intent next = start();
+        userInfo = "{\"code\":0,\"has_perfected\":true}";
+        assertEquals(NewRegisterInformationPerfectionActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +24,10 @@ import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
 import com.renranex.roar.ui.dialog.LevelUpdateDialog;
 import com.renranex.roar.utils.RoomManager;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import java.time.Duration;
 import java.util.List;
@@ -98,6 +104,16 @@ public class MainActivityTest {
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_SWITCH_TO_HOT_PAGE);
         idle(100);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aReceivedChatMessageCountsOnTheMessagesBadge() {
+        RongIM.getInstance().receive(io.rong.imlib.model.Message.obtain("12", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
+        MainActivity main = start();
+        idle(500);
+        TextView badge = (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mCommonBottomTab)).getChildAt(3)).getChildAt(1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test
