@@ -36,7 +36,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * The room socket: a WebSocket to the server (ServerUrls.getRoomSocketUrl(), with the room id and
- * the user's token) open while the user is in a room. Each server message is JSON
+ * the user's token) open while the user is in a room; besides the room's messages it brings the
+ * user's own notices and one-to-one voice calls. Each server message is JSON
  * {"action": ..., "data": {...}}; its action picks the ObserverCenter key it is posted with and the
  * type its receivers read (ROUTES below). Most receivers get the whole message as a Message type,
  * a few only its data (MessageTemplate, RocketInfo, AutoReceiveGiftData) and some nothing.
@@ -147,6 +148,25 @@ public class SocketManager {
         route("team_fight.apply_mic_handled", IssueKey.ISSUE_KEY_TEAM_FIGHT_APPLY_MIC_HANDLE_SUCCESS, null);
         route("team_fight.apply_mic_agree", IssueKey.ISSUE_KEY_GROUP_BATTLE_ROOM_JOIN_MIC_SUCCESS, null);
         route("team_fight.apply_mic_reject", IssueKey.ISSUE_KEY_TEAM_FIGHT_APPLY_MIC_REJECTED, null);
+
+        // the user's notices
+        route("user.level_update", IssueKey.ISSUE_KEY_LEVEL_UPDATE_NOTIFY, Message.LevelUpdateNotify.class);
+        route("user.novice_task_finish", IssueKey.ISSUE_KEY_NOVICE_TASK_FINISH_NOTIFY, Message.NewUserGraduateMsg.class);
+        route("user.friendliness_upgrade", IssueKey.ISSUE_KEY_FRIENDLINESS_UPGRADE, Message.FriendnessTitleUpGrate.class);
+        route("user.award_package", IssueKey.ISSUE_KEY_AWARD_PACKAGE_NOTICE, Message.AwardGemPackageNotice.class);
+        route("user.summon", IssueKey.ISSUE_KEY_SUMMON_MSG, Message.SummonMsg.class);
+        route("user.teen_mode_change", IssueKey.ISSUE_KEY_TEEN_MODE_CHANGE, Message.TeenModeMsg.class);
+        route("user.cp_request", IssueKey.ISSUE_KEY_CP_REQUEST_NOTIFY, Message.UserCPRequest.class);
+
+        // one-to-one voice calls (陪聊)
+        route("escort_voice.call", IssueKey.ISSUE_KEY_ESCORT_VOICE_CALL_ANSWER, Message.EscortCall.class);
+        route("escort_voice.income", IssueKey.ISSUE_KEY_VOICE_CALL_INCOME, Message.EscortVoiceCallIncome.class);
+        route("escort_voice.answer", IssueKey.ISSUE_KEY_VOICE_CALL_ANSWER, Message.EscortVoiceAnswer.class);
+        route("escort_voice.start", IssueKey.ISSUE_KEY_VOICE_CALL_START, Message.EscortVoiceCallStart.class);
+        route("escort_voice.refuse", IssueKey.ISSUE_KEY_VOICE_CALL_REFUSE, Message.EscortVoiceCallRefuse.class);
+        route("escort_voice.cancel", IssueKey.ISSUE_KEY_VOICE_CALL_CANCEL, Message.EscortVoiceCallCancel.class);
+        route("escort_voice.count_down", IssueKey.ISSUE_KEY_VOICE_COUNT_DOWN, Message.EscortVoiceCountDown.class);
+        route("escort_voice.end", IssueKey.ISSUE_KEY_VOICE_CALL_END, null);
     }
 
     private static volatile SocketManager instance;

@@ -140,6 +140,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void noviceGraduationShowsItsTaskAndReward() {
+        start();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_NOVICE_TASK_FINISH_NOTIFY, new Gson().fromJson(
+                "{\"data\":{\"event_name\":\"收藏房间\",\"reward_name\":\"分贝\",\"reward_amount\":10,\"task_all_finish\":true}}", Message.NewUserGraduateMsg.class));
+        idle(2100);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜完成新手任务「收藏房间」", dialog.getContentText().toString());
+        assertEquals("获得 分贝 x10", dialog.getViceContentText().toString());
+    }
+
+    @Test
     public void roomBubbleShowsAndTakesBackToTheRoom() throws Exception {
         MainActivity main = start();
         ShadowSettings.setCanDrawOverlays(true);

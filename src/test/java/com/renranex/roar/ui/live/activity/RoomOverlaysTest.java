@@ -150,6 +150,24 @@ public class RoomOverlaysTest {
     }
 
     @Test
+    public void aCpRequestFromTheSocketRaisesItsBanner() throws Exception {
+        final LiveAudioRoomActivity activity = openRoom();
+        waitFor("the room socket", new Check() {
+            @Override
+            public boolean ok() {
+                return roomSocket.get() != null;
+            }
+        });
+        roomSocket.get().send("{\"action\":\"user.cp_request\",\"data\":{}}");
+        waitFor("the CP request banner", new Check() {
+            @Override
+            public boolean ok() {
+                return activity.findViewById(android.R.id.content).findViewWithTag("cp_request_top") != null;
+            }
+        });
+    }
+
+    @Test
     public void theTeamFightDetailOpensTheH5PopupOverTheRoom() {
         openRoom();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_OPEN_HIBRID_WINDOW,
