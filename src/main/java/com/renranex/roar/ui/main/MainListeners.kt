@@ -12,6 +12,7 @@ import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.EnterRoomInfo
 import com.renranex.roar.entity.Message
 import com.renranex.roar.entity.PushMessage
+import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.result.BaseResult
 import com.renranex.roar.result.CpRequestListResult
 import com.renranex.roar.result.FlintAndroidResult
@@ -78,17 +79,23 @@ class RegressionUserObserver(private val activity: MainActivity) : Observer<Regr
     }
 }
 
-/** An unanswered CP invite, offered as a dialog over the current screen. */
+/** An unanswered CP invite, offered as a dialog over the current screen to agree to or ignore. */
 class CpInviteDlgObserver : Observer<CpRequestListResult.Data> {
     override fun onChanged(t: CpRequestListResult.Data?) {
         val activity = ActivityManager2.instance().currentActivity ?: return
         val name = t?.user?.nickname ?: return
         val dialog = ConfirmDialog(activity)
         dialog.setContentText("$name 邀请你成为CP")
-        dialog.setOnlyConfrimButton("知道了")
+        dialog.setPositiveButtonText("同意")
+        dialog.setNegativeButtonText("忽略")
+        dialog.setPositiveButtonClickListener { ApiRepository.agreeCpRequest(t.user?.id?.toString()).enqueue(CpAnswerCallback()) }
+        dialog.setNegativeButtonClickListener { ApiRepository.userCpRequestIgonre(t.id).enqueue(CpAnswerCallback()) }
         dialog.show()
     }
 }
+
+/** The answer to a CP invite needs nothing more. */
+class CpAnswerCallback : ApiCallback<BaseResult>()
 
 class CpMatchSuccessInviteDlgObserver : Observer<Message.UserCPRequestOk> {
     override fun onChanged(t: Message.UserCPRequestOk?) {

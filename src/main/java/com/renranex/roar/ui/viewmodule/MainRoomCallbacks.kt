@@ -65,7 +65,12 @@ class CpUnReadCallback(private val vm: MainRoomViewModule) : ApiCallback<CpReque
     }
 }
 
-class MatchOkUnreadCallback(private val vm: MainRoomViewModule) : ApiCallback<CpOkUnReadListResult>()
+/** The first unread CP match is announced. */
+class MatchOkUnreadCallback(private val vm: MainRoomViewModule) : ApiCallback<CpOkUnReadListResult>() {
+    override fun onSuccess(result: CpOkUnReadListResult) {
+        result.items.firstOrNull()?.let { vm.cpMatchSuccessInviteDlgFlag.value = it }
+    }
+}
 
 class DailyTaskShareCallback : ApiCallback<BaseResult>()
 

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceHelper;
 
@@ -61,6 +62,7 @@ public class MainActivityTest {
 
     private static MockWebServer server;
     private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static volatile boolean cpInvites;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,7 +70,10 @@ public class MainActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getMethod() + " " + request.getPath());
+                requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                if (cpInvites && request.getPath().startsWith("/v1/cp/")) {
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":\"55\",\"user\":{\"id\":8,\"nickname\":\"阿八\"}}]}");
+                }
                 return new MockResponse().setBody("{\"code\":0}");
             }
         });
@@ -148,6 +153,23 @@ public class MainActivityTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("恭喜完成新手任务「收藏房间」", dialog.getContentText().toString());
         assertEquals("获得 分贝 x10", dialog.getViceContentText().toString());
+    }
+
+    @Test
+    public void anUnreadCpInviteIsAgreedToAndAnUnreadMatchAnnounced() throws Exception {
+        cpInvites = true;
+        start();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowToast.getTextOfLatestToast() != null); i++) {
+            Thread.sleep(100);
+            idle(10);
+        }
+        cpInvites = false;
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("阿八 邀请你成为CP", dialog.getContentText().toString());
+        assertEquals("你们已成为CP", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.confirm_positive_button).performClick();
+        for (int i = 0; i < 50 && requests.stream().noneMatch(r -> r.startsWith("POST /v1/cp/requests/agree")); i++) Thread.sleep(100);
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /v1/cp/requests/agree") && r.endsWith("user_id=8")));
     }
 
     @Test
