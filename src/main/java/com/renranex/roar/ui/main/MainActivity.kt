@@ -478,7 +478,7 @@ class MainActivity : KotlinBaseViewModelActivity<MainRoomViewModule>(), IssueObs
 
     fun getInviteEnterRoomInfo() {
         ApiRepository.getInviteEnterRoomInfo(UserSession.getAccessToken())
-            .enqueue(InviteEnterRoomCallback())
+            .enqueue(InviteEnterRoomCallback(this))
     }
 
     /**

@@ -133,7 +133,12 @@ object AppStartTask : Runnable {
     }
 }
 
-class InviteEnterRoomCallback : ApiCallback<EnterRoomInfo>()
+/** The invite check's answer: a room it names is entered. */
+class InviteEnterRoomCallback(private val activity: MainActivity) : ApiCallback<EnterRoomInfo>() {
+    override fun onSuccess(result: EnterRoomInfo) {
+        if (result.room_id > 0) AudioRoomNavigator.enterAudioRoom(result.room_id.toString(), "", activity, "邀请进房")
+    }
+}
 
 class QuitRoomCallback : ApiCallback<BaseResult>()
 

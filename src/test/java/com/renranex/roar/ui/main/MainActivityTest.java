@@ -1,6 +1,7 @@
 package com.renranex.roar.ui.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
 import com.renranex.roar.ui.dialog.LevelUpdateDialog;
+import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.utils.RoomManager;
 
 import io.rong.imkit.RongIM;
@@ -73,6 +75,9 @@ public class MainActivityTest {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 if (cpInvites && request.getPath().startsWith("/v1/cp/")) {
                     return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":\"55\",\"user\":{\"id\":8,\"nickname\":\"阿八\"}}]}");
+                }
+                if (request.getPath().startsWith("/v1/room/invite-enter")) {
+                    return new MockResponse().setBody("{\"code\":0,\"room_id\":12}");
                 }
                 return new MockResponse().setBody("{\"code\":0}");
             }
@@ -170,6 +175,19 @@ public class MainActivityTest {
         dialog.findViewById(R.id.confirm_positive_button).performClick();
         for (int i = 0; i < 50 && requests.stream().noneMatch(r -> r.startsWith("POST /v1/cp/requests/agree")); i++) Thread.sleep(100);
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /v1/cp/requests/agree") && r.endsWith("user_id=8")));
+    }
+
+    @Test
+    public void theInviteCheckEntersTheRoomItNames() throws Exception {
+        MainActivity main = start();
+        new InviteEnterRoomTask(main).run();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next = shadowOf(main).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(100);
+            idle(10);
+        }
+        assertEquals(LiveAudioRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/room/12/info")));
     }
 
     @Test
