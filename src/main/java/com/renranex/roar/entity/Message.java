@@ -1179,6 +1179,20 @@ public class Message {
      */
     public static class EscortCall extends SocketMsg<EscortCall.Data> {
         public static class Data extends BaseResult {
+            private String call_id;
+
+            /**
+             * The caller.
+             */
+            private SimpleUserResult user;
+
+            public String getCall_id() {
+                return call_id;
+            }
+
+            public SimpleUserResult getUser() {
+                return user;
+            }
         }
     }
 

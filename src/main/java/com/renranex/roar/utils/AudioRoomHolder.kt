@@ -86,6 +86,13 @@ object AudioRoomHolder {
         }
 
         /**
+         * Keeps a call to answer, unless it is the call already kept (whose channel has its token).
+         */
+        fun setEscortCall(call: Message.EscortCall.Data) {
+            if (currChannelData?.getCall_id() != call.getCall_id()) currChannelData = ChannelData.from(call)
+        }
+
+        /**
          * Channel of the current call, or null before a call comes in.
          */
         fun getCurrChannelData(): ChannelData? = currChannelData
@@ -111,7 +118,11 @@ object AudioRoomHolder {
         class User {
             private var id: Int = 0
 
+            private var nickname: String? = null
+
             fun getId(): Int = id
+
+            fun getNickname(): String? = nickname
         }
 
         companion object {

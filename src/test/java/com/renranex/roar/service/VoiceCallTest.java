@@ -1,5 +1,6 @@
 package com.renranex.roar.service;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
 import com.renranex.roar.result.AccessTokenResult;
 import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.dialog.ConfirmDialog;
+import com.renranex.roar.ui.dialog.EscortCallDialogHelper;
 import com.renranex.roar.ui.escortvoice.EscortVoiceDetailActivity;
 
 import java.time.Duration;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -105,5 +109,26 @@ public class VoiceCallTest {
         waitForRequest("POST /v1/escort/voice/c9/end?access_token=me");
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCallNoticeNamesTheCallerAndItsScreenAnswersAndEndsTheCall() throws Exception {
+        AccessTokenResult token = new AccessTokenResult();
+        token.setAccess_token("me");
+        CacheStore.addAccessTokenResult(token);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EscortCallDialogHelper.showEscortCallAnswerNotifyDlg(new Gson().fromJson(
+                "{\"data\":{\"call_id\":\"c7\",\"user\":{\"id\":6,\"nickname\":\"小六\"}}}", Message.EscortCall.class));
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("小六 邀请你语音通话", dialog.getContentText().toString());
+        dialog.findViewById(R.id.confirm_positive_button).performClick();
+
+        EscortVoiceDetailActivity screen = Robolectric.buildActivity(EscortVoiceDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("小六 邀请你语音通话", ((TextView) screen.findViewById(R.id.callStateTv)).getText().toString());
+        screen.findViewById(R.id.answerBtn).performClick();
+        waitForRequest("POST /v1/escort/voice/c7/answer?access_token=me");
+        screen.findViewById(R.id.hangUpBtn).performClick();
+        waitForRequest("POST /v1/escort/voice/c7/end?access_token=me");
     }
 }

@@ -13,23 +13,25 @@ import unnamed.UserApi
 import com.renranex.roar.utils.DialogFlagUtil
 import unnamed.ActivityManager2
 
-/** The notice of a 1v1 voice call waiting for an answer, over the current screen: answering opens the call screen. */
+/** The notice of a 1v1 voice call waiting for an answer, over the current screen, naming the caller: answering opens the call screen. */
 object EscortCallDialogHelper {
     @JvmStatic
     fun showEscortCallAnswerNotifyDlg(call: Message.EscortCall?) {
         val activity = ActivityManager2.instance().currentActivity ?: return
         if (activity.isFinishing) return
+        val data = call?.getmData() ?: return
         val dialog = ConfirmDialog(activity)
-        dialog.setContentText("有人邀请你语音通话")
+        dialog.setContentText("${data.user?.nickname ?: ""} 邀请你语音通话")
         dialog.setPositiveButtonText("接听")
         dialog.setNegativeButtonText("拒绝")
         dialog.setPositiveButtonClickListener {
+            AudioRoomHolder.getEscortVoiceData().setEscortCall(data)
             val intent = Intent(activity, EscortVoiceDetailActivity::class.java)
             intent.putExtra(EscortVoiceDetailActivity.getUI_CALL_DIRECTION(), EscortVoiceDetailActivity.getUI_CALLED())
             activity.startActivity(intent)
         }
         dialog.setNegativeButtonClickListener {
-            val callId = AudioRoomHolder.getEscortVoiceData().getCurrChannelData()?.getCall_id()
+            val callId = data.call_id
             if (callId != null) {
                 SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java))
                     .escortVoiceRefuse(callId, UserSession.accessToken).enqueue(object : ApiCallback<BaseResult>() {})

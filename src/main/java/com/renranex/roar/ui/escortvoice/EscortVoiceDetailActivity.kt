@@ -10,6 +10,7 @@ import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.EscortVoiceCallUserReslut
+import com.renranex.roar.result.BaseResult
 import com.renranex.roar.service.PrivAudioChatForeGroundService
 import com.renranex.roar.utils.AudioRoomHolder
 import com.renranex.roar.utils.RetrofitClient
@@ -51,12 +52,18 @@ class EscortVoiceDetailActivity : AppCompatActivity(), IssueObserver {
     private val callState: TextView by lazy { findViewById<TextView>(R.id.callStateTv) }
     private val callTime: TextView by lazy { findViewById<TextView>(R.id.callTimeTv) }
 
+    /** Whether this side is the one called. */
+    private val called by lazy { intent.getStringExtra(UI_CALL_DIRECTION) == UI_CALLED }
+
+    /** Whether the one called has answered here. */
+    private var answered = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_escort_voice_detail)
         startService(Intent(this, PrivAudioChatForeGroundService::class.java))
-        val called = intent.getStringExtra(UI_CALL_DIRECTION) == UI_CALLED
-        callState.text = if (called) "邀请你语音通话" else "等待对方接听…"
+        val caller = AudioRoomHolder.getEscortVoiceData().getCurrChannelData()?.getUser()?.getNickname() ?: ""
+        callState.text = if (called) "$caller 邀请你语音通话" else "等待对方接听…"
         val answer = findViewById<View>(R.id.answerBtn)
         answer.visibility = if (called) View.VISIBLE else View.GONE
         answer.setOnClickListener { answer() }
@@ -71,6 +78,7 @@ class EscortVoiceDetailActivity : AppCompatActivity(), IssueObserver {
     private fun answer() {
         val callId = AudioRoomHolder.getEscortVoiceData().getCurrChannelData()?.getCall_id() ?: return
         findViewById<View>(R.id.answerBtn).visibility = View.GONE
+        answered = true
         callState.text = "连接中…"
         SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java))
             .escortVoiceAnswer(callId, UserSession.accessToken)
@@ -82,9 +90,19 @@ class EscortVoiceDetailActivity : AppCompatActivity(), IssueObserver {
             })
     }
 
-    /** Ends the call on the server, then here: the service leaves the channel and stops. */
+    /**
+     * Ends the call on the server (a call answered or connected), refuses it (the one called) or
+     * cancels it (the caller), then here: the service leaves the channel and stops.
+     */
     private fun hangUp() {
-        AudioRoomHolder.leaveRoom()
+        val callId = AudioRoomHolder.getEscortVoiceData().getCurrChannelData()?.getCall_id()
+        val api = SocialApiRepository.getInstance(RetrofitClient.getInstance().create(UserApi::class.java))
+        when {
+            callId == null -> null
+            answered || AudioRoomHolder.getEscortVoiceData().isInCall() -> api.escortVoiceEnd(callId, UserSession.accessToken)
+            called -> api.escortVoiceRefuse(callId, UserSession.accessToken)
+            else -> api.escortVoiceCancel(callId, UserSession.accessToken)
+        }?.enqueue(object : ApiCallback<BaseResult>() {})
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_VOICE_CALL_END)
     }
 
