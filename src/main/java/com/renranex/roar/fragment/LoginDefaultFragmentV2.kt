@@ -45,6 +45,7 @@ class LoginDefaultFragmentV2 : BaseViewModelFragment<InputVerfiyCodeViewModule>(
             override fun onClick(view: View?) {
                 val activity = activity as RegisterNewActivity
                 if (!activity.isAgreeSelected()) {
+                    mEnterBtn.stopLoading()
                     activity.showRegisterTipsDlg("手机号登录", mEnterBtn)
                 } else if (!codeSent) {
                     LoginVerifyHelper.ChallengeHelper.customVerity(LoginCallback(this@LoginDefaultFragmentV2))

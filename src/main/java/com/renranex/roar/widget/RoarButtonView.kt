@@ -137,6 +137,15 @@ class RoarButtonView(
 
     }
 
+    //开始转动
+    fun startLoading() {
+        findViewById<SVGAImageView>(RoarR.id.animView)?.setImageResource(R.drawable.btn_loading)
+        findViewById<SVGAImageView>(RoarR.id.animView)?.startAnimation()
+    }
+
+    /** Whether the button is loading: from a tap until stopLoading. */
+    fun isLoading(): Boolean = findViewById<SVGAImageView>(RoarR.id.animView)?.isAnimating == true
+
     //停止转动
     fun stopLoading() {
         // The image is cleared as well as stopped, so no frozen frame stays visible.

@@ -91,6 +91,22 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void twoQuickTapsAskForOneSmsCode() throws Exception {
+        RegisterNewActivity activity = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.phoneEdit) != null);
+        activity.findViewById(R.id.agreeIcon).setSelected(true);
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText("13900139000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TextView enter = activity.findViewById(R.id.btnTextTv);
+        enter.performClick();
+        enter.performClick();
+        waitFor(() -> activity.findViewById(R.id.codeEdit).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(300);
+        assertEquals(1, requests.stream().filter(r -> r.contains("mobile=13900139000")).count());
+    }
+
+    @Test
     public void completedProfileOpensTheMainScreen() throws Exception {
         AccessTokenResult token = new AccessTokenResult();
         token.setAccess_token("new-user");
