@@ -59,6 +59,7 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         }
         findViewById<View>(R.id.conversationSendBtn).setOnClickListener { sendText(targetId) }
         loadMessages(targetId)
+        RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null)
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, this)
     }
 
@@ -67,6 +68,7 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         val targetId = intent.getStringExtra(EXTRA_TARGET_ID) ?: ""
         if (message.conversationType == Conversation.ConversationType.PRIVATE && message.targetId == targetId) {
             loadMessages(targetId)
+            RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null)
         }
     }
 

@@ -1,9 +1,12 @@
 package com.renranex.roar.ui.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +24,12 @@ import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
 import com.renranex.roar.ui.dialog.LevelUpdateDialog;
+import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.utils.RoomManager;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import java.time.Duration;
 import java.util.List;
@@ -41,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceHelper;
 
@@ -55,6 +64,7 @@ public class MainActivityTest {
 
     private static MockWebServer server;
     private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static volatile boolean cpInvites;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -62,7 +72,13 @@ public class MainActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getMethod() + " " + request.getPath());
+                requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                if (cpInvites && request.getPath().startsWith("/v1/cp/")) {
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":\"55\",\"user\":{\"id\":8,\"nickname\":\"阿八\"}}]}");
+                }
+                if (request.getPath().startsWith("/v1/room/invite-enter")) {
+                    return new MockResponse().setBody("{\"code\":0,\"room_id\":12}");
+                }
                 return new MockResponse().setBody("{\"code\":0}");
             }
         });
@@ -101,6 +117,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aReceivedChatMessageCountsOnTheMessagesBadge() {
+        RongIM.getInstance().receive(io.rong.imlib.model.Message.obtain("12", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
+        MainActivity main = start();
+        idle(500);
+        TextView badge = (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mCommonBottomTab)).getChildAt(3)).getChildAt(1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
     public void roomPushWhileInAnotherRoomAsksFirst() {
         MainActivity main = start();
         RoomManager.INSTANCE.setLiveRoomInfo(new Gson().fromJson("{\"id\":5}", LiveRoomInfoResult.class));
@@ -121,6 +147,47 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof LevelUpdateDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void noviceGraduationShowsItsTaskAndReward() {
+        start();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_NOVICE_TASK_FINISH_NOTIFY, new Gson().fromJson(
+                "{\"data\":{\"event_name\":\"收藏房间\",\"reward_name\":\"分贝\",\"reward_amount\":10,\"task_all_finish\":true}}", Message.NewUserGraduateMsg.class));
+        idle(2100);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜完成新手任务「收藏房间」", dialog.getContentText().toString());
+        assertEquals("获得 分贝 x10", dialog.getViceContentText().toString());
+    }
+
+    @Test
+    public void anUnreadCpInviteIsAgreedToAndAnUnreadMatchAnnounced() throws Exception {
+        cpInvites = true;
+        start();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowToast.getTextOfLatestToast() != null); i++) {
+            Thread.sleep(100);
+            idle(10);
+        }
+        cpInvites = false;
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("阿八 邀请你成为CP", dialog.getContentText().toString());
+        assertEquals("你们已成为CP", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.confirm_positive_button).performClick();
+        for (int i = 0; i < 50 && requests.stream().noneMatch(r -> r.startsWith("POST /v1/cp/requests/agree")); i++) Thread.sleep(100);
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /v1/cp/requests/agree") && r.endsWith("user_id=8")));
+    }
+
+    @Test
+    public void theInviteCheckEntersTheRoomItNames() throws Exception {
+        MainActivity main = start();
+        new InviteEnterRoomTask(main).run();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next = shadowOf(main).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(100);
+            idle(10);
+        }
+        assertEquals(LiveAudioRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/room/12/info")));
     }
 
     @Test
