@@ -12,16 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lianlwl.erpang.R
 import com.renranex.roar.app.RepositoryModule
-import com.renranex.roar.entity.RoomOnMicUserResult
-import com.renranex.roar.result.BaseResult
 import com.renranex.roar.result.PkPreCheckResult
-import com.renranex.roar.result.SearchUserResult
 import com.renranex.roar.result.SimpleUserResult
 import com.renranex.roar.ui.adapter.PkSelectUserAdapter
 import com.renranex.roar.utils.RoomManager
-import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
-import unnamed.BaseCallback
 
 /**
  * 选择PK对象: the host picks whom to PK with, a user on this room's mics (the PK starts at once) or,
@@ -87,28 +82,5 @@ class PkSearchDialog(context: Context, val giftId: Int, val result: PkPreCheckRe
     companion object {
         /** PK时长 (秒) */
         const val PK_TIME = 300
-    }
-}
-
-class PkUsersCallback(private val dialog: PkSearchDialog) : BaseCallback<RoomOnMicUserResult>() {
-    override fun onSuccess(result: RoomOnMicUserResult) {
-        dialog.showUsers(result.items ?: emptyList())
-    }
-}
-
-class PkSearchCallback(private val dialog: PkSearchDialog) : BaseCallback<SearchUserResult>() {
-    override fun onSuccess(result: SearchUserResult) {
-        result.userList.forEach { it.isPkSearch = true }
-        dialog.showUsers(result.userList)
-    }
-}
-
-class StartPkCallback(private val dialog: PkSearchDialog) : BaseCallback<BaseResult>() {
-    override fun onSuccess(result: BaseResult) {
-        dialog.dismiss()
-    }
-
-    override fun onFail(result: BaseResult) {
-        ToastUtils.showToast(result.serverMsg)
     }
 }

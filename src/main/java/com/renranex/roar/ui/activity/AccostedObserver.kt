@@ -1,0 +1,11 @@
+package com.renranex.roar.ui.activity
+
+import androidx.lifecycle.Observer
+import kotlinx.android.synthetic.main.activity_trend_detail.*
+
+internal class AccostedObserver(private val activity: TrendDetailActivity) : Observer<Boolean> {
+    override fun onChanged(accosted: Boolean) {
+        activity.viewModel.trendDataResult?.accosted = accosted
+        activity.commentAdapter?.notifyItemChanged(0)
+    }
+}

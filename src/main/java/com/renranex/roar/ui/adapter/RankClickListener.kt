@@ -1,0 +1,18 @@
+package com.renranex.roar.ui.adapter
+
+import android.content.Intent
+import android.view.View
+import com.growingio.android.sdk.autoburry.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+import com.renranex.roar.ui.activity.RankActivity
+
+/**
+ * The rank entry of the feed: opens the leaderboards.
+ */
+internal class RankClickListener(private val adapter: RecommAdapter) : View.OnClickListener {
+    @Instrumented
+    override fun onClick(v: View) {
+        VdsAgent.onClick(this, v)
+        v.context.startActivity(Intent(v.context, RankActivity::class.java))
+    }
+}

@@ -1,0 +1,12 @@
+package com.renranex.roar.ui.main
+
+import androidx.lifecycle.Observer
+import com.renranex.roar.entity.Message
+import com.renranex.roar.utils.ToastUtils
+import kotlinx.android.synthetic.main.main_layout.*
+
+class CpMatchSuccessInviteDlgObserver : Observer<Message.UserCPRequestOk> {
+    override fun onChanged(t: Message.UserCPRequestOk?) {
+        if (t != null) ToastUtils.showToast("你们已成为CP")
+    }
+}

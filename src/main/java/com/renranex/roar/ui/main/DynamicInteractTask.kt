@@ -1,0 +1,11 @@
+package com.renranex.roar.ui.main
+
+import com.renranex.roar.control.observer.IssueKey
+import com.renranex.roar.control.observer.ObserverCenter
+import kotlinx.android.synthetic.main.main_layout.*
+
+class DynamicInteractTask(private val activity: MainActivity) : Runnable {
+    override fun run() {
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_SWITCH_TO_MSG_PAGE)
+    }
+}

@@ -1,0 +1,14 @@
+package com.renranex.roar.ui.main
+
+import com.renranex.roar.utils.UserSession
+import kotlinx.android.synthetic.main.main_layout.*
+
+/** The chat of an IM notification that opened the app. */
+class ImFromUserTask(private val activity: MainActivity) : Runnable {
+    override fun run() {
+        val id = MainActivity.imFromUserId ?: return
+        UserSession.enterChat(activity, id.toString(), MainActivity.imFromUserName)
+        MainActivity.imFromUserId = null
+        MainActivity.imFromUserName = null
+    }
+}

@@ -1,0 +1,3 @@
+package com.renranex.roar.ui.viewmodule
+
+internal class TrendDetailChatUpCallback(vm: TrendDetailViewModule, userId: Int) : ChatUpCallback(vm.chatUpResult, userId)
