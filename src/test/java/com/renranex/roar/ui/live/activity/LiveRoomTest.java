@@ -21,6 +21,7 @@ import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveRoomTest {
 
     private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"notice\":\"今晚八点开唱\",\"visiter_count\":12}";
+    private static final String USER = "{\"code\":0,\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}";
 
     private static MockWebServer server;
 
@@ -92,6 +94,9 @@ public class LiveRoomTest {
                 }
                 if (path.startsWith("/v1/room/101/info")) {
                     return new MockResponse().setBody(ROOM);
+                }
+                if (path.startsWith("/v1/user/info")) {
+                    return new MockResponse().setBody(USER);
                 }
                 if (path.startsWith("/v1/user/7/simple")) {
                     return new MockResponse().setBody("{\"code\":0,\"id\":7,\"room_info\":{\"shutup\":true}}");
@@ -137,7 +142,7 @@ public class LiveRoomTest {
      * Opens room 101 as AudioRoomNavigator does, with the room service running and bindable.
      */
     private LiveAudioRoomActivity openRoom() {
-        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", ROOM, "推荐_热门");
+        room = RoomTestSupport.open(USER, ROOM, "推荐_热门");
         return room.activity();
     }
 
@@ -208,6 +213,8 @@ public class LiveRoomTest {
     @Test
     public void aUserTheRoomProfileMutesSendsNothing() throws Exception {
         LiveAudioRoomActivity activity = openRoom();
+        // The seats ask for the user's standing, and so for the room profile, a second after they are up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitFor("the user's room profile", new Check() {
             @Override
             public boolean ok() {
