@@ -153,11 +153,12 @@ public class MainActivityTest {
     public void noviceGraduationShowsItsTaskAndReward() {
         start();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_NOVICE_TASK_FINISH_NOTIFY, new Gson().fromJson(
-                "{\"data\":{\"event_name\":\"收藏房间\",\"reward_name\":\"分贝\",\"reward_amount\":10,\"task_all_finish\":true}}", Message.NewUserGraduateMsg.class));
+                "{\"data\":{\"event_name\":\"收藏房间\",\"reward_name\":\"分贝\",\"reward_amount\":10,\"reward_pic_url\":\"http://localhost/r.png\",\"task_all_finish\":true}}", Message.NewUserGraduateMsg.class));
         idle(2100);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("恭喜完成新手任务「收藏房间」", dialog.getContentText().toString());
         assertEquals("获得 分贝 x10", dialog.getViceContentText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.confirm_pic).getVisibility());
     }
 
     @Test
