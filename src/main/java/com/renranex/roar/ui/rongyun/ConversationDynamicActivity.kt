@@ -59,7 +59,6 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         }
         findViewById<View>(R.id.conversationSendBtn).setOnClickListener { sendText(targetId) }
         loadMessages(targetId)
-        RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null)
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, this)
     }
 
@@ -68,7 +67,6 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         val targetId = intent.getStringExtra(EXTRA_TARGET_ID) ?: ""
         if (message.conversationType == Conversation.ConversationType.PRIVATE && message.targetId == targetId) {
             loadMessages(targetId)
-            RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null)
         }
     }
 
@@ -77,7 +75,9 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         ObserverCenter.getInstance().removeObserver(this)
     }
 
+    /** Shows the conversation's latest messages, which are then read. */
     private fun loadMessages(targetId: String) {
+        RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null)
         RongIM.getInstance().getLatestMessages(
             Conversation.ConversationType.PRIVATE, targetId, MESSAGE_COUNT, LatestMessagesCallback(this)
         )
