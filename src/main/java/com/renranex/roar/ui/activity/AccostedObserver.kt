@@ -1,7 +1,6 @@
 package com.renranex.roar.ui.activity
 
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 internal class AccostedObserver(private val activity: TrendDetailActivity) : Observer<Boolean> {
     override fun onChanged(accosted: Boolean) {

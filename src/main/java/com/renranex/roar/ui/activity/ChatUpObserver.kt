@@ -8,7 +8,6 @@ import com.renranex.roar.entity.ChatStatusData
 import com.renranex.roar.entity.ChatUpResult
 import com.renranex.roar.utils.ChatUpHelper
 import com.renranex.roar.utils.GiftAnimationUtils
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** The chat-up answer: on success the button plays its animation and the gift flies in. */
 internal class ChatUpObserver(private val activity: TrendDetailActivity) : Observer<ChatUpResult> {

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.entity.DeleteCommentResult
 import com.renranex.roar.ui.adapter.CommentListAdapter
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 internal class DelCommentObserver(private val activity: TrendDetailActivity) : Observer<DeleteCommentResult> {
     override fun onChanged(result: DeleteCommentResult) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.utils.ToastUtils
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** The post is gone: the feeds drop it and the screen closes. */
 internal class DeleteTagObserver(private val activity: TrendDetailActivity) : Observer<Boolean> {

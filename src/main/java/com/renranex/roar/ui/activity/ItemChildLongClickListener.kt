@@ -7,7 +7,6 @@ import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.ui.dialog.ConfirmDialog
 import com.renranex.roar.utils.UserSession
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** A long press on one's own comment, or on any comment of one's own post, offers to delete it. */
 internal class ItemChildLongClickListener(private val activity: TrendDetailActivity) : BaseQuickAdapter.OnItemChildLongClickListener {

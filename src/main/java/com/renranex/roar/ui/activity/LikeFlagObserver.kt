@@ -3,7 +3,6 @@ package com.renranex.roar.ui.activity
 import androidx.lifecycle.Observer
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.ObserverCenter
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 internal class LikeFlagObserver(private val activity: TrendDetailActivity) : Observer<Boolean> {
     override fun onChanged(isLike: Boolean) {

@@ -3,7 +3,6 @@ package com.renranex.roar.ui.activity
 import android.content.Intent
 import android.view.View
 import com.renranex.roar.ui.dialog.ConfirmDialog
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** The menu of the post: report it. */
 internal class MoreClickListener(private val activity: TrendDetailActivity) : View.OnClickListener {

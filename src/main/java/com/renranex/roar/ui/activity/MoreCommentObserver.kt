@@ -3,7 +3,6 @@ package com.renranex.roar.ui.activity
 import androidx.lifecycle.Observer
 import com.renranex.roar.entity.BaseListResult
 import com.renranex.roar.entity.CommentBean
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 internal class MoreCommentObserver(private val activity: TrendDetailActivity) : Observer<BaseListResult<CommentBean>> {
     override fun onChanged(result: BaseListResult<CommentBean>) {

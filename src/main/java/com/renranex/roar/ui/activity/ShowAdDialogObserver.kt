@@ -2,7 +2,6 @@ package com.renranex.roar.ui.activity
 
 import androidx.lifecycle.Observer
 import com.renranex.roar.ui.dialog.ConfirmDialog
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** Code 21609: this user may not comment now. */
 internal class ShowAdDialogObserver(private val activity: TrendDetailActivity) : Observer<Boolean> {

@@ -6,7 +6,6 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 internal class SvgaDecodeCallback(private val activity: TrendDetailActivity, private val view: View) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {

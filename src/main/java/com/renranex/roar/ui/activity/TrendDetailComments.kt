@@ -5,7 +5,6 @@ import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.utils.DateUtils
 import com.renranex.roar.utils.UserSession
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** Changes the post's comment count by delta, on the header and in the feeds. */
 internal fun TrendDetailActivity.commentCountChanged(delta: Int) {

@@ -3,7 +3,6 @@ package com.renranex.roar.ui.activity
 import androidx.lifecycle.Observer
 import com.renranex.roar.entity.CommentBean
 import com.renranex.roar.result.UploadPublishStatus
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /**
  * A photo of a comment is on the server: the comment that shows it (at status.position) is sent

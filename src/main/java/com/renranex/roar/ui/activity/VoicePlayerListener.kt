@@ -4,7 +4,6 @@ import android.view.View
 import com.lianlwl.erpang.R
 import com.renranex.roar.entity.TrendData
 import com.renranex.roar.utils.AudioPlayer
-import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** The post's voice clip: counts down while it plays, and the end puts the player row back. */
 internal class VoicePlayerListener(

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.result.CpRequestListResult
 import com.renranex.roar.ui.dialog.ConfirmDialog
-import kotlinx.android.synthetic.main.main_layout.*
 import unnamed.ActivityManager2
 
 /** An unanswered CP invite, offered as a dialog over the current screen to agree to or ignore. */

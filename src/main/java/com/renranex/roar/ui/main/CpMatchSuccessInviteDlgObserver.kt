@@ -3,7 +3,6 @@ package com.renranex.roar.ui.main
 import androidx.lifecycle.Observer
 import com.renranex.roar.entity.Message
 import com.renranex.roar.utils.ToastUtils
-import kotlinx.android.synthetic.main.main_layout.*
 
 class CpMatchSuccessInviteDlgObserver : Observer<Message.UserCPRequestOk> {
     override fun onChanged(t: Message.UserCPRequestOk?) {

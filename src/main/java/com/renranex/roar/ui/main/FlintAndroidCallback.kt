@@ -2,7 +2,6 @@ package com.renranex.roar.ui.main
 
 import com.renranex.roar.result.FlintAndroidResult
 import com.renranex.roar.storage.cache.CacheStore
-import kotlinx.android.synthetic.main.main_layout.*
 import unnamed.ApiCallback
 
 class FlintAndroidCallback : ApiCallback<FlintAndroidResult>() {

@@ -4,7 +4,6 @@ import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.result.FlintPublicResult
 import com.renranex.roar.storage.cache.CacheStore
-import kotlinx.android.synthetic.main.main_layout.*
 import unnamed.ApiCallback
 
 /** The public config, kept; its room skins are then fetched. */

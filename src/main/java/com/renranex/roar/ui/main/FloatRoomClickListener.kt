@@ -3,7 +3,6 @@ package com.renranex.roar.ui.main
 import android.view.View
 import com.renranex.roar.utils.AudioRoomNavigator
 import com.renranex.roar.utils.RoomManager
-import kotlinx.android.synthetic.main.main_layout.*
 import unnamed.ActivityManager2
 
 /** The room bubble tapped: back into the room it stands for. */

@@ -1,7 +1,6 @@
 package com.renranex.roar.ui.main
 
 import com.renranex.roar.utils.UserSession
-import kotlinx.android.synthetic.main.main_layout.*
 
 /** The chat of an IM notification that opened the app. */
 class ImFromUserTask(private val activity: MainActivity) : Runnable {

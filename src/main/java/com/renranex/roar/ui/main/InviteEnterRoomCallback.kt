@@ -2,7 +2,6 @@ package com.renranex.roar.ui.main
 
 import com.renranex.roar.entity.EnterRoomInfo
 import com.renranex.roar.utils.AudioRoomNavigator
-import kotlinx.android.synthetic.main.main_layout.*
 import unnamed.ApiCallback
 
 /** The invite check's answer: a room it names is entered. */

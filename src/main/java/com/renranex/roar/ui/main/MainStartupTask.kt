@@ -1,7 +1,6 @@
 package com.renranex.roar.ui.main
 
 import com.renranex.roar.utils.YoungModeManager
-import kotlinx.android.synthetic.main.main_layout.*
 
 /** Four seconds after the start: the young-mode check, which ends with ISSUE_KEY_YOUNG_MODE_COMPLETE. */
 class MainStartupTask(private val activity: MainActivity) : Runnable {

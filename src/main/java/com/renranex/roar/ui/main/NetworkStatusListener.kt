@@ -2,7 +2,6 @@ package com.renranex.roar.ui.main
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.renranex.roar.utils.ToastUtils
-import kotlinx.android.synthetic.main.main_layout.*
 
 class NetworkStatusListener(private val activity: MainActivity) : NetworkUtils.OnNetworkStatusChangedListener {
     override fun onDisconnected() {

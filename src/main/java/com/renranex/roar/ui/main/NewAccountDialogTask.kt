@@ -1,7 +1,5 @@
 package com.renranex.roar.ui.main
 
-import kotlinx.android.synthetic.main.main_layout.*
-
 /** The new-account gift closed: the sign-in state follows. */
 class NewAccountDialogTask(private val activity: MainActivity) : Runnable {
     override fun run() {

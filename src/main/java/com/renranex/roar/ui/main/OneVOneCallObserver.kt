@@ -3,7 +3,6 @@ package com.renranex.roar.ui.main
 import androidx.lifecycle.Observer
 import com.renranex.roar.entity.Message
 import com.renranex.roar.ui.dialog.EscortCallDialogHelper
-import kotlinx.android.synthetic.main.main_layout.*
 
 /** A 1v1 call waiting for an answer, found at start. */
 class OneVOneCallObserver(private val activity: MainActivity) : Observer<Message.EscortCall.Data> {

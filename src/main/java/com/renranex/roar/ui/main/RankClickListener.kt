@@ -3,7 +3,6 @@ package com.renranex.roar.ui.main
 import android.content.Intent
 import android.view.View
 import com.renranex.roar.ui.activity.RankActivity
-import kotlinx.android.synthetic.main.main_layout.*
 
 class RankClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View?) {

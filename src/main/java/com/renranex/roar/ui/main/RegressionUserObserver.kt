@@ -3,7 +3,6 @@ package com.renranex.roar.ui.main
 import androidx.lifecycle.Observer
 import com.renranex.roar.result.RegressionUserResult
 import com.renranex.roar.ui.dialog.ConfirmDialog
-import kotlinx.android.synthetic.main.main_layout.*
 
 /** A returning user is welcomed back with what the server says. */
 class RegressionUserObserver(private val activity: MainActivity) : Observer<RegressionUserResult> {

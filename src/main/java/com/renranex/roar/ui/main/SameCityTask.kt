@@ -2,7 +2,6 @@ package com.renranex.roar.ui.main
 
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.ObserverCenter
-import kotlinx.android.synthetic.main.main_layout.*
 
 class SameCityTask(private val activity: MainActivity) : Runnable {
     override fun run() {

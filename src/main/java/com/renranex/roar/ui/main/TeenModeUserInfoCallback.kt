@@ -1,7 +1,6 @@
 package com.renranex.roar.ui.main
 
 import com.renranex.roar.utils.UserSession
-import kotlinx.android.synthetic.main.main_layout.*
 
 /** The profile after a teen-mode change: the top bar shows it again. */
 class TeenModeUserInfoCallback(private val activity: MainActivity) : UserSession.UserInfoCallback {

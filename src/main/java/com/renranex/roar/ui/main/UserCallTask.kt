@@ -3,7 +3,6 @@ package com.renranex.roar.ui.main
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.entity.PushMessage
-import kotlinx.android.synthetic.main.main_layout.*
 
 /** A summon answered: the messages, where the reply is. */
 class UserCallTask(private val msg: PushMessage) : Runnable {

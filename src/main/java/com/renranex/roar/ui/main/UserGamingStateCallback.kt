@@ -1,7 +1,6 @@
 package com.renranex.roar.ui.main
 
 import com.google.gson.JsonObject
-import kotlinx.android.synthetic.main.main_layout.*
 import unnamed.ApiCallback
 
 /** A spy game left unfinished: the user is asked to go back to its room. */

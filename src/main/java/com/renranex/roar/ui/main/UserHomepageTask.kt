@@ -2,7 +2,6 @@ package com.renranex.roar.ui.main
 
 import com.renranex.roar.entity.PushMessage
 import com.renranex.roar.utils.UserSession
-import kotlinx.android.synthetic.main.main_layout.*
 
 class UserHomepageTask(private val activity: MainActivity, private val msg: PushMessage) : Runnable {
     override fun run() {

@@ -1,14 +1,11 @@
 package com.renranex.roar.ui.viewmodule
 
 import androidx.lifecycle.MutableLiveData
-import com.renranex.roar.entity.HomeTabData
 import com.renranex.roar.entity.RoomData
 import com.renranex.roar.entity.TabData
 import com.renranex.roar.network.repository.ApiRepository
-import com.renranex.roar.result.RecommRoomForYouListResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.UserSession
-import unnamed.ApiCallback
 
 /**
  * A home category ("多人派对", "连麦交友", "个人直播"): its second-level menu (tabList) and, for one
@@ -58,28 +55,5 @@ class CatetoryRoomListViewModule : KotlinBaseViewModel() {
 
     companion object {
         const val PAGE_SIZE = 40
-    }
-}
-
-internal class MenuListCallback(private val vm: CatetoryRoomListViewModule) : ApiCallback<HomeTabData>() {
-    override fun onSuccess(result: HomeTabData) {
-        vm.tabList.value = result.items ?: emptyList()
-    }
-}
-
-/**
- * The first page is posted to roomList, a later one to moreRooms, with the answer's cursor kept
- * for the next page. A failed load posts an empty list, so the page shows its empty view or ends
- * its paging.
- */
-internal class CategoryRoomListCallback(private val vm: CatetoryRoomListViewModule, private val page: Int) : ApiCallback<RecommRoomForYouListResult>() {
-    override fun onSuccess(result: RecommRoomForYouListResult) {
-        vm.page = page
-        vm.cursor = result.cursor
-        (if (page == 1) vm.roomList else vm.moreRooms).value = result.items
-    }
-
-    override fun onFail(code: Int) {
-        (if (page == 1) vm.roomList else vm.moreRooms).value = emptyList()
     }
 }

@@ -3,12 +3,10 @@ package com.renranex.roar.ui.viewmodule
 import androidx.lifecycle.MutableLiveData
 import com.renranex.roar.app.Injection
 import com.renranex.roar.fragment.FollowFragment
-import com.renranex.roar.result.BaseResult
 import com.renranex.roar.result.SearchRoomResult
 import com.renranex.roar.result.SearchUserResult
 import com.renranex.roar.ui.base.viewmodel.KotlinBaseViewModel
 import com.renranex.roar.utils.UserSession
-import unnamed.ApiCallback
 
 /**
  * Search: users and rooms by keyword, and follow / unfollow a found user.
@@ -40,20 +38,5 @@ class SearchUserVM : KotlinBaseViewModel() {
 
     companion object {
         const val PAGE_SIZE = 20
-    }
-}
-
-internal class SearchRoomCallback(private val vm: SearchUserVM) : ApiCallback<SearchRoomResult>() {
-    override fun onSuccess(result: SearchRoomResult) {
-        vm.roomListLiveData.value = result
-    }
-}
-
-/**
- * A follow or unfollow that went through is told to its callback.
- */
-internal class FollowOperResultCallback(private val callback: FollowFragment.FollowOperCallback) : ApiCallback<BaseResult>() {
-    override fun onSuccess(result: BaseResult) {
-        callback.onOperSuccess()
     }
 }
