@@ -155,6 +155,7 @@ public class SocketManager {
         route("user.friendliness_upgrade", IssueKey.ISSUE_KEY_FRIENDLINESS_UPGRADE, Message.FriendnessTitleUpGrate.class);
         route("user.award_package", IssueKey.ISSUE_KEY_AWARD_PACKAGE_NOTICE, Message.AwardGemPackageNotice.class);
         route("user.summon", IssueKey.ISSUE_KEY_SUMMON_MSG, Message.SummonMsg.class);
+        route("user.summon_reply", IssueKey.ISSUE_KEY_SUMMON_REPLY_MSG, Message.SummonReplyMsg.class);
         route("user.teen_mode_change", IssueKey.ISSUE_KEY_TEEN_MODE_CHANGE, Message.TeenModeMsg.class);
         route("user.cp_request", IssueKey.ISSUE_KEY_CP_REQUEST_NOTIFY, Message.UserCPRequest.class);
 

@@ -1,11 +1,11 @@
 package com.renranex.roar.entity
 
-import java.io.Serializable
+import com.renranex.roar.result.BaseResult
 
 /**
  * A user waiting in love match.
  */
-class LoveUserData : Serializable {
+class LoveUserData : BaseResult() {
     var avatar: String? = null
     var sex: Int = 0
 }

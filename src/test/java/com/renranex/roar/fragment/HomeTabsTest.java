@@ -11,12 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.lianlwl.erpang.R;
+import com.renranex.roar.entity.LoveMatchData;
 import com.renranex.roar.entity.RoomData;
 import com.renranex.roar.ui.activity.MoreRoomListActivity;
 import com.renranex.roar.ui.activity.MyQZoneActivity;
 import com.renranex.roar.ui.activity.RankActivity;
 import com.renranex.roar.ui.activity.SearchActivity;
 import com.renranex.roar.ui.dialog.ConfirmDialog;
+import com.renranex.roar.ui.dialog.LoveMatchBottomDlg;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.TrackEvents;
 import com.renranex.roar.utils.UserSession;
@@ -89,6 +91,9 @@ public class HomeTabsTest {
                 }
                 if (path.startsWith("/v1/love-match/users")) {
                     return json("{\"code\":0,\"total\":37,\"users\":[{\"sex\":1},{\"sex\":2}]}");
+                }
+                if (path.startsWith("/v1/love-match/user")) {
+                    return json("{\"code\":1002,\"msg\":\"暂时没有合适的人\"}");
                 }
                 if (path.startsWith("/v1/menu/list")) {
                     return json("{\"code\":0,\"items\":[{\"id\":7,\"name\":\"全部\"}]}");
@@ -238,6 +243,21 @@ public class HomeTabsTest {
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("love_match").getView();
         assertEquals("37 人正在等待速配", ((TextView) dialog.findViewById(R.id.loveMatchTotal)).getText().toString());
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) dialog.findViewById(R.id.loveMatchUsers)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedLoveMatchShowsTheServersMessageAndNoMatch() throws Exception {
+        AppCompatActivity activity = host(new Fragment());
+        LoveMatchBottomDlg.showDlg(activity.getSupportFragmentManager(), new LoveMatchData(), false);
+        shadowOf(activity.getMainLooper()).idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("love_match").getView();
+        dialog.findViewById(R.id.loveMatchStart).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        assertEquals("暂时没有合适的人", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 人正在等待速配", ((TextView) dialog.findViewById(R.id.loveMatchTotal)).getText().toString());
     }
 
     @Test

@@ -11,15 +11,16 @@ import com.lianlwl.erpang.R;
 import com.renranex.roar.ui.activity.OnekeyWattingReplyActivity;
 import com.renranex.roar.ui.activity.SummonEditActivity;
 import com.renranex.roar.ui.activity.SummonMsgListActivity;
-import com.renranex.roar.control.observer.IssueKey;
-import com.renranex.roar.control.observer.ObserverCenter;
-import com.renranex.roar.entity.Message;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SocketManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +53,9 @@ public class SummonTest {
     /** Whether the summon running got no reply in time, got a reply, or could not be started. */
     private static volatile boolean timedOut, replied, refused;
 
+    /** The server's end of the room socket, once it is open. */
+    private static final AtomicReference<WebSocket> roomSocket = new AtomicReference<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -59,6 +65,19 @@ public class SummonTest {
                 String path = request.getPath();
                 synchronized (paths) {
                     paths.add(path + " " + request.getBody().readUtf8());
+                }
+                if (path.startsWith("/ws/room")) {
+                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                        @Override
+                        public void onOpen(WebSocket webSocket, Response response) {
+                            roomSocket.set(webSocket);
+                        }
+
+                        @Override
+                        public void onClosing(WebSocket webSocket, int code, String reason) {
+                            webSocket.close(code, null);
+                        }
+                    });
                 }
                 if (path.startsWith("/v1/summon/user-call-info") && timedOut) {
                     return json("{\"code\":0,\"calling\":true,\"responses_people\":0,\"responses_timeout\":true,\"call_id\":\"c2\"}");
@@ -110,6 +129,16 @@ public class SummonTest {
         assertTrue("timed out", met);
     }
 
+    private static int callInfoAsks() {
+        synchronized (paths) {
+            int asks = 0;
+            for (String path : paths) {
+                asks += path.startsWith("/v1/summon/user-call-info") ? 1 : 0;
+            }
+            return asks;
+        }
+    }
+
     @Test
     public void summonStartsWaitsAndListsTheReplies() throws Exception {
         final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -133,11 +162,22 @@ public class SummonTest {
         assertEquals(30, next[0].getIntExtra(OnekeyWattingReplyActivity.TIME_COUNTDOWN_SEC, 0));
         assertTrue(edit.isFinishing());
 
+        final int asked = callInfoAsks();
         final OnekeyWattingReplyActivity wait = Robolectric.buildActivity(OnekeyWattingReplyActivity.class, next[0]).setup().get();
+        await(() -> callInfoAsks() > asked);
         replied = true;
-        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SUMMON_MSG, new Message.SummonMsg());
-        await(() -> (next[0] = shadowOf(wait).getNextStartedActivity()) != null);
+        // A summon to answer (someone else's) leaves the waiting screen; the reply to this one opens the replies.
+        SocketManager.getInstance().connectRoomSocket("1");
+        try {
+            await(() -> roomSocket.get() != null);
+            roomSocket.get().send("{\"action\":\"user.summon\",\"data\":{}}");
+            roomSocket.get().send("{\"action\":\"user.summon_reply\",\"data\":{\"user\":{\"id\":21}}}");
+            await(() -> (next[0] = shadowOf(wait).getNextStartedActivity()) != null);
+        } finally {
+            SocketManager.getInstance().disconnRoomSocket();
+        }
         assertEquals(SummonMsgListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(asked + 1, callInfoAsks());
 
         final SummonMsgListActivity replies = Robolectric.buildActivity(SummonMsgListActivity.class, next[0]).setup().get();
         await(() -> replies.getAdapter().getData().size() == 1);

@@ -9,17 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lianlwl.erpang.R
-import com.renranex.roar.control.observer.IssueKey
-import com.renranex.roar.control.observer.IssueObserver
-import com.renranex.roar.control.observer.ObserverCenter
 import com.renranex.roar.ui.viewmodule.SummonMsgListViewModule
 
 /**
  * Waiting for replies to the user's summon: the seconds left, or, once the time is up with no
- * reply, a button that summons again (for the seconds the server's answer gives). A reply (or a
- * call state with replies, asked for again on each summon message) opens their list.
+ * reply, a button that summons again (for the seconds the server's answer gives). A reply
+ * (SummonMessageHandler), or a call state with replies, opens their list.
  */
-class OnekeyWattingReplyActivity : AppCompatActivity(), IssueObserver {
+class OnekeyWattingReplyActivity : AppCompatActivity() {
 
     private lateinit var viewModel: SummonMsgListViewModule
 
@@ -39,11 +36,6 @@ class OnekeyWattingReplyActivity : AppCompatActivity(), IssueObserver {
         } else {
             showWaiting(intent.getIntExtra(TIME_COUNTDOWN_SEC, DEFAULT_COUNTDOWN_SEC))
         }
-        viewModel.loadCallInfo()
-        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SUMMON_MSG, this)
-    }
-
-    override fun onDataChanged(key: IssueKey?, data: Any?) {
         viewModel.loadCallInfo()
     }
 
@@ -78,7 +70,6 @@ class OnekeyWattingReplyActivity : AppCompatActivity(), IssueObserver {
 
     override fun onDestroy() {
         timer?.cancel()
-        ObserverCenter.getInstance().removeObserver(this)
         super.onDestroy()
     }
 

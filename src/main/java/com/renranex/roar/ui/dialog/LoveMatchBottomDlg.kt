@@ -17,12 +17,14 @@ import com.renranex.roar.entity.LoveUserData
 import com.renranex.roar.network.repository.ApiRepository
 import com.renranex.roar.ui.adapter.LoveMatchAdapter
 import com.renranex.roar.utils.ImageLoader2
+import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
 import unnamed.ApiCallback
 
 /**
  * 恋爱速配, at the bottom of the screen: how many users wait to be matched with some of their
- * avatars; the button asks the server for a match and shows the one found.
+ * avatars; the button asks the server for a match and shows the one found (or the server's
+ * message when it has none).
  */
 class LoveMatchBottomDlg : DialogFragment() {
 
@@ -54,6 +56,10 @@ class LoveMatchBottomDlg : DialogFragment() {
                 val view = view ?: return
                 view.findViewById<TextView>(R.id.loveMatchTotal).setText(R.string.love_match_found)
                 ImageLoader2.requestImage(view.findViewById<ImageView>(R.id.loveMatchFound), result.avatar, R.drawable.default_user_bg)
+            }
+
+            override fun onFail(result: LoveUserData) {
+                ToastUtils.showToast(result.serverMsg)
             }
         })
     }

@@ -17,11 +17,13 @@ import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 
 import unnamed.ActivityManager2
+import unnamed.SummonMessageHandler
 
 /**
  * The application. At start it loads what CacheStore keeps on disk (so a signed-in user stays
- * signed in), starts following the activities for ActivityManager2 and posts the IM messages that
- * arrive. Anything may reach it as RoarBaseApplication.getApplication().
+ * signed in), starts following the activities for ActivityManager2, hands the replies to the
+ * user's summon to SummonMessageHandler and posts the IM messages that arrive. Anything may reach
+ * it as RoarBaseApplication.getApplication().
  */
 class RoarBaseApplication : Application() {
 
@@ -30,6 +32,7 @@ class RoarBaseApplication : Application() {
         application = this
         CacheStore.init(this)
         registerActivityLifecycleCallbacks(ActivityManager2.instance())
+        ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_KEY_SUMMON_REPLY_MSG, SummonMessageHandler)
         // Each IM message that arrives goes on the bus (the room shows a private one in a banner).
         RongIM.setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener { message, _ ->
             ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RC_MESSAGE_RECEIVE, message)
