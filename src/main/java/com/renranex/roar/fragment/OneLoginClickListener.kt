@@ -16,8 +16,12 @@ class OneLoginClickListener(internal val fragment: LoginOnelogFragmentV2) : Roar
     override fun onClick(v: View?) {
         // The host activity must be a RegisterNewActivity, or this cast throws.
         if ((fragment.activity as RegisterNewActivity).isAgreeSelected()) {
-            // Taps within 3000 ms of the previous one are ignored.
-            if (!ClickUtils.isValidClick(3000)) return
+            // Taps within 3000 ms of the previous one are ignored, out of the loading state the
+            // tap started.
+            if (!ClickUtils.isValidClick(3000)) {
+                fragment.view?.findViewById<RoarButtonView>(R.id.mEnterBtn)?.stopLoading()
+                return
+            }
             LoginVerifyHelper.ChallengeHelper.customVerity(OneLoginVerifyCallback(this))
         } else {
             // Without agreement, shows the terms tip anchored to the button; mEnterBtn must exist

@@ -125,7 +125,8 @@ object UserSession {
 
     /**
      * Loads the signed-in user's profile and keeps it. callback hears of every answer the server
-     * gives, once the profile (if the answer carried one) is kept; not of a failed request.
+     * gives, once the profile (if the answer carried one) is kept; not of a failed request. A
+     * UserInfoFailCallback also hears of an HTTP error or a failed request.
      */
     @JvmStatic
     fun requestUserInfo(callback: UserInfoCallback?) {
@@ -302,13 +303,21 @@ object UserSession {
     interface UserInfoListener : UserInfoCallback
 
     /**
+     * A UserInfoCallback that also hears of an HTTP error or a failed request.
+     */
+    interface UserInfoFailCallback : UserInfoCallback {
+        fun onGetUserFailed()
+    }
+
+    /**
      * Keeps the profile of a successful answer whose code is 0, then tells callback of any
-     * successful answer.
+     * successful answer; a UserInfoFailCallback also hears of an HTTP error or a failed request.
      */
     private class UserInfoLoadCallback(private val callback: UserInfoCallback?) : Callback<UserInfoResult> {
 
         override fun onResponse(call: Call<UserInfoResult>, response: Response<UserInfoResult>) {
             if (!response.isSuccessful) {
+                (callback as? UserInfoFailCallback)?.onGetUserFailed()
                 return
             }
             val body = response.body()
@@ -319,6 +328,7 @@ object UserSession {
         }
 
         override fun onFailure(call: Call<UserInfoResult>, t: Throwable) {
+            (callback as? UserInfoFailCallback)?.onGetUserFailed()
         }
     }
 }

@@ -137,17 +137,21 @@ class RoarButtonView(
 
     }
 
+    private var loading = false
+
     //开始转动
     fun startLoading() {
+        loading = true
         findViewById<SVGAImageView>(RoarR.id.animView)?.setImageResource(R.drawable.btn_loading)
         findViewById<SVGAImageView>(RoarR.id.animView)?.startAnimation()
     }
 
-    /** Whether the button is loading: from a tap until stopLoading. */
-    fun isLoading(): Boolean = findViewById<SVGAImageView>(RoarR.id.animView)?.isAnimating == true
+    /** Whether the button is loading: from startLoading (a tap) until stopLoading. */
+    fun isLoading(): Boolean = loading
 
     //停止转动
     fun stopLoading() {
+        loading = false
         // The image is cleared as well as stopped, so no frozen frame stays visible.
         findViewById<SVGAImageView>(RoarR.id.animView)?.setImageResource(R.drawable.transparent)
         findViewById<SVGAImageView>(RoarR.id.animView)?.stopAnimation()

@@ -1,8 +1,10 @@
 package com.renranex.roar.ui.activity
 
 import com.growingio.android.sdk.collection.AbstractGrowingIO
+import com.lianlwl.erpang.R
 import com.renranex.roar.utils.TrackEvents
 import com.renranex.roar.utils.onelogin.OneLoginUtils
+import com.renranex.roar.widget.RoarButtonView
 
 class OneLoginCallback internal constructor(private val activity: RegisterNewActivity) : OneLoginUtils.LoginListener {
 
@@ -16,5 +18,6 @@ class OneLoginCallback internal constructor(private val activity: RegisterNewAct
 
     override fun onLoginFaild() {
         AbstractGrowingIO.getInstance().track(TrackEvents.A_Onelogin_Fail)
+        activity.findViewById<RoarButtonView>(R.id.mEnterBtn)?.stopLoading()
     }
 }

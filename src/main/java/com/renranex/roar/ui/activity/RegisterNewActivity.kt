@@ -21,6 +21,7 @@ import com.renranex.roar.utils.LoginVerifyHelper
 import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
 import com.renranex.roar.utils.onelogin.OneLoginUtils
+import com.renranex.roar.widget.RoarButtonView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.android.synthetic.main.activity_register_new.*
@@ -78,7 +79,10 @@ class RegisterNewActivity : KotlinBaseViewModelActivity<RegisterViewModule>(), I
     override fun initData() {
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_LOGIN_ONELOGIN_PRETOKEN_FOR_BIND, this)
         viewModel.loginSuccess.observe(this, Observer { onLoginSuccess() })
-        viewModel.errMsg.observe(this, Observer { ToastUtils.showToast(it) })
+        viewModel.errMsg.observe(this, Observer {
+            ToastUtils.showToast(it)
+            findViewById<RoarButtonView>(R.id.mEnterBtn)?.stopLoading()
+        })
         thirdPartyLogin.registerRet.observe(this, Observer {
             when (it) {
                 thirdPartyLogin.LOGIN_QQ_SUCCESS -> onLoginSuccess()

@@ -31,11 +31,13 @@ class AccessTokenCallback(private val activity: EntryActivity) : Callback<Access
                 activity.goToRegisterActivity()
             } else {
                 // The body is updated before it is cached, and the user's profile is loaded
-                // before the next screen opens.
+                // before the next screen opens; a profile that cannot be loaded does not hold
+                // the launcher.
                 response.body()?.update()
                 CacheStore.addAccessTokenResult(response.body())
-                UserSession.requestUserInfo(object : UserSession.UserInfoCallback {
+                UserSession.requestUserInfo(object : UserSession.UserInfoFailCallback {
                     override fun onGetUserSuccess() = activity.goToMainActivity()
+                    override fun onGetUserFailed() = activity.goToMainActivity()
                 })
 
             }

@@ -3,6 +3,7 @@ package com.renranex.roar.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +33,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone login (agreement, captcha, SMS code, login) and the new account's profile completion. */
+/**
+ * Phone login (agreement, captcha, SMS code, login), a refused one-tap login and the new account's
+ * profile completion.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
+
+    /** The answer to a login, or null for the access token. */
+    private static volatile String loginAnswer;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -42,6 +50,8 @@ public class LoginFlowTest {
                 return "{\"code\":0,\"challenge\":\"c-1\"}";
             } else if (path.startsWith("/flint/v1/flint/public")) {
                 return "{\"default_user_info\":{\"prefixs_names\":[\"安静的\"],\"suffixs_names\":[\"小鹿\"]}}";
+            } else if (path.startsWith("/v2/oauth2/token")) {
+                return loginAnswer;
             }
             return null;
         });
@@ -104,6 +114,27 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Thread.sleep(300);
         assertEquals(1, requests.stream().filter(r -> r.contains("mobile=13900139000")).count());
+    }
+
+    @Test
+    public void refusedOneTapLoginLetsTheNextTapThrough() throws Exception {
+        ActivityController<RegisterNewActivity> controller = Robolectric.buildActivity(RegisterNewActivity.class);
+        TelephonyManager phone = controller.get().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setLine1Number("+8613900139000");
+        shadowOf(phone).setSimOperator("46001");
+        RegisterNewActivity activity = controller.setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvPhoneNum) != null);
+        activity.findViewById(R.id.agreeIcon).setSelected(true);
+        TextView enter = activity.findViewById(R.id.btnTextTv);
+
+        loginAnswer = "{\"code\":1001,\"msg\":\"refused\"}";
+        enter.performClick();
+        waitFor(() -> "refused".equals(ShadowToast.getTextOfLatestToast()));
+        loginAnswer = null;
+        // Past the 3 s that the one-tap button waits between taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        enter.performClick();
+        waitFor(activity::isFinishing);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class EntryActivityTest {
     private static volatile MockResponse tokenAnswer;
     private static volatile String tokenRequest;
     private static volatile String userInfo = "{\"code\":0,\"has_perfected\":true}";
+    private static volatile int userInfoStatus = 200;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,7 +48,7 @@ public class EntryActivityTest {
                     tokenRequest = request.getBody().readUtf8();
                     return tokenAnswer;
                 }
-                if (request.getPath().startsWith("/v1/user/info")) return new MockResponse().setBody(userInfo);
+                if (request.getPath().startsWith("/v1/user/info")) return new MockResponse().setResponseCode(userInfoStatus).setBody(userInfo);
                 return new MockResponse().setBody("{\"code\":0}");
             }
         });
@@ -108,6 +109,16 @@ public class EntryActivityTest {
         Intent next = start();
         userInfo = "{\"code\":0,\"has_perfected\":true}";
         assertEquals(NewRegisterInformationPerfectionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedProfileRequestOpensTheMainScreen() throws Exception {
+        saveSignIn();
+        tokenAnswer = new MockResponse().setBody("{\"code\":0,\"access_token\":\"a\",\"refresh_token\":\"r\"}");
+        userInfoStatus = 500;
+        Intent next = start();
+        userInfoStatus = 200;
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
