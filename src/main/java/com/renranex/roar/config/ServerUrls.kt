@@ -64,14 +64,15 @@ object ServerUrls {
     fun getWebHostAct(): String = serverRoot + "act"
 
     /**
-     * Share link of a room: on the share domain of the remote config (public.share_domain, with the
-     * server root's scheme) when it names one, else on the server root. Callers fill the room id
-     * and then the user id with String.format.
+     * Share link of a room: when the remote config names a share domain (public.share_domain), its
+     * host is the placeholder "domain" (with the server root's scheme), which callers replace with
+     * that share domain; else it is on the server root. Callers fill the room id and then the user
+     * id with String.format.
      */
     @JvmStatic
     fun getShareUrl(): String {
         val domain = CacheStore.getFlintConfigResult()?.publicData?.shareDomain
-        val root = if (domain.isNullOrEmpty()) serverRoot else serverRoot.substringBefore("://") + "://" + domain + "/"
+        val root = if (domain.isNullOrEmpty()) serverRoot else serverRoot.substringBefore("://") + "://domain/"
         return root + "share/room?room_id=%s&user_id=%s"
     }
 

@@ -7,6 +7,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import com.lianlwl.erpang.R
 import com.renranex.roar.config.ServerUrls
+import com.renranex.roar.storage.cache.CacheStore
 import com.renranex.roar.utils.RoomManager
 import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
@@ -43,7 +44,10 @@ class MyRongFriendListActivity : AppCompatActivity() {
     }
 
     private fun sendRoom(friend: Conversation) {
+        // The link's "domain" host is the share domain, as in the share sheet.
+        val domain = CacheStore.getFlintConfigResult()?.publicData?.shareDomain
         val url = String.format(ServerUrls.getShareUrl(), RoomManager.currRoomID.toString(), UserSession.getUserId().toString())
+            .let { if (domain.isNullOrEmpty()) it else it.replace("domain", domain, true) }
         val text = String.format("我在耳旁App(%s)，快点来，一起玩 %s", RoomManager.mResult?.title ?: "", url)
         RongIM.getInstance().sendMessage(Message.obtain(friend.targetId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null, null)
         ToastUtils.showToast("已分享给" + friend.conversationTitle)

@@ -53,8 +53,8 @@ public class ShareDlg extends DialogFragment implements View.OnClickListener {
     public static boolean shareInProgress = false;
 
     private void initData() {
-        // If the config is missing, domain stays null; ServerUrls.getShareUrl builds on the share
-        // domain itself when there is one.
+        // If the config is missing, domain stays null and ServerUrls.getShareUrl has no "domain"
+        // placeholder to fill.
         FlintPublicResult configResult = CacheStore.getFlintConfigResult();
         if(configResult != null &&configResult.getPublicData() != null){
             domain = configResult.getPublicData().getShareDomain();

@@ -55,6 +55,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RoomDialogsTest {
 
+    private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}";
+
+    /** The room's admins as the server lists them. */
+    private static volatile String admins = "{\"id\":20,\"nickname\":\"阿木\"}";
+
     private static MockWebServer server;
 
     /** Requests the server was asked, as "METHOD path body", in order. */
@@ -75,8 +80,11 @@ public class RoomDialogsTest {
                 if (path.startsWith("/v1/user/7/simple")) {
                     return new MockResponse().setBody("{\"code\":0,\"id\":7,\"room_info\":{\"identity\":\"OWNER\"}}");
                 }
+                if (path.startsWith("/v1/room/101/info")) {
+                    return new MockResponse().setBody(ROOM);
+                }
                 if (path.startsWith("/v1/room/101/managers")) {
-                    return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":20,\"nickname\":\"阿木\"}]}");
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[" + admins + "]}");
                 }
                 if (path.startsWith("/v1/room/101/rank?period=day")) {
                     return new MockResponse().setBody("{\"code\":0,\"list\":[{\"id\":20,\"nickname\":\"阿木\",\"total\":1200,"
@@ -112,7 +120,7 @@ public class RoomDialogsTest {
 
     /** Opens room 101 as the app does, with the room service bound; the user is 7, its owner. */
     private LiveAudioRoomActivity openRoom() throws Exception {
-        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1}", null);
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}", ROOM, null);
         // The seats ask for the user's standing a second after they are up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitFor("the owner's standing", new Check() {
@@ -145,10 +153,13 @@ public class RoomDialogsTest {
             room.close();
         }
         CacheStore.addManagerListResult(null);
+        admins = "{\"id\":20,\"nickname\":\"阿木\"}";
+        requests.clear();
     }
 
     @Test
     public void theOwnerMakesAUserOnTheCardARoomAdmin() throws Exception {
+        admins = "";
         openRoom();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_USER_DATA_CARD, 20);
         waitFor("the card", new Check() {
@@ -203,6 +214,20 @@ public class RoomDialogsTest {
         admin.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getPositiveButtonClickListener().onClick(null);
         waitFor("the cancel", () -> asked("DELETE /v1/room/101/admin?user_id=20") != null);
+    }
+
+    @Test
+    public void theCardLabelsAdminsByTheOwnersAdminList() throws Exception {
+        openRoom();
+        waitFor("the admins", () -> CacheStore.getManagerListResult() != null);
+        assertEquals("取消管理", ((TextView) openCard(20).findViewById(R.id.setting_admin2)).getText().toString());
+        TextView admin = openCard(21).findViewById(R.id.setting_admin2);
+        assertEquals("设为管理", admin.getText().toString());
+        admin.performClick();
+        admins += ",{\"id\":21}";
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getPositiveButtonClickListener().onClick(null);
+        waitFor("the admins reloaded", () -> CacheStore.getManagerListResult().getItems().size() == 2);
+        assertEquals("取消管理", ((TextView) openCard(21).findViewById(R.id.setting_admin2)).getText().toString());
     }
 
     @Test

@@ -276,7 +276,8 @@ public class RoomShareTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         LiveAudioRoomActivity activity = openRoom(ROOM);
-        CacheStore.addFlintConfigResult(new Gson().fromJson("{\"public\":{\"share_domain\":\"share.erpang.test\"}}", FlintPublicResult.class));
+        // A share domain with "domain" in it appears once in the link.
+        CacheStore.addFlintConfigResult(new Gson().fromJson("{\"public\":{\"share_domain\":\"share.mydomain.cn\"}}", FlintPublicResult.class));
         openSheet(activity).findViewById(R.id.webchat_friend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -289,7 +290,7 @@ public class RoomShareTest {
                 link = (String) value;
             }
         }
-        assertEquals("http://share.erpang.test/share/room?room_id=101&user_id=7", link);
+        assertEquals("http://share.mydomain.cn/share/room?room_id=101&user_id=7", link);
     }
 
     @Test

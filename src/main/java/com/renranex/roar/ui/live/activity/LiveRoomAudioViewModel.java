@@ -15,10 +15,12 @@ import com.renranex.roar.network.repository.ApiRepository;
 import com.renranex.roar.network.repository.RoomRepository;
 import com.renranex.roar.result.LiveRoomInfoResult;
 import com.renranex.roar.result.PkPreCheckResult;
+import com.renranex.roar.result.RoomAdminsResult;
 import com.renranex.roar.result.RoomChangeListResult;
 import com.renranex.roar.result.RoomPKInfoResult;
 import com.renranex.roar.result.RuotaVipCardsResult;
 import com.renranex.roar.result.SimpleUserResult;
+import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.ui.dialog.DialogResourceHelper;
 import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
@@ -33,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LiveRoomApi;
+import unnamed.ResultCallback;
 import unnamed.SocialApiRepository;
 
 /**
@@ -142,7 +145,7 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     public void setRoomAdmin(String userID){
         // Admin calls read the current room id and access token when they are made. If the user
         // switches rooms, later calls target the new room.
-        liveRoomRepository.setRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
+        liveRoomRepository.setRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new AdminChangeCallback(this));
     }
 
     public void unsetRoomPass(){
@@ -150,7 +153,19 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
     }
 
     public void cancelAdmin(String userID){
-        liveRoomRepository.cancelRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new BaseResponseCallback(this));
+        liveRoomRepository.cancelRoomAdmin(String.valueOf(RoomManager.INSTANCE.getCurrRoomID()),userID, UserSession.INSTANCE.getAccessToken()).enqueue(new AdminChangeCallback(this));
+    }
+
+    /**
+     * The room's admins, kept in CacheStore, by which the user card offers 设为管理 or 取消管理.
+     */
+    void loadAdmins(){
+        RoomRepository.INSTANCE.getManagers(RoomManager.INSTANCE.getCurrRoomID()).enqueue(new ResultCallback<RoomAdminsResult>() {
+            @Override
+            public void onSuccess(RoomAdminsResult result) {
+                CacheStore.addManagerListResult(result);
+            }
+        });
     }
 
     public void shutUp(String userID){

@@ -9,7 +9,8 @@ import unnamed.ResultCallback;
 
 /**
  * The user's own profile as this room sees it, with the user's standing in the room (mute, role);
- * its identity answers the room admin state: 1 the owner, 2 an admin, 0 neither.
+ * its identity answers the room admin state: 1 the owner, 2 an admin, 0 neither. For the owner
+ * the room's admins are loaded, by which the user card labels 设为管理 / 取消管理.
  */
 class SimpleUserCallback extends ResultCallback<SimpleUserResult> {
     final LiveRoomAudioViewModel viewModel;
@@ -24,5 +25,8 @@ class SimpleUserCallback extends ResultCallback<SimpleUserResult> {
         viewModel.simpleUser.setValue(result);
         String identity = result.getRoomInfo() == null ? null : result.getRoomInfo().getIdentity();
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_RESPONSE_ROOM_ADMIN_STATE, "OWNER".equals(identity) ? 1 : "ADMIN".equals(identity) ? 2 : 0);
+        if ("OWNER".equals(identity)) {
+            viewModel.loadAdmins();
+        }
     }
 }

@@ -95,6 +95,13 @@ public class LiveRoomTitleFragment extends BaseFragment<ViewDataBinding, LiveRoo
                 followButton.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE);
             }
         });
+        // The seats reload the room info every few seconds; its online count shows here.
+        LiveRoomMicSeatListViewModel.liveRoomInfoResult.observe(getViewLifecycleOwner(), new Observer<LiveRoomInfoResult>() {
+            @Override
+            public void onChanged(LiveRoomInfoResult result) {
+                showRoom();
+            }
+        });
     }
 
     private void showRoom() {

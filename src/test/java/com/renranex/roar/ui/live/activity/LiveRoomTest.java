@@ -61,6 +61,9 @@ public class LiveRoomTest {
     private static final String ROOM = "{\"code\":0,\"id\":101,\"title\":\"夜话\",\"room_type\":1,\"notice\":\"今晚八点开唱\",\"visiter_count\":12}";
     private static final String USER = "{\"code\":0,\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}";
 
+    /** What the server says of room 101; the seats reload it. */
+    private static volatile String roomAnswer = ROOM;
+
     private static MockWebServer server;
 
     /** Paths the server was asked for, in order. */
@@ -93,7 +96,7 @@ public class LiveRoomTest {
                     });
                 }
                 if (path.startsWith("/v1/room/101/info")) {
-                    return new MockResponse().setBody(ROOM);
+                    return new MockResponse().setBody(roomAnswer);
                 }
                 if (path.startsWith("/v1/user/info")) {
                     return new MockResponse().setBody(USER);
@@ -142,6 +145,7 @@ public class LiveRoomTest {
      * Opens room 101 as AudioRoomNavigator does, with the room service running and bindable.
      */
     private LiveAudioRoomActivity openRoom() {
+        roomAnswer = ROOM;
         room = RoomTestSupport.open(USER, ROOM, "推荐_热门");
         return room.activity();
     }
@@ -207,6 +211,16 @@ public class LiveRoomTest {
         activity.findViewById(R.id.room_notice_btn).performClick();
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.announce_text);
         assertTrue(notice.getText().toString(), notice.getText().toString().startsWith("今晚八点开唱"));
+        room.close();
+    }
+
+    @Test
+    public void theTitleFollowsTheRefreshedOnlineCount() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        final TextView online = activity.findViewById(R.id.room_online_tv);
+        roomAnswer = ROOM.replace("\"visiter_count\":12", "\"visiter_count\":60");
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_MANUAL_REFRESH_MIC_SEAT);
+        waitFor("the refreshed count", () -> "在线 60".equals(online.getText().toString()));
         room.close();
     }
 
