@@ -3,7 +3,6 @@ package com.renranex.roar.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,12 +116,7 @@ public class LoginFlowTest {
 
     @Test
     public void refusedOneTapLoginLetsTheNextTapThrough() throws Exception {
-        ActivityController<RegisterNewActivity> controller = Robolectric.buildActivity(RegisterNewActivity.class);
-        TelephonyManager phone = controller.get().getSystemService(TelephonyManager.class);
-        shadowOf(phone).setLine1Number("+8613900139000");
-        shadowOf(phone).setSimOperator("46001");
-        RegisterNewActivity activity = controller.setup().get();
-        waitFor(() -> activity.findViewById(R.id.tvPhoneNum) != null);
+        RegisterNewActivity activity = LoginTestServer.openWithSim();
         activity.findViewById(R.id.agreeIcon).setSelected(true);
         TextView enter = activity.findViewById(R.id.btnTextTv);
 

@@ -1,6 +1,12 @@
 package com.renranex.roar.ui.activity;
 
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.lianlwl.erpang.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -55,6 +61,17 @@ public final class LoginTestServer {
 
     public static void stop() throws IOException {
         server.shutdown();
+    }
+
+    /** The login screen on a phone whose SIM (China Unicom) gives the one-tap login its number. */
+    public static RegisterNewActivity openWithSim() throws InterruptedException {
+        ActivityController<RegisterNewActivity> controller = Robolectric.buildActivity(RegisterNewActivity.class);
+        TelephonyManager phone = controller.get().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setLine1Number("+8613900139000");
+        shadowOf(phone).setSimOperator("46001");
+        RegisterNewActivity activity = controller.setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvPhoneNum) != null);
+        return activity;
     }
 
     /** Runs the main looper (and its delayed tasks) until done holds, for at most 5 s. */

@@ -1,7 +1,6 @@
 package com.renranex.roar.ui.activity;
 
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.lianlwl.erpang.R;
@@ -12,9 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.renranex.roar.ui.activity.LoginTestServer.requests;
@@ -40,12 +37,7 @@ public class OneTapLoginTest {
 
     @Test
     public void oneTapLoginWithTheSimNumberOpensTheMainScreen() throws Exception {
-        ActivityController<RegisterNewActivity> controller = Robolectric.buildActivity(RegisterNewActivity.class);
-        TelephonyManager phone = controller.get().getSystemService(TelephonyManager.class);
-        shadowOf(phone).setLine1Number("+8613900139000");
-        shadowOf(phone).setSimOperator("46001");
-        RegisterNewActivity activity = controller.setup().get();
-        waitFor(() -> activity.findViewById(R.id.tvPhoneNum) != null);
+        RegisterNewActivity activity = LoginTestServer.openWithSim();
         assertEquals("139****9000", ((TextView) activity.findViewById(R.id.tvPhoneNum)).getText().toString());
         assertEquals("中国联通提供认证服务", ((TextView) activity.findViewById(R.id.tvYYS)).getText().toString());
 
