@@ -11,6 +11,7 @@ import com.lianlwl.erpang.R;
 import com.renranex.roar.ui.activity.OnekeyWattingReplyActivity;
 import com.renranex.roar.ui.activity.SummonEditActivity;
 import com.renranex.roar.ui.activity.SummonMsgListActivity;
+import com.renranex.roar.ui.live.activity.RoomTestSupport;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -18,9 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -67,17 +66,7 @@ public class SummonTest {
                     paths.add(path + " " + request.getBody().readUtf8());
                 }
                 if (path.startsWith("/ws/room")) {
-                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-                        @Override
-                        public void onOpen(WebSocket webSocket, Response response) {
-                            roomSocket.set(webSocket);
-                        }
-
-                        @Override
-                        public void onClosing(WebSocket webSocket, int code, String reason) {
-                            webSocket.close(code, null);
-                        }
-                    });
+                    return RoomTestSupport.roomSocket(roomSocket);
                 }
                 if (path.startsWith("/v1/summon/user-call-info") && timedOut) {
                     return json("{\"code\":0,\"calling\":true,\"responses_people\":0,\"responses_timeout\":true,\"call_id\":\"c2\"}");

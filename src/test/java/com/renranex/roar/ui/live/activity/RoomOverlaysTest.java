@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -74,12 +73,7 @@ public class RoomOverlaysTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/ws/room")) {
-                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-                        @Override
-                        public void onOpen(WebSocket webSocket, Response response) {
-                            roomSocket.set(webSocket);
-                        }
-                    });
+                    return RoomTestSupport.roomSocket(roomSocket);
                 }
                 if (request.getPath().startsWith("/v1/user/info")) {
                     return new MockResponse().setBody("{\"code\":0,\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{}}");

@@ -15,6 +15,12 @@ import com.renranex.roar.utils.RoomManager;
 import com.renranex.roar.utils.UserSession;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,5 +103,23 @@ public final class RoomTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The server's answer to the room socket's request: the socket is opened, its server end kept
+     * in [socket], and a close from the app is answered.
+     */
+    public static MockResponse roomSocket(final AtomicReference<WebSocket> socket) {
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                socket.set(webSocket);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+            }
+        });
     }
 }

@@ -33,9 +33,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -84,12 +82,7 @@ public class RoomGiftsTest {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/ws/room")) {
-                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-                        @Override
-                        public void onOpen(WebSocket webSocket, Response response) {
-                            roomSocket.set(webSocket);
-                        }
-                    });
+                    return RoomTestSupport.roomSocket(roomSocket);
                 }
                 if (path.startsWith("/v1/room/101/info")) {
                     return new MockResponse().setBody(ROOM);
