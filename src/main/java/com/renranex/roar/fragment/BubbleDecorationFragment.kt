@@ -128,8 +128,8 @@ class BubbleDecorationFragment : BaseViewModelFragment<DecorateViewModule>(), Sw
     }
 
     private fun requestData() {
-        // The selection falls back to 0 before each reload. updateUseBtn still reads
-        // items[selectedIndex], so it throws while items is empty.
+        // The selection falls back to 0 before each reload. updateUseBtn reads
+        // items[selectedIndex] and skips the item details while items is empty.
         clearSelectStatus()
         viewModel.loadMyToolList(bubbleType)
     }
@@ -231,8 +231,8 @@ class BubbleDecorationFragment : BaseViewModelFragment<DecorateViewModule>(), Sw
         tv_value.visibility = View.GONE
 
 
-        // This throws if selectedIndex is outside items.
-        val item = items.get(selectedIndex) as MyToolItem
+        // The item details are skipped if selectedIndex is outside items.
+        val item = items.getOrNull(selectedIndex) as? MyToolItem ?: return
         if (!TextUtils.isEmpty(item.name)) {
             layout_name_value.visibility = View.VISIBLE
             tv_division.visibility = View.VISIBLE

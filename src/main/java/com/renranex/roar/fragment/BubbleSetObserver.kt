@@ -14,7 +14,7 @@ class BubbleSetObserver(val fragment: BubbleDecorationFragment) : Observer<Boole
             ToastUtils.showToast("设置成功")
             // The selected bubble is now in use, so the button gets true whatever the item type.
             fragment.updateUseBtn(
-                (fragment.items[fragment.selectedIndex] as MyToolItem).saleInfo.sale,
+                (fragment.items.getOrNull(fragment.selectedIndex) as? MyToolItem)?.saleInfo?.sale ?: false,
                 true
             )
             UserSession.requestUserInfo(UserInfoSuccessListener(this))
