@@ -13,10 +13,10 @@ class DynamicInteractObserver(private val msgFragment: MsgConversationListFragme
     override fun onChanged(result1: DynamicInteractUnreadInfoListResult) {
         val dynamic_interactive_notification_status= PreferenceHelper.getBoolean("dynamic_interactive_notification_status",false)
         val dynamic_interactive_notification_count= PreferenceHelper.getInt("dynamic_interactive_notification_count",-1)
-        // The entry is shown when the latest interaction exists and the total exceeds the count
-        // saved at dismissal, or whenever the dismissed flag is false. The default count of -1
+        // The entry is shown when the latest interaction exists and either the total exceeds the
+        // count saved at dismissal or the dismissed flag is false. The default count of -1
         // lets any total of zero or more pass.
-        if ((result1.latest!=null &&result1.total.toInt()>dynamic_interactive_notification_count)||!dynamic_interactive_notification_status) {
+        if (result1.latest!=null && (result1.total.toInt()>dynamic_interactive_notification_count||!dynamic_interactive_notification_status)) {
             // This clears the dismissed flag, so later updates keep showing the entry until it is
             // long-pressed again.
             PreferenceHelper.edit().putBoolean("dynamic_interactive_notification_status",false).commit()
