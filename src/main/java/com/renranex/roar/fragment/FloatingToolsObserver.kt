@@ -29,7 +29,7 @@ class FloatingToolsObserver(private val floatingFragment: FloatingScreenDecorati
                         floatingFragment.selectedToolId = item.id
                     }
                 }
-            } else {
+            } else if (floatingFragment.toolItems.size > 1) {
                 (floatingFragment.toolItems.get(1) as MyToolItem).isSlected = true
                 floatingFragment.selectedIndex = 1
                 floatingFragment.updateUseBtn((floatingFragment.toolItems.get(1) as MyToolItem).saleInfo.sale, true)
