@@ -34,7 +34,7 @@ internal class FrameListObserver(private val fragment: HeaddressDecorationFragme
                         fragment.frameId = myToolItem.id
                     }
                 }
-            } else {
+            } else if (fragment.items.size > 1) {
                 (fragment.items[1] as MyToolItem).isSlected = true
                 fragment.selectedIndex = 1
                 fragment.updateUseBtn((fragment.items[1] as MyToolItem).saleInfo.sale, true)
