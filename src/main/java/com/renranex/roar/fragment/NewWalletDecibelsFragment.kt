@@ -77,7 +77,7 @@ class NewWalletDecibelsFragment : BaseViewModelFragment<PayViewModule>() {
      * Buys the gift pack [id] for [amount] yuan by the way the user picks.
      */
     fun getPackage(amount: Double, id: Int) {
-        RechargeSelectDialog(requireActivity()).show(BigDecimal(amount), PayListener(amount, id.toString()))
+        RechargeSelectDialog(requireActivity()).show(BigDecimal.valueOf(amount), PayListener(amount, id.toString()))
     }
 
     /**
