@@ -16,7 +16,7 @@ class RechargeAmountListener(private val f: NewWalletDecibelsFragment) : PayAmou
                 return
             }
             val amount =
-                BigDecimal(srcRMB)
+                BigDecimal.valueOf(srcRMB)
             // A zfb above zero acts as a threshold: amounts below it pass false, amounts at or
             // above it pass true. With zfb 100, an amount of 50 passes false.
             if ((f.viewModel.payConfigLiveData.value?.zfb ?: 0.0) > 0.000001) {

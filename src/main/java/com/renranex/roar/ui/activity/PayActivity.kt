@@ -90,7 +90,7 @@ class PayActivity : AppCompatActivity() {
         if (YoungModeManager.checkIfIsYoungMode(this)) return null
         for (i in AMOUNT_VIEW_IDS.indices) {
             if (i < amounts.size && findViewById<CheckedTextView>(AMOUNT_VIEW_IDS[i]).isChecked) {
-                return BigDecimal(amounts[i])
+                return BigDecimal.valueOf(amounts[i])
             }
         }
         return null

@@ -30,7 +30,7 @@ class NoviceRechargeDialog(context: Context) : BaseDialog(context, R.layout.novi
             val pack = giftPackage?.items?.firstOrNull()
             if (pack != null) {
                 dismiss()
-                RechargeSelectDialog(context).show(BigDecimal(pack.payment_amount), PayListener(pack.payment_amount, pack.id.toString()))
+                RechargeSelectDialog(context).show(BigDecimal.valueOf(pack.payment_amount), PayListener(pack.payment_amount, pack.id.toString()))
             }
         }
         setOnDismissListener { pulse.cancel() }
