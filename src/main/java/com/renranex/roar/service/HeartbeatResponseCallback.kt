@@ -50,4 +50,15 @@ class HeartbeatResponseCallback(private val service: RoarForeGroundService) : Ap
             }
         }
     }
+
+    override fun onFailure(call: Call<BaseResult>, t: Throwable) {
+        super.onFailure(call, t)
+        service.statHeartCount++//心跳请求失败统计增长1
+        LogUtils.i(RoarForeGroundService.TAG, "statHeartCount=${service.statHeartCount}")
+        if (service.statHeartCount > 7) {//如果心跳失败超过7次，则下麦
+            ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_TIMER_CHECKING_TAKE_DOWN_MIC)
+            ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_DOWN_MIC,false)
+            LogUtils.i(RoarForeGroundService.TAG, "心跳超时下麦")
+        }
+    }
 }
