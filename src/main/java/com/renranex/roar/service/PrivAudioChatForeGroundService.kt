@@ -273,6 +273,8 @@ class PrivAudioChatForeGroundService: Service(), IssueObserver {
     override fun onDestroy() {
         LogUtils.i(TAG, "service done")
         ObserverCenter.getInstance().removeObserver(this)
+        timerDisposable?.dispose()
+        timerDisposable = null
         handlerThread?.quitSafely()
     }
 
