@@ -583,6 +583,7 @@ class RoarForeGroundService : Service(), IssueObserver {
     override fun onDestroy() {
         LogUtils.i(TAG, "service done")
         ObserverCenter.getInstance().removeObserver(this)
+        closeTimer()
         handlerThread?.quitSafely()
     }
 
