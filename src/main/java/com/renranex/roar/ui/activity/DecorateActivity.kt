@@ -35,6 +35,7 @@ class DecorateActivity : AppCompatActivity() {
     val pages: List<Fragment> by lazy {
         listOf(BubbleDecorationFragment(), HeaddressDecorationFragment(), CarDecorationFragment(),
             FloatingScreenDecorationFragment(), MyToolsFragment())
+            .mapIndexed { i, f -> supportFragmentManager.findFragmentByTag("page$i") ?: f }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +44,8 @@ class DecorateActivity : AppCompatActivity() {
         findViewById<View>(R.id.backBtn).setOnClickListener { finish() }
         findViewById<View>(R.id.floatSvgaView).setOnClickListener { showFloatingScreenSvga(false, "") }
         val transaction = supportFragmentManager.beginTransaction()
-        for (page in pages) {
-            transaction.add(R.id.decorateContainer, page)
+        for ((i, page) in pages.withIndex()) {
+            if (!page.isAdded) transaction.add(R.id.decorateContainer, page, "page$i")
         }
         transaction.commitNow()
         for (i in TAB_IDS.indices) {
