@@ -193,7 +193,7 @@ class NewRegisterInformationPerfectionActivity :
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_TAKE_PHOTO_FROM_GALLERY, this)
         ObserverCenter.getInstance().addObserver(IssueKey.ISSUE_TAKE_PHOTO_FROM_CAMERA, this)
         initPhotoError()
-        // Only this success path dismisses the loading dialog and moves on to HomeActivity.
+        // This success path dismisses the loading dialog and moves on to HomeActivity.
         viewModel.finishSuccess2.observe(this, Observer {
             dismissLoadingDialog()
             val intent = Intent(this@NewRegisterInformationPerfectionActivity, MainActivity::class.java)
@@ -205,6 +205,7 @@ class NewRegisterInformationPerfectionActivity :
             checkoutGoMain()
         })
         viewModel.errMsg.observe(this, Observer {
+            dismissLoadingDialog()
             if (it?.isNotEmpty() == true) {
                 ToastUtils.showCenterToast(it)
             }
