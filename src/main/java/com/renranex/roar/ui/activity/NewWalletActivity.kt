@@ -31,7 +31,12 @@ class NewWalletActivity : AppCompatActivity() {
     }
 
     private val pages: List<Fragment> by lazy {
-        listOf(NewWalletDecibelsFragment(), NewWalletDimensionalGemFragment(), NewWalletTrueLoveFragment())
+        val fm = supportFragmentManager
+        listOf(
+            fm.findFragmentByTag("wallet_page_0") ?: NewWalletDecibelsFragment(),
+            fm.findFragmentByTag("wallet_page_1") ?: NewWalletDimensionalGemFragment(),
+            fm.findFragmentByTag("wallet_page_2") ?: NewWalletTrueLoveFragment()
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +58,7 @@ class NewWalletActivity : AppCompatActivity() {
         for (i in pages.indices) {
             val page = pages[i]
             if (i == index) {
-                if (page.isAdded) transaction.show(page) else transaction.add(R.id.walletContainer, page)
+                if (page.isAdded) transaction.show(page) else transaction.add(R.id.walletContainer, page, "wallet_page_$i")
             } else if (page.isAdded) {
                 transaction.hide(page)
             }
