@@ -190,10 +190,16 @@ class PersonPhotoPreviewActivity: KotlinBaseViewModelActivity<FinishUserInfoView
 
     override fun checkCameraPermission() {
         if (permsType == defaultPermsType) {
-            // Without both permissions no dialog is shown and nothing is requested here.
+            // Without both permissions they are requested here instead of showing the dialog.
             if (EasyPermissions.hasPermissions(this, *cameraPermissions))
                 showTakePhotoDlg()
+            else
+                EasyPermissions.requestPermissions(this, getString(R.string.application_camera), cameraRequestCode, *cameraPermissions)
         }
+    }
+
+    override fun onPermissionsAllowed() {
+        showTakePhotoDlg()
     }
 
     override fun initData() {
