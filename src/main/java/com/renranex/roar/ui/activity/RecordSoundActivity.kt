@@ -50,9 +50,10 @@ class RecordSoundActivity : AppCompatActivity() {
     }
 
     private fun start() {
+        var created: MediaRecorder? = null
         try {
             voiceFile.parentFile?.mkdirs()
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder().also { created = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -62,6 +63,7 @@ class RecordSoundActivity : AppCompatActivity() {
             }
             findViewById<TextView>(R.id.recordBtn).setText(R.string.record_stop)
         } catch (e: Exception) {
+            created?.release()
             recorder = null
             ToastUtils.showToast(getString(R.string.record_failed))
         }
