@@ -154,12 +154,13 @@ class DynamicListAdapter(var userId: Int) :
 
 		helper?.addOnClickListener(R.id.llLikeLayout,R.id.ivUserCover,R.id.llComment)
 
-		// Any parse or format failure is swallowed and leaves tvDate unchanged.
+		// Any parse or format failure is swallowed and leaves tvDate empty.
 		try {
 			val time = DateUtils.getTimeStampFromString(item.time, DateUtils.dateFormats!![7])
 			val createTime = RongDateUtils.getConversationListFormatDate(time, helper!!.itemView.context)
 			helper?.getView<TextView?>(R.id.tvDate)?.text = createTime
 		} catch (e: Exception) {
+			helper?.getView<TextView?>(R.id.tvDate)?.text = ""
 		}
 
 		// Zero counts show a text label instead of a number.
