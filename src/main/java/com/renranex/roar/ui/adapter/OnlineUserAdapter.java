@@ -144,9 +144,9 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     VdsAgent.onSetViewVisibility(cost, View.VISIBLE);
                 }
                 RoomFeedMsg.From from = new RoomFeedMsg.From();
-                // "NONE" maps to neither role and "ADMIN" to admin. Any other identity, null
-                // included, is treated as owner.
-                if ("NONE".equals(userInfo.getRoomInfo().getIdentity())) {
+                // "NONE", or missing room info, maps to neither role and "ADMIN" to admin. Any
+                // other identity, null included, is treated as owner.
+                if (userInfo.getRoomInfo() == null || "NONE".equals(userInfo.getRoomInfo().getIdentity())) {
                     from.setIs_admin(false);
                     from.setIs_owner(false);
                 } else if ("ADMIN".equals(userInfo.getRoomInfo().getIdentity())) {
@@ -157,9 +157,13 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     from.setIs_owner(true);
                 }
                 from.setLevel(userInfo.getLevel().getLevel());
-                from.setRoom_level(userInfo.getRoomInfo().getLevel().getLevel());
+                if (userInfo.getRoomInfo() != null) {
+                    from.setRoom_level(userInfo.getRoomInfo().getLevel().getLevel());
+                }
                 from.setCuteId(userInfo.getPretty_no());
-                from.setVip_card_id(userInfo.getRoomInfo().getVip_card_id());
+                if (userInfo.getRoomInfo() != null) {
+                    from.setVip_card_id(userInfo.getRoomInfo().getVip_card_id());
+                }
                 from.setOwn_week_card(userInfo.isOwn_week_card());
                 from.setNobility_icon_url(userInfo.getNobility_icon_url());
 
