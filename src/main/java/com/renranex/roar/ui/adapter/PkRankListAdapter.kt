@@ -19,14 +19,21 @@ class PkRankListAdapter : BaseQuickAdapter<SimpleUserResult, BaseViewHolder>(R.l
 
     /**
      * Shows the room title badge by indexing the current room's level titles with the level.
-     * Returns with the view untouched when there is no room result, no title list, the level is
-     * past the list end, or there is no view. A recycled row can then keep an earlier badge. Level
-     * 0 clears and hides the view.
+     * Clears and hides the view when there is no room result, no title list, or the level is past
+     * the list end, and returns when there is no view. Level 0 also clears and hides the view.
      */
     private fun setRoomLevelTitle(level: Int, titleTV: TextView?) {
-        if (RoomManager.I.mResult == null || RoomManager.I.mResult!!.getmLevelTitle() == null) return
+        if (RoomManager.I.mResult == null || RoomManager.I.mResult!!.getmLevelTitle() == null) {
+            titleTV?.text = ""
+            titleTV?.visibility = View.GONE
+            return
+        }
         val levelTitles = RoomManager.I.mResult!!.getmLevelTitle()
-        if (levelTitles == null || level >= (levelTitles?.size ?: 0)) return
+        if (levelTitles == null || level >= (levelTitles?.size ?: 0)) {
+            titleTV?.text = ""
+            titleTV?.visibility = View.GONE
+            return
+        }
         val title = levelTitles?.get(level)
         titleTV ?: return
         if (level >= 1) {
