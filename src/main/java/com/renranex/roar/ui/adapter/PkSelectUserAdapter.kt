@@ -17,10 +17,12 @@ import com.renranex.roar.widget.RoundImageView
 class PkSelectUserAdapter : BaseQuickAdapter<SimpleUserResult, BaseViewHolder>(R.layout.pk_select_user_item) {
 
     /**
-     * Same lookup as the rank list. It returns early, leaving the view untouched, when there is no
+     * Same lookup as the rank list. It returns early, leaving the view cleared and hidden, when there is no
      * room data, no titles, an out-of-range level or no view. Level 0 clears and hides the view.
      */
     private fun setRoomLevelTitle(level: Int, titleTV: TextView?) {
+        titleTV?.text = ""
+        titleTV?.visibility = View.GONE
         if (RoomManager.I.mResult == null || RoomManager.I.mResult!!.getmLevelTitle() == null) return
         val levelTitles = RoomManager.I.mResult!!.getmLevelTitle()
         if (levelTitles == null || level >= levelTitles.size) return
