@@ -130,6 +130,9 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
                 setSex(ivAvatarRight, ivGenderRight, it.sex)
             }
         } else if (data.users.size == 2) {
+            ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
+            ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
+            ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
             data.users[0].let {
                 ImageLoader2.requestImage(ivAvatarCenter, it.avatar, R.drawable.icon_default_user_cover)
                 setSex(ivAvatarCenter, ivGenderCenter, it.sex)
@@ -139,6 +142,9 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
                 setSex(ivAvatarLeft, ivGenderLeft, it.sex)
             }
         } else if (data.users.size == 1) {
+            ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
+            ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
+            ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
             data.users[0].let {
                 ImageLoader2.requestImage(ivAvatarCenter, it.avatar, R.drawable.icon_default_user_cover)
                 setSex(ivAvatarCenter, ivGenderCenter, it.sex)
@@ -258,9 +264,10 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
             }
             "ROOM_CORNER" -> { //请求一个随机的房间
 
-                // Target must be a numeric string here, because toInt throws on empty or
-                // non-numeric text. The banner position is handed on to the callback.
-                RoomRepository.getRandomRoom(data.target.toInt()).enqueue(RandomRoomCallback(this, i))
+                // An empty or non-numeric target is ignored. The banner position is handed on to
+                // the callback.
+                val roomType = data.target?.toIntOrNull() ?: return
+                RoomRepository.getRandomRoom(roomType).enqueue(RandomRoomCallback(this, i))
             }
 
         }
@@ -303,6 +310,7 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
                         helper.getView<ImageView>(R.id.titleIcon), sectionData.rightIcon, DensityUtils.dp2px(30), DensityUtils.dp2px(30), R.drawable.transparent
                     )
                 } else {
+                    helper.getView<ImageView>(R.id.titleIcon).visibility = View.GONE
                     helper.getView<TextView>(R.id.sectionTitle)
                         .setTextColor(ContextCompat.getColor(mContext, R.color.color_151922))
                 }
@@ -328,12 +336,12 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
             if (null == bannerData || bannerData?.bannerDataList.isNullOrEmpty()) {
                 helper.itemView.visibility = View.GONE
             } else {
-                // One pic is collected per entry, null included, so that banner positions keep
-                // matching bannerDataList indices.
+                // One pic is collected per entry, an empty string standing in for a missing one, so
+                // that banner positions keep matching bannerDataList indices.
                 val bannerImageList = bannerData?.bannerDataList?.run {
                     mutableListOf<String?>().let {
                         for (data in this) {
-                            it.add(data.pic)
+                            it.add(data.pic ?: "")
                         }
                         return@let it
                     }
