@@ -180,8 +180,7 @@ class TrendsAdapter (var userId: Int) : BaseQuickAdapter<TrendData, BaseViewHold
 
 
             helper.addOnClickListener(R.id.llLikeLayout, R.id.ivUserCover, R.id.llComment)
-            // Any parse or format failure is swallowed and tvDate keeps whatever text it already
-            // had.
+            // Any parse or format failure is swallowed and tvDate is cleared.
             try {
                 val timestamp = DateUtils.getTimeStampFromString(
                     trendData.time,
@@ -192,6 +191,7 @@ class TrendsAdapter (var userId: Int) : BaseQuickAdapter<TrendData, BaseViewHold
                 helper.getView<TextView>(R.id.tvDate)?.text = date
 
             } catch (e: Exception) {
+                helper.getView<TextView>(R.id.tvDate)?.text = ""
             }
 
             // Zero or negative counts show the label instead of a number.
