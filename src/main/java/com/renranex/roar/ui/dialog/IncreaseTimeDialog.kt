@@ -39,6 +39,7 @@ class IncreaseTimeDialog(context: Context, val onIncreased: () -> Unit) : BaseDi
                     increaseTimeInfo = result
                     val group = findViewById<RadioGroup>(R.id.increase_time_group)
                     group.removeAllViews()
+                    group.clearCheck()
                     result.addTimeList.orEmpty().forEachIndexed { index, item ->
                         group.addView(RadioButton(context).apply {
                             id = index
