@@ -122,6 +122,8 @@ class KoiComeDetailDialog(private val context: Context) : BaseDialog(context, Ap
         // The koi user's reward stays a "?" placeholder here and is replaced only for a finished
         // round that has a winner.
         this.findViewById<TextView>(R.id.dialog_koi_koi_tv_fanjiang).text = Html.fromHtml("? 倍返奖: <font color=\"#FFDA1F\">? 分贝</font>")
+        this.findViewById<TextView>(R.id.dialog_koi_koi_tv_name).visibility = View.VISIBLE
+        this.findViewById<TextView>(R.id.dialog_koi_koi_tv_fanjiang).visibility = View.VISIBLE
 
         if (result.isEnding()) {//已结束
             this.findViewById<TextView>(R.id.dialog_koi_come_tv_time).text = "本次中奖"
