@@ -190,6 +190,7 @@ class MoreActionDialog(private val context: Context) : BaseDialog(context, R.lay
         drawable?.apply {
             itemDecoration.setDrawable(this)
         }
+        listView.addItemDecoration(itemDecoration)
         adapter?.setListener(MoreActionClickListener(this))
     }
 
