@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +88,8 @@ public class ShareDlg extends DialogFragment implements View.OnClickListener {
     }
 
     /**
-     * Values live only in fields, not in arguments, so a dialog recreated from saved state has
-     * null title and content.
+     * Values live in fields and are kept in the saved instance state, so a recreated dialog
+     * restores title, content and custom URL.
      */
     private void setData(String title, String content) {
         this.title = title;
@@ -105,8 +106,8 @@ public class ShareDlg extends DialogFragment implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Any exception thrown while building or sharing is swallowed, so the click simply does
-        // nothing.
+        // Any exception thrown while building or sharing is logged, and the click does nothing
+        // further.
         try {
 
             // Rebuilt on every click. Room id and user id fill the format's placeholders in that
@@ -150,6 +151,7 @@ public class ShareDlg extends DialogFragment implements View.OnClickListener {
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
+            Log.e("ShareDlg", "share click failed", e);
         }
     }
 
@@ -203,6 +205,19 @@ public class ShareDlg extends DialogFragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogUtils.INSTANCE.setBottomDialogFragmentStyle(this);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+            customUrl = savedInstanceState.getString("customUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
+        outState.putString("customUrl", customUrl);
     }
 
     @Override
