@@ -108,6 +108,7 @@ class ShareRoomDialog(private val context: Context) : BaseDialog(context, R.layo
         val dividerItemDecoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
         val drawable = ContextCompat.getDrawable(context, R.drawable.sign_item_divider)
         drawable?.let { dividerItemDecoration.setDrawable(it) }
+        listView.addItemDecoration(dividerItemDecoration)
         adapter?.setNewData(actionItems)
         adapter?.notifyDataSetChanged()
     }
