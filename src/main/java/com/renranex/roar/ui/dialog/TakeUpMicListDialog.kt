@@ -27,6 +27,15 @@ class TakeUpMicListDialog(activity: FragmentActivity, private val seatPosition: 
 
     private val viewModel = TakeUpMicListVM()
 
+    private val owner = activity
+
+    private val listObserver = Observer<List<OnlineUserInfo>?> {
+        adapter.setNewData(it)
+        findViewById<TextView>(R.id.tvTitle).text = "在线用户(${it?.size ?: 0})"
+    }
+
+    private val closeObserver = Observer<Any?> { dismiss() }
+
     private val adapter = object : BaseQuickAdapter<OnlineUserInfo, BaseViewHolder>(R.layout.take_up_mic_user_item) {
         override fun convert(helper: BaseViewHolder, item: OnlineUserInfo) {
             helper.setText(R.id.nick_name, item.nickname)
@@ -42,11 +51,18 @@ class TakeUpMicListDialog(activity: FragmentActivity, private val seatPosition: 
         adapter.setOnItemClickListener { _, _, position ->
             viewModel.takeUpUser(seatPosition, adapter.getItem(position).id.toString())
         }
-        viewModel.listDatas.observe(activity, Observer {
-            adapter.setNewData(it)
-            findViewById<TextView>(R.id.tvTitle).text = "在线用户(${it?.size ?: 0})"
-        })
-        viewModel.closeFlag.observe(activity, Observer { dismiss() })
         viewModel.loadDatas()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.listDatas.observe(owner, listObserver)
+        viewModel.closeFlag.observe(owner, closeObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.listDatas.removeObserver(listObserver)
+        viewModel.closeFlag.removeObservers(owner)
     }
 }
