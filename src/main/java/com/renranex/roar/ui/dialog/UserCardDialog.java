@@ -250,9 +250,11 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
         mp4HeadFrameView.postDelayed(new AvatarFrameRunnable(this), 500);
 
         // The location is written only when both parts are present. Province "A" and city "B" give
-        // "A-B". Otherwise the view keeps its current text.
+        // "A-B". Otherwise the view's text is cleared.
         if (userInfo.getAddress().getProvince() != null && userInfo.getAddress().getCity() != null) {
             locationView.setText(String.format("%s-%s", userInfo.getAddress().getProvince(), userInfo.getAddress().getCity()));
+        } else {
+            locationView.setText("");
         }
         // Example: sex 1, age 25 and a constellation string give "男·25岁·" followed by that string.
         String personInfo = String.format("%s·%d岁·%s", sex, userInfo.getAge(), userInfo.getConstellation());
@@ -269,9 +271,10 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
         }
 
         if (userInfo.getWithMeRelation() != null) {
-            // Example: relation level 3 shows "LV.3". Without a relation the text is left as it
-            // was.
+            // Example: relation level 3 shows "LV.3". Without a relation the text is cleared.
             userCardLevelView.setText("LV." + userInfo.getWithMeRelation().getLevel());
+        } else {
+            userCardLevelView.setText("");
         }
 
         if (userInfo.isCanAcceptApprentice()) {
@@ -287,8 +290,10 @@ public class UserCardDialog extends BaseDialog implements IssueObserver, View.On
     private void initManagerBtn() {
         boolean isManager = false;
         RoomAdminsResult managerListResult = CacheStore.getManagerListResult();
-        // With no cached admin list the button labels are left unchanged.
+        // With no cached admin list the user is treated as not being an admin.
         if (managerListResult == null) {
+            settingAdminBtn.setText("设为管理");
+            settingAdminBtn2.setText("设为管理");
             return;
         }
 
