@@ -454,12 +454,14 @@ public class LiveRoomAudioViewModel extends BaseViewModel implements IssueObserv
         if (RoomManager.INSTANCE.getMPollResult() !=null && RoomManager.INSTANCE.getMPollResult().getHornData() != null){
             if (getDefaultHornTypeIndex() == 1) {
                 LiveRoomInfoResult.SmallHornData smallHornData = RoomManager.INSTANCE.getMPollResult().getHornData().getSmallHorn();
+                if (smallHornData == null){ return ""; }
                 if (smallHornData.getRemainCount() > 0){
                     return "free";
                 }
                 return smallHornData.getDiscountPrice() + " 分贝/条";
             } else if (getDefaultHornTypeIndex() == 2) {
                 LiveRoomInfoResult.BigHornData bigHornData = RoomManager.INSTANCE.getMPollResult().getHornData().getBigHorn();
+                if (bigHornData == null){ return ""; }
                 if (bigHornData.getRemainCount() > 0){
                     return "free";
                 }
