@@ -386,6 +386,7 @@ class RoomPKFragment : BaseViewModelFragment<RoomPKViewModule>(), IssueObserver,
         pkViewStyleSet = false
         timerStarted = false
         punishPlayed = false
+        stopTimer()
         AgoraEngineManager.resetMediaRelay()
         /** 切换房间重置化资源 */
         needReset = true
