@@ -39,10 +39,13 @@ class SaveScreenshotRunnable(val fragment: LiveReachCpFragment) : Runnable {
                     file.createNewFile()
                 }
                 val fileOutputStream = FileOutputStream(file)
-                // PNG is lossless, so the quality value 90 has no effect.
-                bmp?.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                try {
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bmp?.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+                    fileOutputStream.flush()
+                } finally {
+                    fileOutputStream.close()
+                }
                 // The toast and share run 100 ms later on the fragment's handler, after the stream
                 // is closed.
                 fragment.handler.postDelayed(SaveImageToastRunnable(this@SaveScreenshotRunnable,folderPath,filePath),100)
