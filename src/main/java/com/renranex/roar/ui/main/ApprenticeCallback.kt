@@ -11,9 +11,9 @@ import unnamed.ApiCallback
 class ApprenticeCallback: ApiCallback<BaseResult>() {
     override fun onResponse(call: Call<BaseResult>, response: Response<BaseResult>) {
         super.onResponse(call, response)
-        // The body is asserted non-null, so a missing body throws here. A code of zero means
+        // A missing body is treated as no success. A code of zero means
         // success.
-        if (response.body()!!.code == 0) {
+        if (response.body()?.code == 0) {
             ToastUtils.showToast("收徒成功")
         }
     }
