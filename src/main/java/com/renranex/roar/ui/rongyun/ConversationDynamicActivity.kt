@@ -11,6 +11,7 @@ import com.lianlwl.erpang.R
 import com.renranex.roar.control.observer.IssueKey
 import com.renranex.roar.control.observer.IssueObserver
 import com.renranex.roar.control.observer.ObserverCenter
+import com.renranex.roar.utils.ToastUtils
 import com.renranex.roar.utils.UserSession
 
 import io.rong.imkit.RongIM
@@ -93,13 +94,14 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         input.setText("")
         val message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text))
         message.senderUserId = UserSession.getUserId().toString()
-        RongIM.getInstance().sendMessage(message, null, null, SentCallback(this, targetId))
+        RongIM.getInstance().sendMessage(message, null, null, SentCallback(this, targetId, text))
     }
 
     /**
      * Shows the conversation again once the message is sent, while the screen is still open.
      */
-    private class SentCallback(private val activity: ConversationDynamicActivity, private val targetId: String) :
+    private class SentCallback(private val activity: ConversationDynamicActivity, private val targetId: String,
+                               private val text: String) :
         RongIMClient.ResultCallback<Message>() {
 
         override fun onSuccess(result: Message) {
@@ -109,6 +111,13 @@ class ConversationDynamicActivity : AppCompatActivity(), IssueObserver {
         }
 
         override fun onError(errorCode: RongIMClient.ErrorCode) {
+            if (!activity.isFinishing) {
+                val input = activity.findViewById<EditText>(R.id.conversationInputEt)
+                if (input.text.isEmpty()) {
+                    input.setText(text)
+                }
+                ToastUtils.showToast("发送失败")
+            }
         }
     }
 
