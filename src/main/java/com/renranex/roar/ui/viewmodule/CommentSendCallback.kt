@@ -12,7 +12,7 @@ internal class CommentSendCallback(private val viewModel: TrendsViewModel, priva
         try {
             // Code 21609 only shows the ad dialog and returns, leaving sentCommentResponse
             // untouched.
-            if (response.body()!!.code == 21609) {
+            if (response.body()?.code == 21609) {
                 viewModel.showAdDialog.value = true
                 return
             }
