@@ -135,6 +135,7 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
             val picTypeRequestBody = RequestBody.create(MediaType.parse("text/plain"),if (picType)"PIC_URL" else "AVATAR")
             LoginRepository.uploadImage(UserSession.accessToken,part,picTypeRequestBody).enqueue(object : Callback<UploadResult> {
                 override fun onFailure(call: Call<UploadResult>, t: Throwable?) {
+                    errMsg.value = t?.message
                 }
                 override fun onResponse(call: Call<UploadResult>, response: Response<UploadResult>) {
                     if (response.isSuccessful) {
@@ -181,6 +182,7 @@ class FinishUserInfoViewModule : KotlinBaseViewModel() {
             val headPicRequestBody = RequestBody.create(MediaType.parse("text/plain"),"AVATAR")
             LoginRepository.uploadImage(UserSession.accessToken,part,headPicRequestBody).enqueue(object : Callback<UploadResult> {
                 override fun onFailure(call: Call<UploadResult>, t: Throwable?) {
+                    errMsg.value = t?.message
                 }
                 override fun onResponse(call: Call<UploadResult>, response: Response<UploadResult>) {
                     if (response.isSuccessful){
