@@ -22,11 +22,15 @@ class FollowUserCallback internal constructor(
     }
 
     /**
-     * Runs for every received response. It broadcasts true, reloads the follow list and marks the
-     * item at position as followed.
+     * Runs for every received response. On a successful status it broadcasts true, reloads the
+     * follow list and marks the item at position as followed; otherwise it broadcasts false.
      */
     override fun onResponse(call: Call<BaseResult>, response: Response<BaseResult>) {
         super.onResponse(call, response)
+        if (!response.isSuccessful) {
+            ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_ADD_FOLLOW_USER_SUCCESS, false)
+            return
+        }
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_ADD_FOLLOW_USER_SUCCESS, true)
         meetingModule.getFollowUesrList()
         meetingModule.addFollowLiveDataState.value = FollowState(position, true)
