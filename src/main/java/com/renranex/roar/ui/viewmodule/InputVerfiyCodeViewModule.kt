@@ -77,7 +77,7 @@ class InputVerfiyCodeViewModule : KotlinBaseViewModel() {
                 body.update()
                 CacheStore.addAccessTokenResult(body)
                 UserSession.requestUserInfo(LoginUserCallback(this@InputVerfiyCodeViewModule))
-            } else if (thirdParty && response.isSuccessful && body != null && body.access_token.isNullOrEmpty()) {
+            } else if (thirdParty && response.isSuccessful && body != null && body.code == 0 && body.access_token.isNullOrEmpty()) {
                 registerRet.value = NEED_REGISTER
             } else {
                 fail(body?.serverMsg ?: "登录失败")
