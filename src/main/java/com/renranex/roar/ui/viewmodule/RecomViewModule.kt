@@ -117,11 +117,11 @@ class RecomViewModule : KotlinBaseViewModel() {
             val index1 = random1.nextInt(filterResult1.size)
             filterResult2.add(filterResult1[index1])
         }else{
-            val index1 = Random(System.currentTimeMillis())
+            val index1 = random1
                 .nextInt(if (filterResult.size>4) 4 else filterResult.size)
             filterResult2.add(filterResult[index1])
         }
-        val index2 = Random(System.currentTimeMillis())
+        val index2 = random1
             .nextInt(if (filterResult.size>4) 4 else filterResult.size)
         filterResult2.add(filterResult[index2])
         return filterResult2
