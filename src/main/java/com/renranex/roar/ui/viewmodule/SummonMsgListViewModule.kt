@@ -90,7 +90,8 @@ class SummonMsgListViewModule : KotlinBaseViewModel() {
                             // Only users with no sent text message get msgNeedReplay, and it
                             // becomes an empty string when nothing was received.
                             if(list == null || list.size == 0){
-                                (it as SummonMsgListResult.SummonMsgUser).msgNeedReplay = "" + (if(tempMsg != null && tempMsg is Message) ((tempMsg as Message).content as TextMessage).content else "")
+                                (it as SummonMsgListResult.SummonMsgUser).msgNeedReplay = "" + (if(tempMsg != null && tempMsg is Message) (((tempMsg as Message).content as? TextMessage)?.content ?: "") else "")
+                                datasLiveData.value = users
                             }
                         }
 
