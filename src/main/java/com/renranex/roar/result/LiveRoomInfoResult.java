@@ -353,6 +353,10 @@ public class LiveRoomInfoResult extends BaseResult {
             return armLevel;
         }
 
+        public void setArmLevel(int armLevel) {
+            this.armLevel = armLevel;
+        }
+
         public int getDistance() {
             return distance;
         }

@@ -729,11 +729,12 @@ object AudioPlayerHolder : IssueObserver {
             //红队信息数据
             "RED" -> {
                 view3?.text = "${scoreChange.mData?.now_score ?: 0}"//显示当前的积分数据
-                // The new level is compared with the armLevel cached in the room result. Only the
-                // score is written back to that cache below.
+                // The new level is compared with the armLevel cached in the room result. A higher
+                // level is written back to that cache, and the score is written back below.
                 if ((scoreChange.mData?.now_level ?: 0) > (RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel ?: 0)) {//等级升级
                     playArmLevelUpdateAnim(scoreChange.mData?.now_level ?: 0, view1)
                     view9?.text = "Lv${scoreChange.mData?.now_level ?: 0}"
+                    RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel = scoreChange.mData?.now_level ?: 0
                 }
                 //加减进度条的距离 红队
                 scoreChange.mData.level_interval.let {
@@ -774,6 +775,7 @@ object AudioPlayerHolder : IssueObserver {
                 if ((scoreChange.mData?.now_level ?: 0) > (RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel ?: 0)) {//等级升级
                     playArmLevelUpdateAnim(scoreChange.mData?.now_level ?: 0, view2)
                     view10?.text = "Lv${scoreChange.mData?.now_level ?: 0}"
+                    RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel = scoreChange.mData?.now_level ?: 0
                 }
                 //加减进度条的距离 蓝队
                 scoreChange.mData.level_interval.let {
