@@ -1,5 +1,7 @@
 package com.renranex.roar.utils
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -76,6 +78,11 @@ object GiftAnimationUtils {
 				// The view is added here, before the set is returned, so it is on screen before
 				// any animation starts.
 				rootLayout.addView(giftAnimView, layoutParams)
+				addListener(object : AnimatorListenerAdapter() {
+					override fun onAnimationEnd(animation: Animator) {
+						rootLayout.removeView(giftAnimView)
+					}
+				})
 				return this
 			} else {
                 return null
