@@ -14,6 +14,6 @@ object MessageUtils {
     fun getImageSpan(context: Context, textView: TextView?, drawableId: Int, width: Int, height: Int): ImageSpan {
         val drawable = ContextCompat.getDrawable(context, drawableId)!!
         drawable.setBounds(0, 0, width, height)
-        return ImageSpan(drawable, ImageSpan.ALIGN_BASELINE)
+        return ImageSpan(drawable, ImageSpan.ALIGN_CENTER)
     }
 }
