@@ -27,11 +27,11 @@ object RetrofitClient {
 
     /**
      * One OkHttp client for all three Retrofit clients, so they share a connection pool. Requests
-     * and responses are logged with their bodies.
+     * and responses are not written to the log.
      */
     internal val okHttpClient: OkHttpClient by lazy {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.NONE
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
