@@ -501,6 +501,7 @@ object RoomCardHelper {
             // Empty list: the owner is shown in the first slot with the owner's name and border.
             if (mMicSeatUsers.size <= 0) {
                 tvUser1NickName.text = itemData.owner.nickname
+                tvUser1NickName.visibility = View.VISIBLE
                 ImageLoader2.requestImage(ivUser1, itemData.owner.avatar, DensityUtils.dp2px(32), DensityUtils.dp2px(32), R.drawable.default_user_bg)
                 ivUser1.visibility = View.VISIBLE
                 ivUser2.visibility = View.GONE
@@ -510,7 +511,7 @@ object RoomCardHelper {
             } else if (mMicSeatUsers.size == 1) {
                 val userInfoResult1 = mMicSeatUsers[0]
                 ImageLoader2.requestImage(ivUser1, userInfoResult1.avatar, DensityUtils.dp2px(32), DensityUtils.dp2px(32), R.drawable.default_user_bg)
-                this.setSex(ivUser1, itemData.owner.sex)
+                this.setSex(ivUser1, userInfoResult1.sex)
                 tvUser1NickName.text = userInfoResult1.nickname
                 tvUser1NickName.visibility = View.VISIBLE
                 ivUser1.visibility = View.VISIBLE
@@ -586,8 +587,9 @@ object RoomCardHelper {
 
             marqueueRecycler.layoutManager = manger
             marqueueRecycler.setHasFixedSize(true)
-            itemData.latestChatContent.reverse()
-            val adapter = ChatMarqueeAdapter(itemView.context, itemData.latestChatContent)
+            val chatList = ArrayList(itemData.latestChatContent)
+            chatList.reverse()
+            val adapter = ChatMarqueeAdapter(itemView.context, chatList)
             marqueueRecycler.adapter = adapter
             marqueueRecycler.speedFactor = 0
             marqueueRecycler.doTopGradualEffect(DensityUtils.dp2px(140))
