@@ -67,7 +67,7 @@ class RoarButtonView(
     }
 
     fun setBtnTextColor(resId: Int) {
-        findViewById<TextView>(RoarR.id.btnTextTv).setTextColor(resId)
+        findViewById<TextView>(RoarR.id.btnTextTv).setTextColor(ContextCompat.getColor(context, resId))
     }
 
     fun setMarginRightWidth(width: Int, rightMargin: Int) {
