@@ -31,7 +31,7 @@ public abstract class DesCipher {
 
         cipher.init(Cipher.DECRYPT_MODE, getDesKey(key));
 
-        String decryptMessage = new String(cipher.doFinal(Base64.decode(message, Base64.DEFAULT)), Charset.defaultCharset()).trim();
+        String decryptMessage = new String(cipher.doFinal(Base64.decode(message, Base64.DEFAULT)), Charset.defaultCharset());
 
         return decryptMessage;
 
