@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * A user's nobility rank (贵族), handed whole to UserCardBinder for the badge and the online style.
- * The first commit reads none of its fields. SimpleUserResult carries it through a Bundle, so it
+ * The app reads none of its fields. SimpleUserResult carries it through a Bundle, so it
  * stays Serializable.
  */
 class Nobility : Serializable

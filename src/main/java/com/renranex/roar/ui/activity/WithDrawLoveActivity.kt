@@ -26,8 +26,7 @@ class WithDrawLoveActivity : AppCompatActivity() {
         private const val PAGE_SIZE = 50
 
         /**
-         * The withdrawal way sent: the page takes an Alipay account (the first commit names no
-         * way's value).
+         * The withdrawal way sent: the page takes an Alipay account.
          */
         private const val WAY_ALIPAY = "alipay"
     }

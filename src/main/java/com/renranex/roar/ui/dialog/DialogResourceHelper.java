@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * The seat emojis by name: the catalog of an animated one, or the icon of a still one. The room's
- * view model makes the map once. The first commit names only the four game emojis, each played from
+ * view model makes the map once. The app names only the four game emojis, each played from
  * the assets' "catalog_result.svga".
  */
 public class DialogResourceHelper {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user set of issue 9: VIP cards on the profile tab, the intimacy page, young mode.
+ * The user set: VIP cards on the profile tab, the intimacy page, young mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSetTest {
