@@ -336,17 +336,17 @@ object AudioPlayerHolder : IssueObserver {
     }
 
     internal fun updateViews(needGetRoomInfo : Boolean) {
-        val view1 = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsRed)
-        val view2 = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsBlue)
-        val view3 = weakView?.get()?.findViewById<TextView>(R.id.leftProgressTv)
-        val view4 = weakView?.get()?.findViewById<TextView>(R.id.rightProgressTv)
-        val view5 = weakView?.get()?.findViewById<TextView>(R.id.teamFightState)
-        val view6 = weakView?.get()?.findViewById<View>(R.id.teamDetail)
-        val view61 = weakView?.get()?.findViewById<View>(R.id.teamDetailPading)
-        val view7 = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsRedProgress)
-        val view8 = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsBlueProgress)
-        val view9 = weakView?.get()?.findViewById<TextView>(R.id.teamFightRedLevel)
-        val view10 = weakView?.get()?.findViewById<TextView>(R.id.teamFightBlueLevel)
+        val groupPKVsRed = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsRed)
+        val groupPKVsBlue = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsBlue)
+        val leftProgressTv = weakView?.get()?.findViewById<TextView>(R.id.leftProgressTv)
+        val rightProgressTv = weakView?.get()?.findViewById<TextView>(R.id.rightProgressTv)
+        val teamFightState = weakView?.get()?.findViewById<TextView>(R.id.teamFightState)
+        val teamDetail = weakView?.get()?.findViewById<View>(R.id.teamDetail)
+        val teamDetailPadding = weakView?.get()?.findViewById<View>(R.id.teamDetailPading)
+        val groupPKVsRedProgress = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsRedProgress)
+        val groupPKVsBlueProgress = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsBlueProgress)
+        val teamFightRedLevel = weakView?.get()?.findViewById<TextView>(R.id.teamFightRedLevel)
+        val teamFightBlueLevel = weakView?.get()?.findViewById<TextView>(R.id.teamFightBlueLevel)
         val pkRrogressDivider = weakView?.get()?.findViewById<SVGAImageView>(R.id.pkRrogressDivider)
         val pkProgressLeft = weakView?.get()?.findViewById<RoundTextView>(R.id.leftProgress)
         val pkProgressRight = weakView?.get()?.findViewById<RoundTextView>(R.id.rightProgress)
@@ -356,10 +356,10 @@ object AudioPlayerHolder : IssueObserver {
 
         // The red image is mirrored while the fight is in progress. The result images below reset
         // it to 1.
-        view1?.scaleX = -1f
+        groupPKVsRed?.scaleX = -1f
         if (RoomManager.mResult?.roomGameData?.data?.status == 1) {//军团PK进行中
-            view1?.setImageResource(resids[RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel ?: 0])
-            view2?.setImageResource(resids[RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel ?: 0])
+            groupPKVsRed?.setImageResource(resids[RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel ?: 0])
+            groupPKVsBlue?.setImageResource(resids[RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel ?: 0])
             // The apply count is shown only to the host when requests are waiting. Its tag caches
             // the count for the apply-mic events in onDataChanged.
             if ((RoomManager.mResult?.roomGameData?.data?.waitUserCnt ?: 0) > 0 &&  RoomManager.isHoster(UserSession.userId)) {//是主持并且有上麦申请
@@ -375,58 +375,58 @@ object AudioPlayerHolder : IssueObserver {
                 val right = RoomManager.mResult?.roomGameData?.data?.blueTeam?.score ?: 0
                 // Missing scores count as 0, so two missing scores show a draw.
                 if (left > right) {//RED 胜利了 BLUE 失败了
-                    view1?.scaleX = 1f
-                    view1?.setImageResource(R.drawable.team_fight_victory)//胜利
-                    view2?.setImageResource(R.drawable.team_fight_failure)//失败
+                    groupPKVsRed?.scaleX = 1f
+                    groupPKVsRed?.setImageResource(R.drawable.team_fight_victory)//胜利
+                    groupPKVsBlue?.setImageResource(R.drawable.team_fight_failure)//失败
                 } else if (left < right) {//RED 失败了 BLUE 胜利了
-                    view1?.scaleX = 1f
-                    view1?.setImageResource(R.drawable.team_fight_failure)//失败
-                    view2?.setImageResource(R.drawable.team_fight_victory)//胜利
+                    groupPKVsRed?.scaleX = 1f
+                    groupPKVsRed?.setImageResource(R.drawable.team_fight_failure)//失败
+                    groupPKVsBlue?.setImageResource(R.drawable.team_fight_victory)//胜利
                 } else {
-                    view1?.scaleX = 1f
-                    view1?.setImageResource(R.drawable.team_fight_draw)//平局
-                    view2?.setImageResource(R.drawable.team_fight_draw)//平局
+                    groupPKVsRed?.scaleX = 1f
+                    groupPKVsRed?.setImageResource(R.drawable.team_fight_draw)//平局
+                    groupPKVsBlue?.setImageResource(R.drawable.team_fight_draw)//平局
                 }
 
             }
         }
 
 
-        view6?.setOnClickListener(TeamDetailClickListener)
-        view61?.setOnClickListener(TeamFightDetailClickListener)
+        teamDetail?.setOnClickListener(TeamDetailClickListener)
+        teamDetailPadding?.setOnClickListener(TeamFightDetailClickListener)
         applyMicCount?.setOnClickListener(ApplyMicClickListener)
 
         if (RoomManager.checkRoomPlayMode("TEAM_FIGHT")) {
-            view3?.text = "${RoomManager.mResult?.roomGameData?.data?.redTeam?.score ?: 0}"
-            view4?.text = "${RoomManager.mResult?.roomGameData?.data?.blueTeam?.score ?: 0}"
+            leftProgressTv?.text = "${RoomManager.mResult?.roomGameData?.data?.redTeam?.score ?: 0}"
+            rightProgressTv?.text = "${RoomManager.mResult?.roomGameData?.data?.blueTeam?.score ?: 0}"
 
             // With needGetRoomInfo set, the countdown is started from freshly loaded room info
             // rather than the cached result.
             if(needGetRoomInfo){
-                RoomInfoLoader.getCurrentRoomInfo(RoomManager.currRoomID.toString(), RoomManager.roomPass, RoomInfoRefreshCallback(view5))
+                RoomInfoLoader.getCurrentRoomInfo(RoomManager.currRoomID.toString(), RoomManager.roomPass, RoomInfoRefreshCallback(teamFightState))
             }else{
                 // left_time is in milliseconds and the timer takes seconds. For example, 125000
                 // becomes 125. A missing value gives 0, which still starts a countdown.
                 val timerValue = (RoomManager.mResult?.roomGameData?.data?.left_time ?: 0L) / 1000
-                handleDownTimer(timerValue, view5)
+                handleDownTimer(timerValue, teamFightState)
             }
 
-            view9?.text = "Lv${RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel ?: 0}"
-            view10?.text = "Lv${RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel ?: 0}"
+            teamFightRedLevel?.text = "Lv${RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel ?: 0}"
+            teamFightBlueLevel?.text = "Lv${RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel ?: 0}"
             RoomManager.mResult?.roomGameData?.data?.redTeam?.let {
                 // The level_interval > 0 check prevents dividing by zero. For example, interval
                 // 200 and distance 50 give (200 - 50) / 200 = 75%.
                 if (it.level_interval > 0) {
                     //计算升级进度
                     val percent =( it.level_interval - (RoomManager.mResult?.roomGameData?.data?.redTeam?.distance ?: 0)).toFloat() / it.level_interval * 100
-                    view7?.progress = percent.toInt()
+                    groupPKVsRedProgress?.progress = percent.toInt()
                 }
             }
             RoomManager.mResult?.roomGameData?.data?.blueTeam?.let {
                 if (it.level_interval > 0) {
                     //计算升级进度
                     val percent = ( it.level_interval - (RoomManager.mResult?.roomGameData?.data?.blueTeam?.distance ?: 0)).toFloat() / it.level_interval * 100
-                    view8?.progress = percent.toInt()
+                    groupPKVsBlueProgress?.progress = percent.toInt()
                 }
             }
 
@@ -709,14 +709,14 @@ object AudioPlayerHolder : IssueObserver {
 
 
     fun teamFightTeamsoreChange(scoreChange: Message.TeamFightScoreChange) {
-        val view3 = weakView?.get()?.findViewById<TextView>(R.id.leftProgressTv)
-        val view4 = weakView?.get()?.findViewById<TextView>(R.id.rightProgressTv)
-        val view1 = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsRed)
-        val view2 = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsBlue)
-        val view9 = weakView?.get()?.findViewById<TextView>(R.id.teamFightRedLevel)
-        val view10 = weakView?.get()?.findViewById<TextView>(R.id.teamFightBlueLevel)
-        val view7 = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsRedProgress)
-        val view8 = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsBlueProgress)
+        val leftProgressTv = weakView?.get()?.findViewById<TextView>(R.id.leftProgressTv)
+        val rightProgressTv = weakView?.get()?.findViewById<TextView>(R.id.rightProgressTv)
+        val groupPKVsRed = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsRed)
+        val groupPKVsBlue = weakView?.get()?.findViewById<SVGAImageView>(R.id.groupPKVsBlue)
+        val teamFightRedLevel = weakView?.get()?.findViewById<TextView>(R.id.teamFightRedLevel)
+        val teamFightBlueLevel = weakView?.get()?.findViewById<TextView>(R.id.teamFightBlueLevel)
+        val groupPKVsRedProgress = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsRedProgress)
+        val groupPKVsBlueProgress = weakView?.get()?.findViewById<ArcProgress>(R.id.groupPKVsBlueProgress)
         val pkProgressLeft = weakView?.get()?.findViewById<RoundTextView>(R.id.leftProgress)
         val pkProgressRight = weakView?.get()?.findViewById<RoundTextView>(R.id.rightProgress)
 
@@ -728,12 +728,12 @@ object AudioPlayerHolder : IssueObserver {
         when (scoreChange.mData.team) {
             //红队信息数据
             "RED" -> {
-                view3?.text = "${scoreChange.mData?.now_score ?: 0}"//显示当前的积分数据
+                leftProgressTv?.text = "${scoreChange.mData?.now_score ?: 0}"//显示当前的积分数据
                 // The new level is compared with the armLevel cached in the room result. A higher
                 // level is written back to that cache, and the score is written back below.
                 if ((scoreChange.mData?.now_level ?: 0) > (RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel ?: 0)) {//等级升级
-                    playArmLevelUpdateAnim(scoreChange.mData?.now_level ?: 0, view1)
-                    view9?.text = "Lv${scoreChange.mData?.now_level ?: 0}"
+                    playArmLevelUpdateAnim(scoreChange.mData?.now_level ?: 0, groupPKVsRed)
+                    teamFightRedLevel?.text = "Lv${scoreChange.mData?.now_level ?: 0}"
                     RoomManager.mResult?.roomGameData?.data?.redTeam?.armLevel = scoreChange.mData?.now_level ?: 0
                 }
                 //加减进度条的距离 红队
@@ -742,7 +742,7 @@ object AudioPlayerHolder : IssueObserver {
                         //计算升级进度
                         val distance =  scoreChange.mData?.distance ?: 0
                         val percent = ((it - distance).toFloat() / it * 100).toInt()
-                        view7?.progress = percent
+                        groupPKVsRedProgress?.progress = percent
                         LogUtils.i("xxxxbb", "groupPKVsRedProgress?.progress = $percent, distance=$distance, level_interval=$it")
                     }
                 }
@@ -770,11 +770,11 @@ object AudioPlayerHolder : IssueObserver {
             }
             //蓝队信息数据
             "BLUE" -> {
-                view4?.text = "${scoreChange.mData?.now_score ?: 0}"//显示当前的积分数据
+                rightProgressTv?.text = "${scoreChange.mData?.now_score ?: 0}"//显示当前的积分数据
 
                 if ((scoreChange.mData?.now_level ?: 0) > (RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel ?: 0)) {//等级升级
-                    playArmLevelUpdateAnim(scoreChange.mData?.now_level ?: 0, view2)
-                    view10?.text = "Lv${scoreChange.mData?.now_level ?: 0}"
+                    playArmLevelUpdateAnim(scoreChange.mData?.now_level ?: 0, groupPKVsBlue)
+                    teamFightBlueLevel?.text = "Lv${scoreChange.mData?.now_level ?: 0}"
                     RoomManager.mResult?.roomGameData?.data?.blueTeam?.armLevel = scoreChange.mData?.now_level ?: 0
                 }
                 //加减进度条的距离 蓝队
@@ -783,7 +783,7 @@ object AudioPlayerHolder : IssueObserver {
                         //计算升级进度
                         val distance = scoreChange.mData?.distance ?: 0
                         val percent = ((it - distance).toFloat() / it * 100).toInt()
-                        view8?.progress = percent
+                        groupPKVsBlueProgress?.progress = percent
                         LogUtils.i("xxxxbb", "groupPKVsBlueProgress?.progress = $percent, distance=$distance, level_interval=$it")
                     }
                 }
@@ -919,12 +919,12 @@ object AudioPlayerHolder : IssueObserver {
     /**
      * 设置比例进度条
      */
-    fun setPkProgress(view: View?, view2: View?, totalWidth: Int, score: Int) {
+    fun setPkProgress(view: View?, groupPKVsBlue: View?, totalWidth: Int, score: Int) {
         // score is the left bar's share in percent, and the right bar takes the rest of the width.
         // Clamping only applies when totalWidth is 276. For example, score 5 gives 13.8 dp, which
         // is raised to 23 dp and leaves 253 dp for the right bar.
         view?.let { r_gray ->
-            view2?.let { r_red ->
+            groupPKVsBlue?.let { r_red ->
                 val total = DensityUtils.dp2px(totalWidth)
                 val lp1 = r_gray.layoutParams as RelativeLayout.LayoutParams
                 var width = (total * (score.toFloat() / 100)).toInt()
