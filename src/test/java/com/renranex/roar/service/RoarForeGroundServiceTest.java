@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -115,6 +116,20 @@ public class RoarForeGroundServiceTest {
             service.keepHeart();
         }
         assertEquals(7, answeredCalls());
+        assertEquals(0, downMic.get());
+        service.keepHeart();
+        answeredCalls();
+        assertEquals(1, downMic.get());
+    }
+
+    /** Eight heartbeats in a row whose connection drops take the user down from the mic. */
+    @Test
+    public void theEighthHeartbeatLostOnTheNetworkLeavesTheMic() throws Exception {
+        keepOnline = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        for (int i = 0; i < 7; i++) {
+            service.keepHeart();
+        }
+        answeredCalls();
         assertEquals(0, downMic.get());
         service.keepHeart();
         answeredCalls();
