@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,9 @@ public class MainActivityTest {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 if (cpInvites && request.getPath().startsWith("/v1/cp/")) {
                     return new MockResponse().setBody("{\"code\":0,\"items\":[{\"id\":\"55\",\"user\":{\"id\":8,\"nickname\":\"阿八\"}}]}");
+                }
+                if (request.getPath().startsWith("/v1/user/apprentice/accept")) {
+                    return new MockResponse().setResponseCode(500);
                 }
                 if (request.getPath().startsWith("/v1/room/invite-enter")) {
                     return new MockResponse().setBody("{\"code\":0,\"room_id\":12}");
@@ -176,6 +180,21 @@ public class MainActivityTest {
         dialog.findViewById(R.id.confirm_positive_button).performClick();
         for (int i = 0; i < 50 && requests.stream().noneMatch(r -> r.startsWith("POST /v1/cp/requests/agree")); i++) Thread.sleep(100);
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /v1/cp/requests/agree") && r.endsWith("user_id=8")));
+    }
+
+    /** Accepting an apprentice that the server answers with an error and no body leaves the app running. */
+    @Test
+    public void acceptingAnApprenticeSurvivesAServerErrorWithoutBody() throws Exception {
+        start();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_ACCEPT_APPRENTICE, "12");
+        for (int i = 0; i < 50 && requests.stream().noneMatch(r -> r.startsWith("POST /v1/user/apprentice/accept")); i++) {
+            Thread.sleep(100);
+            idle(10);
+        }
+        Thread.sleep(500);
+        idle(100);
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /v1/user/apprentice/accept")));
+        assertNotEquals("收徒成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
