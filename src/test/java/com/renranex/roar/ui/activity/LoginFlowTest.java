@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,20 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         enter.performClick();
         waitFor(activity::isFinishing);
+    }
+
+    /** A WeChat login the server refuses shows the server's message rather than asking for a phone. */
+    @Test
+    public void refusedWeChatLoginShowsTheServersMessage() throws Exception {
+        ActivityController<RegisterNewActivity> controller = Robolectric.buildActivity(RegisterNewActivity.class).setup();
+        loginAnswer = "{\"code\":1001,\"msg\":\"refused\"}";
+        try {
+            controller.newIntent(new Intent().putExtra(RegisterNewActivity.EXTRA_WX_CODE, "wx-1"));
+            waitFor(() -> "refused".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            loginAnswer = null;
+        }
+        assertTrue(requested("POST /v2/oauth2/token app_id=WX_APP_ID_PLACEHOLDER&code=wx-1"));
     }
 
     @Test
