@@ -17,6 +17,7 @@ import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.entity.Message;
 import com.renranex.roar.storage.cache.CacheStore;
+import com.renranex.roar.ui.adapter.OnlineUserAdapter;
 import com.renranex.roar.ui.adapter.RankAdapter;
 import com.renranex.roar.ui.live.activity.LiveAudioRoomActivity;
 import com.renranex.roar.ui.live.activity.RoomTestSupport.Check;
@@ -60,6 +61,9 @@ public class RoomDialogsTest {
     /** The room's admins as the server lists them. */
     private static volatile String admins = "{\"id\":20,\"nickname\":\"阿木\"}";
 
+    /** The users now in the room as the server lists them; none unless a test says. */
+    private static volatile String online = "";
+
     private static MockWebServer server;
 
     /** Requests the server was asked, as "METHOD path body", in order. */
@@ -89,6 +93,9 @@ public class RoomDialogsTest {
                 if (path.startsWith("/v1/room/101/rank?period=day")) {
                     return new MockResponse().setBody("{\"code\":0,\"list\":[{\"id\":20,\"nickname\":\"阿木\",\"total\":1200,"
                             + "\"level\":{\"level\":3},\"roomInfo\":{\"identity\":\"NONE\",\"level\":{\"level\":1}}}]}");
+                }
+                if (path.startsWith("/v1/room/101/online-users")) {
+                    return new MockResponse().setBody("{\"code\":0,\"items\":[" + online + "]}");
                 }
                 if (path.startsWith("/v1/room/101/interactive-menus")) {
                     return new MockResponse().setBody("{\"code\":0}");
@@ -154,6 +161,7 @@ public class RoomDialogsTest {
         }
         CacheStore.addManagerListResult(null);
         admins = "{\"id\":20,\"nickname\":\"阿木\"}";
+        online = "";
         requests.clear();
     }
 
@@ -230,6 +238,16 @@ public class RoomDialogsTest {
         assertEquals("取消管理", ((TextView) openCard(21).findViewById(R.id.setting_admin2)).getText().toString());
     }
 
+    /** With no admin list at hand, the card reused for another user offers to make him an admin. */
+    @Test
+    public void theCardReusedWithoutAnAdminListOffersToMakeTheUserAnAdmin() throws Exception {
+        openRoom();
+        waitFor("the admins", () -> CacheStore.getManagerListResult() != null);
+        assertEquals("取消管理", ((TextView) openCard(20).findViewById(R.id.setting_admin2)).getText().toString());
+        CacheStore.addManagerListResult(null);
+        assertEquals("设为管理", ((TextView) openCard(21).findViewById(R.id.setting_admin2)).getText().toString());
+    }
+
     @Test
     public void atFromTheCardOpensTheInputWithTheName() throws Exception {
         LiveAudioRoomActivity activity = openRoom();
@@ -300,22 +318,30 @@ public class RoomDialogsTest {
         return null;
     }
 
-    @Test
-    public void theRankSheetShowsTheDayRankAndARowOpensThatUsersCard() throws Exception {
-        final LiveAudioRoomActivity activity = openRoom();
-        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_ROOM_RANK_DLG, 1);
+    /**
+     * Waits for the rank sheet's list that [adapterClass] fills to hold one row, lays it out so the
+     * row is bound, and gives that row.
+     */
+    private View rankSheetRow(final LiveAudioRoomActivity activity, final Class<?> adapterClass, String what) throws Exception {
         final RecyclerView[] list = new RecyclerView[1];
-        waitFor("the day's power rank", new Check() {
+        waitFor(what, new Check() {
             @Override
             public boolean ok() {
                 RoomRankDlg sheet = (RoomRankDlg) activity.getSupportFragmentManager().findFragmentByTag("RoomRankDlg");
-                list[0] = sheet == null || sheet.getDialog() == null ? null : findList(sheet.getDialog().getWindow().getDecorView(), RankAdapter.class);
+                list[0] = sheet == null || sheet.getDialog() == null ? null : findList(sheet.getDialog().getWindow().getDecorView(), adapterClass);
                 return list[0] != null && list[0].getAdapter().getItemCount() == 1;
             }
         });
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1000, 1000);
-        View row = list[0].getChildAt(0);
+        return list[0].getChildAt(0);
+    }
+
+    @Test
+    public void theRankSheetShowsTheDayRankAndARowOpensThatUsersCard() throws Exception {
+        final LiveAudioRoomActivity activity = openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_ROOM_RANK_DLG, 1);
+        View row = rankSheetRow(activity, RankAdapter.class, "the day's power rank");
         assertEquals("阿木", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
         assertEquals("1200", ((TextView) row.findViewById(R.id.cost)).getText().toString());
 
@@ -327,5 +353,15 @@ public class RoomDialogsTest {
             }
         });
         assertTrue(RoomManager.INSTANCE.getShowUserDataDlgFromRankDlg());
+    }
+
+    /** The rank sheet's online page lists a user the server sends without his room info. */
+    @Test
+    public void anOnlineUserWithoutRoomInfoIsListed() throws Exception {
+        online = "{\"id\":22,\"nickname\":\"小二二\",\"level\":{\"level\":2}}";
+        final LiveAudioRoomActivity activity = openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_SHOW_ROOM_RANK_DLG, 0);
+        View row = rankSheetRow(activity, OnlineUserAdapter.class, "the online users");
+        assertEquals("小二二", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
     }
 }
