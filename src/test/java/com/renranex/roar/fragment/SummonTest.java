@@ -33,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import unnamed.SocketManager;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +55,9 @@ public class SummonTest {
 
     /** Whether the summon running got no reply in time, got a reply, or could not be started. */
     private static volatile boolean timedOut, replied, refused;
+
+    /** The user who replied to the summon, as the server lists him. */
+    private static volatile String responder = "{\"id\":21,\"nickname\":\"小二一\"}";
 
     /** The server's end of the room socket, once it is open. */
     private static final AtomicReference<WebSocket> roomSocket = new AtomicReference<>();
@@ -90,7 +97,7 @@ public class SummonTest {
                     return json("{\"code\":0,\"calling\":true,\"timeout_countdown_second\":30,\"call_id\":\"c1\"}");
                 }
                 if (path.startsWith("/v1/summon/responses")) {
-                    return json("{\"code\":0,\"items\":[{\"user\":{\"id\":21,\"nickname\":\"小二一\"}}]}");
+                    return json("{\"code\":0,\"items\":[{\"user\":" + responder + "}]}");
                 }
                 return json("{\"code\":0}");
             }
@@ -210,6 +217,20 @@ public class SummonTest {
             assertTrue(shadowOf(wait).getNextStartedActivity() == null);
         } finally {
             timedOut = false;
+        }
+    }
+
+    /** A replier whose latest message to the user is a picture is still listed among the replies. */
+    @Test
+    public void aReplierWhoseLastMessageIsAPictureIsListed() throws Exception {
+        responder = "{\"id\":23,\"nickname\":\"小二三\"}";
+        try {
+            RongIM.getInstance().receive(Message.obtain("23", Conversation.ConversationType.PRIVATE, new ImageMessage()));
+            final SummonMsgListActivity replies = Robolectric.buildActivity(SummonMsgListActivity.class).setup().get();
+            await(() -> replies.getAdapter().getData().size() == 1);
+            assertEquals("小二三", replies.getAdapter().getData().get(0).getUser().getNickname());
+        } finally {
+            responder = "{\"id\":21,\"nickname\":\"小二一\"}";
         }
     }
 }
