@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lianlwl.erpang.R;
+import com.renranex.roar.control.observer.IssueKey;
+import com.renranex.roar.control.observer.ObserverCenter;
 import com.renranex.roar.fragment.BubbleDecorationFragment;
+import com.renranex.roar.fragment.FloatingScreenDecorationFragment;
+import com.renranex.roar.fragment.HeaddressDecorationFragment;
 import com.renranex.roar.result.UserInfoResult;
 import com.renranex.roar.storage.cache.CacheStore;
 import com.renranex.roar.utils.UserSession;
@@ -20,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +62,13 @@ public class DecorateTest {
             + "\"CAR\":[{\"id\":3,\"name\":\"跑车\",\"saleInfo\":{\"sale\":true}}],"
             + "\"HOME_FLOAT\":[{\"id\":1,\"name\":\"无\"},{\"id\":4,\"name\":\"烟花\",\"saleInfo\":{\"sale\":true}}]}";
 
+    /**
+     * The tool lists the server answers; TOOLS unless the test sets another.
+     */
+    private static volatile String tools = TOOLS;
+
+    private ActivityController<DecorateActivity> decorateScreen;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -65,7 +78,7 @@ public class DecorateTest {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/v1/tool/mine")) {
-                    return new MockResponse().setBody(TOOLS);
+                    return new MockResponse().setBody(tools);
                 }
                 if (path.startsWith("/v1/dress/buy")) {
                     return new MockResponse().setBody(buyAnswer);
@@ -91,6 +104,7 @@ public class DecorateTest {
         CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":42,\"finance\":{\"balance\":1000}}", UserInfoResult.class));
         requests.clear();
         buyAnswer = "{\"code\":0}";
+        tools = TOOLS;
     }
 
     private static void waitFor(String prefix) throws InterruptedException {
@@ -104,6 +118,30 @@ public class DecorateTest {
                 }
             }
             Thread.sleep(100);
+        }
+    }
+
+    /**
+     * Opens the dress-up screen (destroyed after the test) and runs the main looper until its five
+     * pages have their tool lists.
+     */
+    private DecorateActivity openDecorateAndLoad() throws InterruptedException {
+        decorateScreen = Robolectric.buildActivity(DecorateActivity.class).setup();
+        for (int i = 0; i < 50 && requests.stream().filter(r -> r.startsWith("GET /v1/tool/mine")).count() < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return decorateScreen.get();
+    }
+
+    @After
+    public void closeDecorateScreen() {
+        if (decorateScreen != null) {
+            decorateScreen.destroy();
         }
     }
 
@@ -163,5 +201,40 @@ public class DecorateTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals("余额不足", ((TextView) prompt.findViewById(R.id.confirm_content_text)).getText().toString());
+    }
+
+    /**
+     * The dress-up screen opens for a user wearing no frame and no floating screen while the
+     * server has none of either.
+     */
+    @Test
+    public void dressUpOpensWithoutAnyFrameOrFloatingScreen() throws Exception {
+        tools = "{\"HEAD_FRAME\":[],\"HOME_FLOAT\":[]}";
+        DecorateActivity decorate = openDecorateAndLoad();
+
+        decorate.findViewById(R.id.tabHeaddress).performClick();
+        HeaddressDecorationFragment frames = (HeaddressDecorationFragment) decorate.getPages().get(1);
+        assertTrue(frames.isVisible());
+        assertTrue(frames.getItems().isEmpty());
+        decorate.findViewById(R.id.tabFloating).performClick();
+        FloatingScreenDecorationFragment floats = (FloatingScreenDecorationFragment) decorate.getPages().get(3);
+        assertTrue(floats.isVisible());
+        assertTrue(floats.getItems().isEmpty());
+    }
+
+    /**
+     * With no speech bubbles on the server, the bubble page stays up when the user's dress-up
+     * changes.
+     */
+    @Test
+    public void bubblePageWithoutBubblesSurvivesADressUpdate() throws Exception {
+        tools = "{\"ROOM_SPEECH_BUBBLE\":[]," + TOOLS.substring(TOOLS.indexOf("\"HEAD_FRAME\""));
+        DecorateActivity decorate = openDecorateAndLoad();
+        BubbleDecorationFragment bubbles = (BubbleDecorationFragment) decorate.getPages().get(0);
+
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_PERSONAL_DRESS_UPDATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bubbles.isVisible());
+        assertTrue(bubbles.getItems().isEmpty());
     }
 }
