@@ -52,6 +52,14 @@ public class WalletTest {
 
     private static final List<String> paths = new CopyOnWriteArrayList<>();
 
+    private static final String RECHARGE_CONFIG =
+            "{\"code\":0,\"charge\":{\"zfb\":100,\"list\":[{\"amount\":6},{\"amount\":30},{\"amount\":198}]}}";
+
+    /**
+     * The recharge config the server answers; RECHARGE_CONFIG unless the test sets another.
+     */
+    private static volatile String rechargeConfig = RECHARGE_CONFIG;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
@@ -72,7 +80,7 @@ public class WalletTest {
                     return json("{\"code\":0,\"list\":[{\"amount\":300,\"status\":\"提现成功\",\"create_time\":\"11-30\"}]}");
                 }
                 if (path.startsWith("/v2/recharge/config")) {
-                    return json("{\"code\":0,\"charge\":{\"zfb\":100,\"list\":[{\"amount\":6},{\"amount\":30},{\"amount\":198}]}}");
+                    return json(rechargeConfig);
                 }
                 if (path.startsWith("/pay/v1/pay/alipay")) {
                     return json("{\"code\":0,\"orderid\":\"o1\",\"orderInfo\":\"app_id=1&biz=6\"}");
@@ -98,6 +106,7 @@ public class WalletTest {
         UserSession.INSTANCE.setAccessToken("tok");
         CacheStore.addUserInfoResult(new Gson().fromJson("{\"id\":42,\"finance\":{\"balance\":1234}}", UserInfoResult.class));
         paths.clear();
+        rechargeConfig = RECHARGE_CONFIG;
     }
 
     /**
@@ -261,5 +270,28 @@ public class WalletTest {
             Thread.sleep(100);
         }
         assertTrue(paths.toString(), paths.contains(sent));
+    }
+
+    /**
+     * A fractional amount of the config is ordered as exactly that amount.
+     */
+    @Test
+    public void aFractionalAmountIsOrderedExactly() throws Exception {
+        rechargeConfig = "{\"code\":0,\"charge\":{\"zfb\":100,\"list\":[{\"amount\":6.6}]}}";
+        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class).setup().get();
+        View root = wallet.getWindow().getDecorView();
+        waitForText(root, "¥6");
+
+        findText(root, "¥6").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.aliPay).performClick();
+        String order = null;
+        for (int i = 0; i < 50 && order == null; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (String sent : paths) {
+                order = sent.contains("\"recharge_type\"") ? sent : order;
+            }
+        }
+        assertTrue(String.valueOf(order), order != null && order.contains("\"amount\":6.6,"));
     }
 }
