@@ -919,12 +919,12 @@ object AudioPlayerHolder : IssueObserver {
     /**
      * 设置比例进度条
      */
-    fun setPkProgress(view: View?, groupPKVsBlue: View?, totalWidth: Int, score: Int) {
+    fun setPkProgress(view: View?, view2: View?, totalWidth: Int, score: Int) {
         // score is the left bar's share in percent, and the right bar takes the rest of the width.
         // Clamping only applies when totalWidth is 276. For example, score 5 gives 13.8 dp, which
         // is raised to 23 dp and leaves 253 dp for the right bar.
         view?.let { r_gray ->
-            groupPKVsBlue?.let { r_red ->
+            view2?.let { r_red ->
                 val total = DensityUtils.dp2px(totalWidth)
                 val lp1 = r_gray.layoutParams as RelativeLayout.LayoutParams
                 var width = (total * (score.toFloat() / 100)).toInt()
