@@ -39,22 +39,23 @@ class HeartbeatResponseCallback(private val service: RoarForeGroundService) : Ap
             service.statHeartCount = 0
             LogUtils.i(RoarForeGroundService.TAG, "statHeartCount=${service.statHeartCount}")
         } else {//否则心跳失败统计增长1
-            service.statHeartCount++
-            LogUtils.i(RoarForeGroundService.TAG, "statHeartCount=${service.statHeartCount}")
-            // The eighth consecutive failure is the first to trigger this; later failures trigger
-            // it again because the count only resets on success.
-            if (service.statHeartCount > 7) {//如果心跳失败超过7次，则下麦
-                ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_TIMER_CHECKING_TAKE_DOWN_MIC)
-                ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_DOWN_MIC,false)
-                LogUtils.i(RoarForeGroundService.TAG, "心跳超时下麦")
-            }
+            countFailure()
         }
     }
 
     override fun onFailure(call: Call<BaseResult>, t: Throwable) {
         super.onFailure(call, t)
-        service.statHeartCount++//心跳请求失败统计增长1
+        countFailure()
+    }
+
+    /**
+     * Counts a failed heartbeat, an HTTP error or a request that never got an answer.
+     */
+    private fun countFailure() {
+        service.statHeartCount++
         LogUtils.i(RoarForeGroundService.TAG, "statHeartCount=${service.statHeartCount}")
+        // The eighth consecutive failure is the first to trigger this; later failures trigger
+        // it again because the count only resets on success.
         if (service.statHeartCount > 7) {//如果心跳失败超过7次，则下麦
             ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_TIMER_CHECKING_TAKE_DOWN_MIC)
             ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_DOWN_MIC,false)
