@@ -111,12 +111,11 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
 
         // With three or more users, the center shows users[0], the left users[1] and the right
         // users[2]. Anyone past the third appears only in the carousel. The default cover is set
-        // first, so it shows until each request finishes.
+        // first, so it shows until each request finishes, and stays on the slots no user takes.
+        ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
+        ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
+        ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
         if (data.users.size >= 3) {
-            ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
-
             data.users[0].let {
                 ImageLoader2.requestImage(ivAvatarCenter, it.avatar, R.drawable.icon_default_user_cover)
                 setSex(ivAvatarCenter, ivGenderCenter, it.sex)
@@ -130,9 +129,6 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
                 setSex(ivAvatarRight, ivGenderRight, it.sex)
             }
         } else if (data.users.size == 2) {
-            ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
             data.users[0].let {
                 ImageLoader2.requestImage(ivAvatarCenter, it.avatar, R.drawable.icon_default_user_cover)
                 setSex(ivAvatarCenter, ivGenderCenter, it.sex)
@@ -142,17 +138,10 @@ class RecommAdapter(data: MutableList<MultiItemEntity>) :
                 setSex(ivAvatarLeft, ivGenderLeft, it.sex)
             }
         } else if (data.users.size == 1) {
-            ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
             data.users[0].let {
                 ImageLoader2.requestImage(ivAvatarCenter, it.avatar, R.drawable.icon_default_user_cover)
                 setSex(ivAvatarCenter, ivGenderCenter, it.sex)
             }
-        } else {
-            ivAvatarCenter.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarLeft.setImageResource(R.drawable.icon_default_user_cover)
-            ivAvatarRight.setImageResource(R.drawable.icon_default_user_cover)
         }
         // The carousel is built only for three or more users. With fewer, only the static default
         // layout is used.
