@@ -19,21 +19,15 @@ class PkRankListAdapter : BaseQuickAdapter<SimpleUserResult, BaseViewHolder>(R.l
 
     /**
      * Shows the room title badge by indexing the current room's level titles with the level.
-     * Clears and hides the view when there is no room result, no title list, or the level is past
-     * the list end, and returns when there is no view. Level 0 also clears and hides the view.
+     * The view is cleared and hidden first, so it stays so when there is no room result, no title
+     * list, or the level is past the list end. Level 0 also clears and hides the view.
      */
     private fun setRoomLevelTitle(level: Int, titleTV: TextView?) {
-        if (RoomManager.I.mResult == null || RoomManager.I.mResult!!.getmLevelTitle() == null) {
-            titleTV?.text = ""
-            titleTV?.visibility = View.GONE
-            return
-        }
+        titleTV?.text = ""
+        titleTV?.visibility = View.GONE
+        if (RoomManager.I.mResult == null || RoomManager.I.mResult!!.getmLevelTitle() == null) return
         val levelTitles = RoomManager.I.mResult!!.getmLevelTitle()
-        if (levelTitles == null || level >= (levelTitles?.size ?: 0)) {
-            titleTV?.text = ""
-            titleTV?.visibility = View.GONE
-            return
-        }
+        if (levelTitles == null || level >= (levelTitles?.size ?: 0)) return
         val title = levelTitles?.get(level)
         titleTV ?: return
         if (level >= 1) {
