@@ -232,8 +232,8 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
                                                                 // value -> 帽子图片资源ID
     private WaterWaveHelper mWaveHelper;// 水波纹控制
     /**
-     * Finger time of the last applied room info. 0 means nothing has been applied yet, so the
-     * first snapshot is always drawn.
+     * Finger time of the last applied room info. 0 means nothing has been applied to the
+     * current layout yet, so its first snapshot is always drawn.
      */
     private long tempFingerTime = 0;
     int displayMode = 1;// 为2时不显示房主金币
@@ -652,7 +652,7 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
      */
     final void onRoomJoinMicEffect(Message.PlayMicSvg data) {
         List<Integer> userIdList = data.getmData().getUserIds();
-        if (userIdList == null || userIdList.size() < 2) {
+        if (userIdList == null || userIdList.isEmpty()) {
             return;
         }
         for (int i = 0; i < userIdList.size(); i++) {
@@ -899,11 +899,14 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
 
         List<LiveRoomInfoResult.AdditionalProp> seatInfoList = result.getSeat_list();
         if (seatInfoList != null) {
-            // Seat list entries are matched to UI indices by position, starting at 1. An index
-            // without a holder is skipped but still counted, so later entries keep their
-            // positions.
+            // HOST and DEFAULT entries are matched to UI indices by position, starting at 1, as
+            // initMicSeatList numbers them; other entries take no index. An index without a
+            // holder is skipped but still counted, so later entries keep their positions.
             int seatIndex = 1;
             for (LiveRoomInfoResult.AdditionalProp seatInfo : seatInfoList) {
+                if (!"HOST".equals(seatInfo.getType()) && !"DEFAULT".equals(seatInfo.getType())) {
+                    continue;
+                }
                 if (mUserViewList.containsKey(seatIndex)) {
                     setSeatWithUser(seatIndex, seatInfo);
                 }
@@ -1700,6 +1703,9 @@ public class LiveRoomMicSeatListFragmentV2 extends BaseFragment<LiveRoomMicSeatL
         // goes through this map, so the map always describes the layout that is currently
         // inflated.
         mUserViewList.clear();
+        // The new holders are blank, so the next snapshot is applied even if its finger time is
+        // the last one's.
+        tempFingerTime = 0;
 
         List<LiveRoomInfoResult.AdditionalProp> seatInfoList = result.getSeat_list();
         if (result == null || seatInfoList == null) {

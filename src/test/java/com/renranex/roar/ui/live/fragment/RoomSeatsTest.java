@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.lianlwl.erpang.R;
 import com.renranex.roar.control.observer.IssueKey;
 import com.renranex.roar.control.observer.IssueObserver;
@@ -72,6 +74,13 @@ public class RoomSeatsTest {
     /** Whether the server's seats have the current user (7) left seat 3, to user 70. */
     private static volatile boolean meOffSeat;
 
+    /** An entry put before the seat list's seats, in the room info that opens the room and in the server's. */
+    private static volatile String leadingEntry = "";
+
+    private static String room(int fingerTime) {
+        return String.format(ROOM, fingerTime).replace("\"seat_list\":[", "\"seat_list\":[" + leadingEntry);
+    }
+
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -82,7 +91,7 @@ public class RoomSeatsTest {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/v1/room/101/info")) {
-                    return new MockResponse().setBody(String.format(meOffSeat ? ROOM.replace("\"user_id\":7,", "\"user_id\":70,") : ROOM, 1));
+                    return new MockResponse().setBody(meOffSeat ? room(1).replace("\"user_id\":7,", "\"user_id\":70,") : room(1));
                 }
                 if (path.startsWith("/v1/room/group-battle/apply-mic/state?index=2")) {
                     return new MockResponse().setBody("{\"code\":0,\"applied\":false,\"waitUserCnt\":3}");
@@ -169,7 +178,7 @@ public class RoomSeatsTest {
     private static LiveRoomMicSeatListFragmentV2 openRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", String.format(ROOM, 0), null);
+        room = RoomTestSupport.open("{\"id\":7,\"nickname\":\"我\",\"notify_switch_data\":{\"enable_slide_switch_room\":true}}", room(0), null);
         final LiveRoomMicSeatListFragmentV2 seats = (LiveRoomMicSeatListFragmentV2) room.activity().getSupportFragmentManager().findFragmentById(R.id.mic_list_layout);
         waitFor("the seats", new Check() {
             @Override
@@ -244,7 +253,34 @@ public class RoomSeatsTest {
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_KEY_PK_CANCEL_NOTIFY);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(seats.binding.seatContainer.findViewById(R.id.expandBtn) == null);
-        assertTrue(seat(seats, 1).findViewById(R.id.hoster_nickname) != null);
+        // The rebuilt seats are filled again, though the room info's finger time is the same.
+        waitFor("the host on the rebuilt seats", new Check() {
+            @Override
+            public boolean ok() {
+                return "主持".equals(text(seats, 1, R.id.hoster_nickname));
+            }
+        });
+    }
+
+    @Test
+    public void anEntryOfAnotherTypeTakesNoSeat() throws Exception {
+        leadingEntry = "{\"type\":\"AUDIENCE\",\"no\":0,\"status\":\"OCCUPIED\",\"setting\":{\"mute\":false},\"chat_info\":{\"user_id\":30,\"nickname\":\"旁听\"}},";
+        try {
+            LiveRoomMicSeatListFragmentV2 seats = openRoom();
+            assertEquals("我", text(seats, 3, R.id.seat_nickname));
+            assertEquals(View.GONE, seat(seats, 2).findViewById(R.id.seat_nickname).getVisibility());
+        } finally {
+            leadingEntry = "";
+        }
+    }
+
+    @Test
+    public void aMountShowsWhenOneUserTakesTheMic() throws Exception {
+        LiveRoomMicSeatListFragmentV2 seats = openRoom();
+        ObserverCenter.getInstance().notifyDataChanged(IssueKey.ISSUE_USER_PLAY_MIC_SVGA, new Gson().fromJson(
+                "{\"action\":\"room.play_mic_svga\",\"data\":{\"userIds\":[12],\"svga_url\":\"" + server.url("/car.svga") + "\"}}", Message.PlayMicSvg.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((SVGAImageView) seat(seats, 4).findViewById(R.id.svga_join_mic)).getDrawable() instanceof SVGADrawable);
     }
 
     @Test
