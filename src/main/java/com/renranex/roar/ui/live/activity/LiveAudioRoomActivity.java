@@ -1269,6 +1269,7 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                 if (mRoomPkFragment != null) {
                     getSupportFragmentManager().beginTransaction().remove(mRoomPkFragment).commitAllowingStateLoss();
                     mRoomPkFragment = null;
+                    AgoraEngineManager.INSTANCE.stopChannelMediaRelay();
                 }
             } else if (type == ROOM_DISP_WODI) {
                 if (mWodiGameFragment == null) {
@@ -1289,7 +1290,7 @@ public class LiveAudioRoomActivity extends BaseActivity<LiveAudioRoomBinding, Li
                 if (mRoomPkFragment != null) {
                     getSupportFragmentManager().beginTransaction().remove(mRoomPkFragment).commitAllowingStateLoss();
                     mRoomPkFragment = null;
-                    // Removing the PK fragment on the way to WODI or COMMOM also stops the Agora
+                    // Removing the PK fragment on the way to any other mode also stops the Agora
                     // channel media relay.
                     AgoraEngineManager.INSTANCE.stopChannelMediaRelay();
                 }
