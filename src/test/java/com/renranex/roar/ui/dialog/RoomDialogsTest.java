@@ -47,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,13 +278,18 @@ public class RoomDialogsTest {
         }
     }
 
-    @Test
-    public void aReachedCpIsSavedAsAPictureAndShared() throws Exception {
-        LiveAudioRoomActivity activity = openRoom();
+    /** Shows the layer of a reached CP in the room, with the storage permission granted. */
+    private static void reachCp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Message.RelationInvite invite = new Gson().fromJson("{\"data\":{\"relation_title\":\"CP\","
                 + "\"invite_user\":{\"id\":7,\"nickname\":\"我\"},\"receive_user\":{\"id\":20,\"nickname\":\"阿木\"}}}", Message.RelationInvite.class);
         ObserverCenter.getInstance().notifyDataChanged(IssueKey.MESSAGE_SHOW_CP_SUC, invite);
+    }
+
+    @Test
+    public void aReachedCpIsSavedAsAPictureAndShared() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        reachCp();
         View layer = activity.findViewById(R.id.reachCpMainLayout);
         assertEquals(View.VISIBLE, layer.getVisibility());
         assertEquals("我 和 阿木 成为了CP", ((TextView) activity.findViewById(R.id.cpTitleTv)).getText().toString());
@@ -299,7 +306,21 @@ public class RoomDialogsTest {
         assertTrue(saved[0].getName().endsWith(".png"));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(saved[0].getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(saved[0].getName(), stream.getLastPathSegment());
+    }
+
+    @Test
+    public void aCpPictureThatCannotBeSavedClosesTheProgress() throws Exception {
+        LiveAudioRoomActivity activity = openRoom();
+        // A file stands where the pictures' folder would be made.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "laihouPic").createNewFile());
+        reachCp();
+        activity.findViewById(R.id.saveCpPicBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The first list under view whose adapter is of that class, or null. */

@@ -3,7 +3,6 @@ package com.renranex.roar.ui.live.fragment
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.lianlwl.erpang.R
 import com.renranex.roar.control.observer.IssueKey
@@ -75,9 +75,12 @@ class LiveReachCpFragment : Fragment(), IssueObserver {
      * Shares the saved picture through the system's share sheet.
      */
     fun shareImage(context: Context?, filePath: String) {
+        context ?: return
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/png"
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(filePath)))
-        context?.startActivity(Intent.createChooser(intent, "分享牵手图片"))
+        // Through the app's FileProvider: from Android 7 on a file:// URI may not leave the app.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(filePath)))
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(intent, "分享牵手图片"))
     }
 }

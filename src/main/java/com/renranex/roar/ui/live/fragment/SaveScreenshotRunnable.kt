@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import com.renranex.roar.utils.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -16,7 +17,7 @@ import java.util.UUID
 class SaveScreenshotRunnable(val fragment: LiveReachCpFragment) : Runnable {
     /**
      * Captures the whole window from the decor view's drawing cache and writes it as a PNG with a
-     * random UUID name. Any exception is only printed.
+     * random UUID name. On any exception the progress dialog is closed and nothing is shared.
      */
     override fun run() {
         try {
@@ -59,6 +60,7 @@ class SaveScreenshotRunnable(val fragment: LiveReachCpFragment) : Runnable {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.dismissProgressDialog()
         }
     }
 }
